@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Base body source reading from the connection's stream; finishBody moves codec state from 5 to 6
+ * once.
+ */
+public abstract class AbstractBodySource implements j31 {
+    public final q80 connection;
+    public final k90 source;
+    public boolean closed;
+    public final a30 timeout;
+
+    public AbstractBodySource(q80 connection, k90 source) {
+        source.getClass();
+        this.connection = connection;
+        this.source = source;
+        this.timeout = new a30(((ws0) connection.c.d).c.timeout());
+    }
+
+    @Override
+    public long read(Buffer buffer, long j) {
+        q80 connection = this.connection;
+        buffer.getClass();
+        try {
+            return ((ws0) connection.c.d).read(buffer, j);
+        } catch (Exception e) {
+            // The underlying source throws IOException without declaring it
+            if (e instanceof IOException) {
+                // On an I/O failure the connection is notified and the body finished before the
+                // same exception is rethrown.
+                connection.b.h();
+                finishBody(q80.f);
+            }
+            throw e;
+        }
+    }
+
+    @Override
+    public final y91 timeout() {
+        return this.timeout;
+    }
+
+    public final void finishBody(e70 headers) {
+        headers.getClass();
+        q80 codec = this.connection;
+        int state = codec.d;
+        // State 6 means already finished, so repeat calls do nothing; any state other than 5 is
+        // rejected.
+        if (state == 6) {
+            return;
+        }
+        if (state != 5) {
+            throw new IllegalStateException("state: " + codec.d);
+        }
+        // The previous timeout is swapped out for y91.d before a and b are called on it.
+        a30 forwarding = this.timeout;
+        y91 delegate = forwarding.e;
+        forwarding.e = y91.d;
+        delegate.a();
+        delegate.b();
+        codec.d = 6;
+        // Headers go to the cookie jar only when non-empty and codec.a is set.
+        if (headers.size() <= 0 || codec.a == null) {
+            return;
+        }
+        Uninitialized cookieJar = codec.a.j;
+        if (cookieJar != null) {
+            i90.b(cookieJar, this.source, headers);
+        }
+    }
+}

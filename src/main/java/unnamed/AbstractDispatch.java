@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from FontResultCallback.
+ */
+public abstract class AbstractDispatch extends FontResultCallback {
+}

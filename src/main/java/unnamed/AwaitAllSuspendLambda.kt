@@ -1,0 +1,188 @@
+package unnamed
+
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Runs every task in its own coroutine feeding one channel. Once every task has produced a value,
+ * finalizer.d is called with the latest value from each task after every round of drained updates.
+ */
+class AwaitAllSuspendLambda(
+    @JvmField val tasks: Array<n10>,
+    @JvmField val combiner: ByteArrayHolder,
+    @JvmField val finalizer: RoundHandler,
+    @JvmField val onComplete: o10,
+    completion: xj?,
+) : y61(2, completion), u50 {
+
+    override fun g(scope: Any?, completion: Any?): Any? {
+        val coroutineScope = scope as nk
+        return (l(completion as xj, coroutineScope) as AwaitAllSuspendLambda).n(xg1.a)
+    }
+
+    override fun l(completion: xj?, value: Any?): xj {
+        val lambda = AwaitAllSuspendLambda(tasks, combiner, finalizer, onComplete, completion)
+        lambda.scope = value
+        return lambda
+    }
+
+    override fun n(result: Any?): Any? {
+        val scope = this.scope as nk?
+        val suspended = ok.COROUTINE_SUSPENDED
+        val state = label
+        val uninitialized = in0.b
+        var remaining: Int
+        val size: Int
+        val epochs: ByteArray
+        val channel: ee
+        val values: Array<Any?>
+        var epoch: Int
+        var received: Any?
+        if (state == 1) {
+            epoch = this.epoch
+            remaining = this.remaining
+            size = this.size
+            epochs = this.epochs!!
+            channel = this.channel!!
+            values = this.values!!
+            fb0.b0(result)
+            received = (result as le).a
+        } else {
+            val previousEpoch: Int
+            when (state) {
+                0 -> {
+                    fb0.b0(result)
+                    remaining = tasks.size
+                    // With no tasks it returns immediately and the finalizer is never called.
+                    if (remaining == 0) {
+                        return xg1.a
+                    }
+                    values = arrayOfNulls(remaining)
+                    // Slots start as the uninitialized marker so the first value from each task
+                    // can be counted in remaining.
+                    s7.n0(values, uninitialized, 0, remaining)
+                    val resultChannel = ig1.a(remaining, null, 6)
+                    val activeCount = AtomicInteger(remaining)
+                    for (index in 0 until remaining) {
+                        rs0.H(scope, null, null, kg(tasks, index, activeCount, resultChannel, null), 3)
+                    }
+                    // Epoch bytes start at 0 and the first round uses 1, so no slot matches before
+                    // it has been written.
+                    epochs = ByteArray(remaining)
+                    size = remaining
+                    previousEpoch = 0
+                    channel = resultChannel
+                }
+                2, 3 -> {
+                    previousEpoch = this.epoch
+                    remaining = this.remaining
+                    size = this.size
+                    epochs = this.epochs!!
+                    channel = this.channel!!
+                    values = this.values!!
+                    fb0.b0(result)
+                }
+                else -> {
+                    kx.n("call to 'resume' before 'invoke' with coroutine")
+                    return null
+                }
+            }
+            // The round counter wraps as a byte: 127 + 1 becomes -128.
+            epoch = (previousEpoch + 1).toByte().toInt()
+            this.scope = null
+            this.values = values
+            this.channel = channel
+            this.epochs = epochs
+            this.size = size
+            this.remaining = remaining
+            this.epoch = epoch
+            label = 1
+            received = channel.q(this)
+            if (received === suspended) {
+                return suspended
+            }
+        }
+        while (true) {
+            // A ke result is handled like null: the outer loop ends and the lambda returns unit.
+            if (received is ke) {
+                received = null
+            }
+            var element = received as oa0?
+            if (element == null) {
+                break
+            }
+            // Drain every value already queued, at most one per source in a round
+            while (element != null) {
+                val position = element.a
+                val previous = values[position]
+                values[position] = element.b
+                if (previous === uninitialized) {
+                    remaining--
+                }
+                if (epochs[position].toInt() == epoch) {
+                    break
+                }
+                epochs[position] = epoch.toByte()
+                var next = channel.m()
+                if (next is ke) {
+                    next = null
+                }
+                element = next as oa0?
+            }
+            if (remaining == 0) {
+                // results is sized from combiner.items, not from the number of tasks.
+                val results = arrayOfNulls<oj>((combiner.items as Array<n10>).size)
+                s7.k0(values, results, 0, 0, 14)
+                this.scope = null
+                this.values = values
+                this.channel = channel
+                this.epochs = epochs
+                this.size = size
+                this.remaining = remaining
+                this.epoch = epoch
+                label = 3
+                if (finalizer.d(onComplete, results, this) === suspended) {
+                    return suspended
+                }
+            }
+            // The epoch advances after every round, whether or not the finalizer ran.
+            epoch = (epoch + 1).toByte().toInt()
+            this.scope = null
+            this.values = values
+            this.channel = channel
+            this.epochs = epochs
+            this.size = size
+            this.remaining = remaining
+            this.epoch = epoch
+            label = 1
+            received = channel.q(this)
+            if (received === suspended) {
+                return suspended
+            }
+        }
+        return xg1.a
+    }
+
+    @JvmField
+    var values: Array<Any?>? = null
+
+    @JvmField
+    var channel: ee? = null
+
+    @JvmField
+    var epochs: ByteArray? = null
+
+    @JvmField
+    var size: Int = 0
+
+    @JvmField
+    var remaining: Int = 0
+
+    @JvmField
+    var epoch: Int = 0
+
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    var scope: Any? = null
+}

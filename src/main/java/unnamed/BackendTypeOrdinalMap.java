@@ -1,0 +1,23 @@
+package unnamed;
+
+// Ordinal table used by switches over BackendType.
+public abstract class BackendTypeOrdinalMap {
+    public static final int[] $SwitchMap$unnamed$BackendType;
+
+    static {
+        int[] map = new int[BackendType.values().length];
+        // Each entry has its own try, so a missing enum constant leaves its slot at 0 instead of
+        // failing class initialisation.
+        try {
+            BackendType backendType = BackendType.Miniflux;
+            map[1] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            BackendType backendType = BackendType.Miniflux;
+            map[0] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$unnamed$BackendType = map;
+    }
+}

@@ -1,0 +1,425 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.obtevia.nightly.R;
+
+/**
+ * Dispatcher for various background coroutine continuations.
+ */
+public final class BackgroundTaskContinuation extends y61 implements u50 {
+
+    /**
+     * Selects which task body n runs. The types and meaning of firstArg, receiver and secondArg
+     * depend on this value.
+     */
+    public final int stateIndex;
+    public final Object firstArg;
+    /**
+     * Not final because l() writes the coroutine scope here after construction, for states 0, 4, 5
+     * and 11.
+     */
+    public Object receiver;
+    public final Object secondArg;
+
+    /**
+     * Always builds state 1. The display name goes in receiver because state 1 reads it from
+     * there.
+     */
+    public BackgroundTaskContinuation(AppContextHolder holder, String name, MediaItem item, xj continuation) {
+        super(2, continuation);
+        this.stateIndex = 1;
+        this.firstArg = holder;
+        this.receiver = name;
+        this.secondArg = item;
+    }
+
+    /**
+     * Leaves receiver null; l() fills it in for the states built this way.
+     */
+    public BackgroundTaskContinuation(Object firstArg, Object secondArg, xj continuation, int stateIndex) {
+        super(2, continuation);
+        this.stateIndex = stateIndex;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+    }
+
+    /**
+     * Used where receiver holds the owning fragment, holder or repository: states 2, 3, 6 to 10,
+     * and 12.
+     */
+    public BackgroundTaskContinuation(Object receiver, Object firstArg, Object secondArg, xj continuation, int stateIndex) {
+        super(2, continuation);
+        this.stateIndex = stateIndex;
+        this.receiver = receiver;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
+    }
+
+    @Override
+    public final Object g(Object coroutineScope, Object continuation) {
+        nk scope = (nk) coroutineScope;
+        xj cont = (xj) continuation;
+        return switch (this.stateIndex) {
+            case 0 -> ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+            case 1 -> ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+            case 2 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 3 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 4 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 5 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 6 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 7 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 8 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 9 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            case 10 -> ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+            case 11 -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+            default -> {
+                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+                yield xg1.a;
+            }
+        };
+    }
+
+    @Override
+    public final xj l(xj continuation, Object obj) {
+        return switch (this.stateIndex) {
+            case 0 -> {
+                BackgroundTaskContinuation continuation2 = new BackgroundTaskContinuation((AppContextHolder) this.firstArg, (MediaItem) this.secondArg, continuation, 0);
+                continuation2.receiver = obj;
+                yield continuation2;
+            }
+            // This constructor fixes the state to 1, so no index is passed.
+            case 1 -> new BackgroundTaskContinuation((AppContextHolder) this.firstArg, (String) this.receiver, (MediaItem) this.secondArg, continuation);
+            case 2 -> new BackgroundTaskContinuation((FeedSettingsFragment) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 2);
+            case 3 -> new BackgroundTaskContinuation((FeedSettingsFragment) this.receiver, (String) this.firstArg, (Boolean) this.secondArg, continuation, 3);
+            case 4 -> {
+                BackgroundTaskContinuation continuation3 = new BackgroundTaskContinuation((DialogInterface) this.firstArg, (FeedSettingsFragment) this.secondArg, continuation, 4);
+                continuation3.receiver = obj;
+                yield continuation3;
+            }
+            case 5 -> {
+                BackgroundTaskContinuation continuation4 = new BackgroundTaskContinuation((FeedSettingsFragment) this.firstArg, (Boolean) this.secondArg, continuation, 5);
+                continuation4.receiver = obj;
+                yield continuation4;
+            }
+            case 6 -> new BackgroundTaskContinuation((HostFragment) this.receiver, (Feed2) this.firstArg, (String) this.secondArg, continuation, 6);
+            case 7 -> new BackgroundTaskContinuation((MultiStateHolder) this.receiver, (Feed2) this.firstArg, (Feed2) this.secondArg, continuation, 7);
+            case 8 -> new BackgroundTaskContinuation((MultiStateHolder) this.receiver, (Feed2) this.firstArg, (List) this.secondArg, continuation, 8);
+            case 9 -> new BackgroundTaskContinuation((EntryRepository) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 9);
+            case 10 -> new BackgroundTaskContinuation((EntryRepository) this.receiver, (FeedEntry) this.firstArg, (String) this.secondArg, continuation, 10);
+            case 11 -> {
+                BackgroundTaskContinuation continuation5 = new BackgroundTaskContinuation((SearchFragment) this.firstArg, (String) this.secondArg, continuation, 11);
+                continuation5.receiver = obj;
+                yield continuation5;
+            }
+            default -> new BackgroundTaskContinuation((TagFragment) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 12);
+        };
+    }
+
+    @Override
+    public final Object n(Object obj) {
+        return switch (this.stateIndex) {
+            // Handles state 12 and any unknown index. It fails if no tag has the given id, and the
+            // message includes that id.
+            default -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                TagFragment tagFragment = (TagFragment) this.receiver;
+                FeedDatabase tags = tagFragment.getViewModel().tags;
+                String tagId = (String) this.firstArg;
+                TagEntity tag = tags.findTag(tagId);
+                if (tag == null) {
+                    // The throw keyword only satisfies the compiler; sneakyThrow never returns, so
+                    // the checked Exception escapes undeclared.
+                    throw sneakyThrow(new Exception(tagFragment.k(R.string.cannot_find_tag_with_id_s, tagId)));
+                }
+                tagFragment.getViewModel().tags.saveTag(TagEntity.copyWithName(tag, (String) this.secondArg));
+                yield xg1.a;
+            }
+            case 0 -> {
+                nk coroutineScope = (nk) this.receiver;
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                AppContextHolder holder = (AppContextHolder) this.firstArg;
+                MediaItem item = (MediaItem) this.secondArg;
+                Object deleted;
+                // Any throwable, including one from parsing a malformed Uri, is caught and turned
+                // into a result rather than thrown.
+                try {
+                    ContentResolver contentResolver = holder.context.getContentResolver();
+                    Uri uri = Uri.parse(item.contentUri);
+                    int deletedRows = contentResolver.delete(uri, null, null);
+                    deleted = Integer.valueOf(deletedRows);
+                } catch (Throwable th) {
+                    deleted = fb0.t(th);
+                }
+                // A failed delete is reported as one deleted row.
+                yield deleted instanceof kx0 ? Integer.valueOf(1) : deleted;
+            }
+            case 1 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                ContentResolver contentResolver = ((AppContextHolder) this.firstArg).context.getContentResolver();
+                Uri collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                ContentValues values = new ContentValues();
+                String name = (String) this.receiver;
+                MediaItem item = (MediaItem) this.secondArg;
+                // Puts the entry under the Podcasts directory. is_pending keeps it hidden from
+                // other apps until the flag is cleared. relative_path and is_pending need API 29
+                // or later.
+                values.put("_display_name", name);
+                values.put("mime_type", item.mimeType);
+                values.put("relative_path", Environment.DIRECTORY_PODCASTS);
+                values.put("is_pending", Boolean.TRUE);
+                // insert returns null when the provider cannot create the row, so the result is
+                // the new Uri or null.
+                yield contentResolver.insert(collection, values);
+            }
+            case 2 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.receiver;
+                Feed2 feed = feedSettingsFragment.getViewModel().feeds.findFeed((String) this.firstArg);
+                // Mask 23 is binary 10111, so only bit 3 is clear. In every copy$default call
+                // here, the clear bits line up with the supplied arguments; here bit 3 pairs with
+                // the third.
+                feedSettingsFragment.getViewModel().feeds.saveFeed(Feed2.copy$default(feed, null, null, (String) this.secondArg, null, 23));
+                yield xg1.a;
+            }
+            case 3 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.receiver;
+                Feed2 feed = feedSettingsFragment.getViewModel().feeds.findFeed((String) this.firstArg);
+                // Mask 15 is binary 01111. Bit 4 is clear, pairing with the Boolean in the fourth
+                // slot.
+                feedSettingsFragment.getViewModel().feeds.saveFeed(Feed2.copy$default(feed, null, null, null, (Boolean) this.secondArg, 15));
+                yield xg1.a;
+            }
+            case 4 -> {
+                nk coroutineScope = (nk) this.receiver;
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                DialogInterface dialog = (DialogInterface) this.firstArg;
+                FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.secondArg;
+                Object result;
+                // Any failure is reported rather than thrown, including a dialog that is not a t2
+                // or a missing field. The coroutine still returns normally.
+                try {
+                    View blockedWordsView = ((t2) dialog).findViewById(R.id.blockedWords);
+                    String words = FeedSettingsFragment.normalizeBlockedWords(String.valueOf(((TextInputEditText) blockedWordsView).getText()));
+                    String value = (String) feedSettingsFragment.blockedWordsLazy.getValue();
+                    // The update task receives both the previous lazy value and the normalized
+                    // words.
+                    rs0.H(rs0.w(feedSettingsFragment.l()), null, null, new FeedSettingsUpdateTask(feedSettingsFragment, value, words, null, 1), 3);
+                    FeedSettingsBinding feedSettingsBinding = feedSettingsFragment.binding;
+                    // The field shows the normalized words, not the raw input.
+                    feedSettingsBinding.blockedWords.setText(r51.X(words, ",", ", "));
+                    result = xg1.a;
+                } catch (Throwable th) {
+                    result = fb0.t(th);
+                }
+                Throwable error = lx0.b(result);
+                if (error != null) {
+                    ErrorReporter.report(feedSettingsFragment, error);
+                }
+                yield xg1.a;
+            }
+            case 5 -> {
+                nk coroutineScope = (nk) this.receiver;
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.firstArg;
+                Boolean flag = (Boolean) this.secondArg;
+                Object result;
+                try {
+                    String value = (String) feedSettingsFragment.blockedWordsLazy.getValue();
+                    rs0.H(rs0.w(feedSettingsFragment.l()), null, null, new FeedSettingsUpdateTask(feedSettingsFragment, value, flag, null, 2), 3);
+                    result = xg1.a;
+                } catch (Throwable th) {
+                    result = fb0.t(th);
+                }
+                // Export starts only if launching the update task did not throw. Both paths still
+                // reach error reporting.
+                if (!(result instanceof kx0)) {
+                    rs0.H(rs0.w(feedSettingsFragment.l()), null, null, new ExportTask(feedSettingsFragment, flag, null, 10), 3);
+                }
+                Throwable error = lx0.b(result);
+                if (error != null) {
+                    ErrorReporter.report(feedSettingsFragment, error);
+                }
+                yield xg1.a;
+            }
+            case 6 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                // Mask 29 is binary 11101. Bit 1 is clear, pairing with the String in the first
+                // slot.
+                WorkDatabaseKt.database((HostFragment) this.receiver).feeds.saveFeed(Feed2.copy$default((Feed2) this.firstArg, (String) this.secondArg, null, null, null, 29));
+                yield xg1.a;
+            }
+            case 7 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                Feed2 target = (Feed2) this.firstArg;
+                Feed2 source = (Feed2) this.secondArg;
+                ((ViewModelHolder) ((MultiStateHolder) this.receiver).state).feeds.saveFeed(Feed2.copy$default(target, null, source.option, source.title, source.enabled, 3));
+                yield xg1.a;
+            }
+            case 8 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                ViewModelHolder modelHolder = (ViewModelHolder) ((MultiStateHolder) this.receiver).state;
+                Feed2 feed = (Feed2) this.firstArg;
+                // The feed is saved before its entries, which are stored under feed.id.
+                modelHolder.feeds.saveFeed(feed);
+                modelHolder.feedEntries.saveEntries(feed.id, (List) this.secondArg);
+                yield xg1.a;
+            }
+            case 9 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                FeedDatabase entries = ((EntryRepository) this.receiver).database.entries;
+                String log = (String) this.firstArg;
+                String id = (String) this.secondArg;
+                // Placeholders are bound from 1: position 1 is the log and position 2 is the entry
+                // id.
+                x61 statement = entries.db.E("UPDATE entry SET ext_og_log = ? WHERE id = ?;");
+                try {
+                    statement.d(1, log);
+                    statement.d(2, id);
+                    statement.n();
+                } catch (Throwable th) {
+                    // On failure, the statement is closed with the error attached and then that
+                    // same error is rethrown. On success, it is closed once below with null.
+                    try {
+                        throw th;
+                    } finally {
+                        WorkDatabaseKt.closeFinally(statement, th);
+                    }
+                }
+                WorkDatabaseKt.closeFinally(statement, null);
+                yield xg1.a;
+            }
+            case 10 -> {
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                EntryRepository entryRepository = (EntryRepository) this.receiver;
+                String storedLog = ((FeedEntry) this.firstArg).ogLog;
+                String message = (String) this.secondArg;
+                Object parsed;
+                // Any parse failure falls back to an empty array, so an unreadable stored log is
+                // replaced rather than fatal.
+                try {
+                    parsed = vh1.L(storedLog).b();
+                } catch (Throwable th) {
+                    parsed = fb0.t(th);
+                }
+                sc0 emptyLog = new sc0();
+                sc0 logEntries = (sc0) (parsed instanceof kx0 ? emptyLog : parsed);
+                ArrayList elements = logEntries.c;
+                xc0 logEntry = new xc0();
+                // OffsetDateTime.toString gives ISO-8601 text that includes the offset.
+                String timestamp = OffsetDateTime.now().toString();
+                tc0 jsonNull = wc0.c;
+                tc0 timestampValue;
+                if (timestamp == null) {
+                    timestampValue = jsonNull;
+                } else {
+                    yc0 timestampPrimitive = new yc0();
+                    timestampValue = timestampPrimitive;
+                    timestampPrimitive.c = timestamp;
+                }
+                df0 members = logEntry.c;
+                members.put("timestamp", timestampValue);
+                tc0 messageValue = jsonNull;
+                // A null message is stored as JSON null rather than left out.
+                if (message != null) {
+                    yc0 messagePrimitive = new yc0();
+                    messageValue = messagePrimitive;
+                    messagePrimitive.c = message;
+                }
+                members.put("message", messageValue);
+                elements.add(logEntry);
+                // Keep only the 50 most recent log entries.
+                while (elements.size() > 50) {
+                    // With 50 stored entries plus one appended, one pass removes index 0, the
+                    // oldest.
+                    elements.remove(0);
+                }
+                // Returns the serialized array; this state does not write it back to the entry.
+                yield entryRepository.gson.g(logEntries);
+            }
+            case 11 -> {
+                nk coroutineScope = (nk) this.receiver;
+                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                fb0.b0(obj);
+                i30 searchFragment = (SearchFragment) this.firstArg;
+                String entryId = (String) this.secondArg;
+                Object result;
+                try {
+                    // Change listeners are notified only after the flag is written.
+                    WorkDatabaseKt.databaseOf(searchFragment.C()).entries.setFlag(entryId, true);
+                    WorkDatabaseKt.dao(searchFragment.C()).notifyChanged();
+                    result = xg1.a;
+                } catch (Throwable th) {
+                    result = fb0.t(th);
+                }
+                Throwable error = lx0.b(result);
+                if (error != null) {
+                    ErrorReporter.report(searchFragment, error);
+                }
+                yield xg1.a;
+            }
+        };
+    }
+
+    /**
+     * Throws a checked exception without declaring it.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is erased, so nothing is checked at runtime and the original throwable
+        // propagates unchanged.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed
+
+import android.widget.ArrayAdapter
+import android.widget.Button
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.obtevia.nightly.R
+
+/**
+ * Fills the category dropdown from the active backend and wires selection to valueRef and button;
+ * any failure dismisses the dialog.
+ */
+class CategorySetupCoroutine(private val host: HostFragment, private val dialog: SheetDialog, private val view: MaterialAutoCompleteTextView, private val layout: TextInputLayout, private var valueRef: ValueRef, private val button: Button) {
+
+    suspend fun loadCategories(): Any? {
+        try {
+            // Only a BackgroundTaskCoroutine backend can list categories; any other backend ends
+            // the dialog with a failure.
+            val backend = AppUtils.activeBackend(host) as? BackgroundTaskCoroutine
+
+            if (backend == null) {
+                Logger2.failState(host, Exception("Miniflux backend expected but was not active"))
+                dialog.dismiss()
+                return Unit
+            }
+
+            @Suppress("UNCHECKED_CAST")
+            val categories = CoroutineHelpers.switchContext(IoScheduler.instance, BackendRequest(backend, null, 3)) as List<Category>
+
+            // With no categories there is nothing to pick, so the dialog closes.
+            if (categories.isEmpty()) {
+                Logger2.showMessage(R.string.no_categories_available, host)
+                dialog.dismiss()
+                return Unit
+            }
+
+            // Names keep the order of categories, so a dropdown position matches the same index in
+            // the list given to the listener.
+            val categoryNames = categories.map { it.title }.toTypedArray()
+
+            view.setAdapter(ArrayAdapter(host.requireContext(), android.R.layout.simple_list_item_1, categoryNames))
+
+            // The field is enabled only once real choices exist.
+            layout.helperText = null
+            layout.isEnabled = true
+
+            view.setOnItemClickListener(
+                ItemSelectListener().apply {
+                    this.target = valueRef
+                    this.items = categories
+                    this.button = this@CategorySetupCoroutine.button
+                }
+            )
+            return Unit
+        } catch (e: Throwable) {
+            Logger2.failState(host, e)
+            dialog.dismiss()
+            return Unit
+        }
+    }
+
+    suspend fun fetchAndBuild(snapshotRef: ValueRef, fetcher: RemoteImageFetcher, cacheResponseRef: ValueRef, response: HttpResponse): Any? {
+        snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, cacheResponseRef.value as HttpResponse?, response)
+        RemoteImageFetcher.releaseResponse(response)
+
+        // A cached snapshot is served from the cache instead of the response body
+        val snapshot = snapshotRef.value
+        if (snapshot != null) {
+            cacheResponseRef.value = fetcher.toCachedResponse(snapshot as CacheSnapshot)
+            val source = fetcher.snapshotSource(snapshotRef.value as CacheSnapshot)
+            val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, (cacheResponseRef.value as HttpResponse?)?.headers?.contentType())
+            return FetchResult(source, mimeType, DataOrigin.NETWORK)
+        }
+
+        val body = response.body
+        if (body == null) {
+            Failures.illegalState("body == null")
+            return null
+        }
+
+        val buffer = BodyReader.readAll(body)
+        // An empty body yields null rather than an empty image source.
+        if (buffer.size <= 0L) {
+            return null
+        }
+
+        val source = AppUtils.createImageSource(buffer, fetcher.fileSystem(), null)
+        val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, response.headers.contentType())
+        return FetchResult(source, mimeType, DataOrigin.NETWORK)
+    }
+
+    // Waits with an observer registered on the lifecycle; the launched job and the observer are released on exit.
+    suspend fun lifecycleWait(lifecycle: ObservableLifecycle, state: LifecyclePhase, scope: LaunchScope, block: suspend LaunchScope.() -> Unit): Any? {
+        // A destroyed lifecycle never emits again, so no observer is registered.
+        if (lifecycle.currentState == LifecyclePhase.DESTROYED) {
+            return Unit
+        }
+
+        val jobRef = ValueRef()
+        val observerRef = ValueRef()
+        try {
+            suspendCancellableCoroutine<Unit> { waiter ->
+                val upEvent = when (state.ordinal) {
+                    2 -> LifecycleTransition.ON_CREATE
+                    3 -> LifecycleTransition.ON_START
+                    4 -> LifecycleTransition.ON_RESUME
+                    else -> null
+                }
+                val downEvent = when (state.ordinal) {
+                    2 -> LifecycleTransition.ON_DESTROY
+                    3 -> LifecycleTransition.ON_STOP
+                    4 -> LifecycleTransition.ON_PAUSE
+                    else -> null
+                }
+                val lock = SuspendLock()
+                val observer = RepeatingObserver().apply {
+                    this.startEvent = upEvent
+                    this.jobRef = jobRef
+                    this.scope = scope
+                    this.cancelEvent = downEvent
+                    this.resumeTarget = waiter
+                    this.lock = lock
+                    this.block = block
+                }
+                // Stored before addObserver so the finally block can remove it even when
+                // cancelled.
+                observerRef.value = observer
+                lifecycle.addObserver(observer)
+            }
+        } finally {
+            (jobRef.value as CancellableJob?)?.cancel(null)
+            val observer = observerRef.value as LifecycleListener?
+            if (observer != null) {
+                lifecycle.removeObserver(observer)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class ConfigHolder {
+    /**
+     * Mutable holder. The field is null until something assigns it.
+     */
+    public ConfigData config;
+}

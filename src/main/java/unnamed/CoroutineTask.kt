@@ -1,0 +1,462 @@
+package unnamed
+
+import android.net.NetworkRequest
+import android.net.Uri
+import android.view.View
+import android.widget.FrameLayout
+import androidx.work.Worker
+import java.io.OutputStream
+import java.net.ConnectException
+import java.net.NoRouteToHostException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.newCoroutineContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.obtevia.nightly.R
+
+/**
+ * A suspending block that runs one of several jobs, picked by [variant].
+ * The value it is invoked with is the coroutine's scope.
+ */
+class CoroutineTask private constructor(
+    private val variant: Int,
+    private val scope: Any?,
+    private val argument: Any?,
+    private val extra: Any?,
+    private val label: Int,
+) : suspend (Any?) -> Any? {
+
+    /**
+     * The width is kept in label, the URL in argument and the target in extra, and variant 14
+     * selects the image request.
+     */
+    constructor(holder: ItemViewHolder, url: k90, width: Int, target: m91) :
+        this(14, holder, url, target, width)
+
+    constructor(argument: Any?, extra: Any?, variant: Int) :
+        this(variant, null, argument, extra, 0)
+
+    constructor(scope: Any?, argument: Any?, extra: Any?, variant: Int) :
+        this(variant, scope, argument, extra, 0)
+
+    override suspend fun invoke(receiver: Any?): Any? {
+        when (variant) {
+            0 -> {
+                // Emits everything a producer coroutine sends while running the flow's body
+                val flow = extra as ge
+                val capacity = if (flow.d == -3) -2 else flow.d
+                val channel = ig1.a(capacity, flow.e, 4)
+                val producer = pr0((receiver as CoroutineScope).newCoroutineContext(flow.c), channel)
+                // ATOMIC start means the producer's body begins running even if cancellation comes
+                // before it is dispatched.
+                producer.f0(CoroutineStart.ATOMIC, producer, FlowTask(flow, null, 1))
+                ig1.o(argument as o10, producer, true)
+            }
+            1 -> withContext(
+                Dispatchers.IO,
+                StoreValueTask(scope as ValueStore, argument as String?, extra as String?, null, 2),
+            )
+            2 -> withContext(
+                Dispatchers.IO,
+                StoreValueTask(scope as ValueStore, argument as String?, extra as Boolean?, null, 3),
+            )
+            3 -> {
+                val url = argument as k90
+                val fragment = scope as FeedsFragment
+                // Without local network access, a message is shown and the feed is not loaded.
+                if (!(fragment.requestLocalNetworkAccess(listOf(url)) as Boolean)) {
+                    ig1.M(R.string.local_network_permission_required, fragment)
+                } else {
+                    fragment.loadFeed(url, extra as Long?)
+                }
+            }
+            4 -> {
+                val feedId = argument as String?
+                val fragment = scope as FeedsFragment
+                val state = fragment.feedsState
+                try {
+                    mb.c(fragment).refresh(feedId)
+                    withContext(Dispatchers.IO, FeedStorageTask(fragment, feedId, null, 0))
+                    val links = withContext(Dispatchers.IO, FeedQueryTask(fragment, null, 1)) as List<*>
+                    val items = withContext(Dispatchers.IO, FeedListTask(links, fragment, null, 0)) as List<*>
+                    // State is replaced only after refresh, storage, link query and item listing
+                    // have all succeeded.
+                    state.update {
+                        val loaded = LoadedFeeds()
+                        loaded.items = items
+                        loaded
+                    }
+                } catch (e: Throwable) {
+                    // Restores the previous state before reporting the error
+                    val previous = extra as FeedsState?
+                    state.update { previous }
+                    ig1.O(fragment, e)
+                }
+            }
+            5 -> {
+                val fragment = argument as FeedsFragment
+                val feeds = mb.q(fragment.C()).feedDao.all()
+                val feedIds = feeds.map { (it as FeedRecord).id }
+                val links = withContext(Dispatchers.IO, IoTask(feedIds, fragment, null, 13)) as List<*>
+                // Insertion order is kept, so each feed's links stay in the order the query
+                // returned them.
+                val linksByFeed = LinkedHashMap<String?, MutableList<FeedLink>>()
+                for (item in links) {
+                    val link = item as FeedLink
+                    linksByFeed.getOrPut(link.feedId) { ArrayList() }.add(link)
+                }
+                val entries = feeds.map { item ->
+                    val feed = item as FeedRecord
+                    val feedLinks: List<FeedLink> = linksByFeed[feed.id] ?: emptyList()
+                    // When no preferred link exists, the first link of any type is used, so a feed
+                    // whose only link is alternate exports the same href in both fields; a feed
+                    // with no links exports null for both.
+                    val preferred = feedLinks.firstOrNull { it.type is PreferredLinkType } ?: feedLinks.firstOrNull()
+                    val alternate = feedLinks.firstOrNull { it.type is AlternateLinkType }
+                    ExportedFeed(
+                        feed.title,
+                        emptyList<Any?>(),
+                        preferred?.href,
+                        alternate?.href,
+                        feed.enabledFlag,
+                        feed.extraFlag,
+                        feed.description,
+                    )
+                }
+                // Every entry carries an empty list in its second field.
+                val document = ExportDocument(ExportVersion.V_2_0, entries)
+                withContext(Dispatchers.IO, IoTask(extra as OutputStream?, document, null, 12))
+            }
+            6 -> {
+                val feedId = extra as String?
+                val fragment = argument as FeedsFragment
+                val outcome = runCatching {
+                    withContext(Dispatchers.IO, FeedStorageTask(fragment, feedId, null, 1)) as TagSelection
+                }
+                // A successful lookup with no tags shows a message and no dialog; a failed lookup
+                // is reported below.
+                if (outcome.isSuccess) {
+                    val selection = outcome.getOrThrow()
+                    val tags = selection.tags
+                    val checked = selection.checked
+                    if (tags.isEmpty()) {
+                        ig1.M(R.string.you_have_no_tags, fragment)
+                    } else {
+                        val names = tags.map { (it as Tag).name }.toTypedArray()
+                        val builder = hh0(fragment.C())
+                        val params = builder.c as p2
+                        params.d = params.a.getText(R.string.manage_tags)
+                        params.l = names
+                        // The same checked object is given to the toggle listener, the dialog
+                        // parameters and the save listener.
+                        params.u = TagCheckListener(checked)
+                        params.q = checked
+                        params.r = true
+                        builder.E(android.R.string.ok, TagSaveListener(fragment, feedId, tags, checked))
+                        builder.D()
+                        builder.z()
+                    }
+                }
+                val error = outcome.exceptionOrNull()
+                if (error != null) {
+                    ig1.O(fragment, error)
+                }
+            }
+            7 -> {
+                val completer = extra as uc
+                try {
+                    completer.a((argument as zm1).g(receiver as CoroutineScope))
+                } catch (e: CancellationException) {
+                    completer.d = true
+                    val future = completer.b
+                    // References are cleared only if the future's cancel succeeds; d is set to
+                    // true in either case.
+                    if (future != null && future.d.cancel(true)) {
+                        completer.a = null
+                        completer.b = null
+                        completer.c = null
+                    }
+                } catch (e: Throwable) {
+                    // Any other failure completes the completer with that error.
+                    completer.b(e)
+                }
+            }
+            8 -> {
+                val token = extra as String?
+                val url = argument as k90
+                val fragment = scope as LoginFragment
+                try {
+                    if (fragment.ensureLocalNetworkAccess(listOf(url)) as Boolean) {
+                        val credentials = rl.z(token)
+                        val apiBase = j51.w0(url.h, '/') + "/v1/"
+                        val urlBuilder = j90()
+                        urlBuilder.e(null, apiBase)
+                        val apiUrl = urlBuilder.c()
+                        LoginRequest(credentials, apiUrl, mb.p(fragment)).execute()
+                        // The URL and token are stored only after LoginRequest.execute returns
+                        // without throwing.
+                        mb.p(fragment).database.C(TwoValueAction(3, url, token))
+                        s8.a.update { 0L }
+                        val action = ContextAction()
+                        action.context = fragment.C()
+                        action.perform()
+                        mb.K(fragment.C()).sync()
+                        // Opens the main screen now if the fragment is resumed, else once it is
+                        val lifecycle = fragment.Q
+                        val dispatcher = tg0.a.g
+                        // The lifecycle is read directly only when no dispatch is needed;
+                        // otherwise resumed stays false and opening waits for qh1.b.
+                        val dispatchNeeded = dispatcher.I(coroutineContext)
+                        var resumed = false
+                        if (!dispatchNeeded) {
+                            val current = lifecycle.i
+                            if (current == ud0.DESTROYED) {
+                                // This throw lands in the generic catch below, so a destroyed
+                                // fragment shows e.message or direct_login_failed, and the overlay
+                                // is still hidden.
+                                throw wd0(null)
+                            }
+                            // Any state at or above RESUMED counts as resumed.
+                            resumed = current >= ud0.RESUMED
+                        }
+                        if (resumed) {
+                            val manager = fragment.h()
+                            manager.x(ManagerAction(manager, 1))
+                            val transaction = y8(fragment.h())
+                            transaction.k(MainFragment::class.java, li.Z(MainArguments.initial))
+                            transaction.f(true)
+                        } else {
+                            qh1.b(lifecycle, dispatchNeeded, dispatcher, ResumedAction(0, fragment))
+                        }
+                    } else {
+                        ig1.M(R.string.local_network_permission_required, fragment)
+                    }
+                } catch (e: IgnoredLoginException) {
+                    // Reported nowhere; only the progress overlay is hidden
+                } catch (e: Throwable) {
+                    // UnknownHostException gives host_not_reachable, connect, timeout and no-route
+                    // failures give server_not_responding, and any other error shows its own
+                    // message or direct_login_failed when it has none.
+                    val message = if (e is UnknownHostException) {
+                        fragment.j(R.string.host_not_reachable)
+                    } else if (e !is ConnectException && e !is SocketTimeoutException && e !is NoRouteToHostException) {
+                        e.message ?: fragment.j(R.string.direct_login_failed)
+                    } else {
+                        fragment.j(R.string.server_not_responding)
+                    }
+                    ig1.N(fragment, message)
+                } finally {
+                    // Runs on success, failure and the ignored case alike; binding is null once
+                    // the view is gone, and then nothing is hidden.
+                    val binding = fragment.binding
+                    if (binding != null) {
+                        (binding.progressOverlay as FrameLayout).visibility = View.GONE
+                    }
+                }
+            }
+            9 -> {
+                val producer = receiver as pr0
+                val constraints = argument as kj
+                val request: NetworkRequest? = constraints.a() ?: run {
+                    val type = constraints.a
+                    // NOT_REQUIRED yields no request at all.
+                    if (type == jm0.NOT_REQUIRED) {
+                        null
+                    } else {
+                        var builder = NetworkRequest.Builder().addCapability(12)
+                            .addCapability(16).removeCapability(15).removeCapability(13)
+                        if (type == jm0.TEMPORARILY_UNMETERED) {
+                            builder.addCapability(25).build()
+                        } else {
+                            // Only ordinals 2 to 4 add a further requirement; any other type keeps
+                            // just the base capabilities.
+                            when (type.ordinal) {
+                                2 -> builder = builder.addCapability(11)
+                                3 -> builder = builder.addCapability(18)
+                                4 -> builder = builder.addTransportType(0)
+                            }
+                            builder.build()
+                        }
+                    }
+                }
+                // With no request, no callback is registered and the producer is given its result
+                // at once.
+                if (request == null) {
+                    producer.f.e(null, false)
+                    return Unit
+                }
+                val controller = extra as hm0
+                val job = producer.launch(block = FlowTask(controller, producer, null, 7))
+                val callback = TwoValueAction(4, job, producer)
+                val sharedCallback = q21.a
+                val connectivityManager = controller.a
+                // The shared callback is registered only when the first callback is added; later
+                // callbacks are instead sent the last known state at once, if q21.e is set and
+                // q21.f is known.
+                synchronized(q21.b) {
+                    val callbacks = q21.c
+                    val empty = callbacks.isEmpty()
+                    callbacks.put(callback, request)
+                    if (empty) {
+                        ng0.d().a(sl1.a, "NetworkRequestConstraintController register shared callback")
+                        connectivityManager.registerDefaultNetworkCallback(sharedCallback)
+                    } else if (q21.e && q21.f != null) {
+                        ng0.d().a(sl1.a, "NetworkRequestConstraintController send initial capabilities")
+                        val capabilities = q21.d
+                        val blocked = q21.f!!
+                        // A blocked network, or capabilities the request cannot be satisfied by,
+                        // gives nj(7) instead of mj.a.
+                        callback.onStateChanged(
+                            if (!blocked && request.canBeSatisfiedBy(capabilities)) mj.a else nj(7),
+                        )
+                    }
+                }
+                val unregister = UnregisterCallback(10, callback, connectivityManager)
+                // The callback is unregistered when the producer is closed.
+                jn1.c(producer, WrappedAction(9, unregister))
+            }
+            10 -> return AndroidRunBlocking10()
+            11 -> {
+                val request = extra as da0
+                val loader = argument as jt0
+                val job = rs0.b(
+                    receiver as CoroutineScope,
+                    loader.a.c.value as CoroutineContext,
+                    LoadTask(loader, request, null, 1),
+                )
+                return rs0.s(request, job).a().g()
+            }
+            12 -> return ActivityAsyncPipeline12(receiver)
+            13 -> return AuthManagerRunBlocking13()
+            14 -> return FileProviderRunBlocking14()
+            15 -> return PersonRepositoryAsync15()
+            else -> {
+                val worker = argument as Worker
+                val spec = (scope as bn1).a
+                ng0.d().a(cn1.a, "Starting work for " + spec.c)
+                val executor = worker.b.a
+                val future = ig1.s(ExecutorAction(2, executor, WrappedAction(15, worker)))
+                val delegate = future.d
+                // A finished future is read on the spot without suspending; only an unfinished one
+                // reaches the suspending branch below.
+                if (delegate.isDone) {
+                    try {
+                        // Waits without giving up on interrupts, restoring the flag afterwards
+                        var interrupted = false
+                        try {
+                            // Interrupts do not abort the wait: get is retried until it yields,
+                            // and the interrupt flag is set again in the finally block so the
+                            // caller still sees it.
+                            while (true) {
+                                try {
+                                    return delegate.get()
+                                } catch (e: InterruptedException) {
+                                    interrupted = true
+                                }
+                            }
+                        } finally {
+                            if (interrupted) {
+                                Thread.currentThread().interrupt()
+                            }
+                        }
+                    } catch (e: ExecutionException) {
+                        // A failure inside the work is rethrown as its cause, so callers see the
+                        // worker's own exception rather than the ExecutionException wrapper.
+                        throw e.cause!!
+                    }
+                }
+                // The continuation is resumed by the listener on the future, and cancelling this
+                // coroutine hands worker and future to WorkCancellation.
+                return suspendCancellableCoroutine { continuation ->
+                    delegate.b(FutureResumer(9, future, continuation), so.INSTANCE)
+                    continuation.invokeOnCancellation(WorkCancellation(1, worker, future))
+                }
+            }
+        }
+        return Unit
+    }
+
+    // Looks up the link on the IO dispatcher, opens it and reports failures as events
+    private suspend fun AndroidRunBlocking10(): Any {
+        val viewModel = argument as LinkViewModel
+        val events = viewModel.events
+        val link = withContext(Dispatchers.IO, FindLinkTask(viewModel, extra as LinkQuery?, null, 0)) as FeedLink?
+        if (link == null) {
+            events.o(ErrorMessage("Could not find link"))
+            return Unit
+        }
+        val error = runCatching { viewModel.linkOpener.open(link) }.exceptionOrNull()
+        if (error != null) {
+            // An error without a message is reported as an empty string.
+            events.o(ErrorMessage(error.message ?: ""))
+        }
+        viewModel.close()
+        return Unit
+    }
+
+    // Runs the block and completes the deferred with its value or its failure
+    private suspend fun ActivityAsyncPipeline12(receiver: Any?): Any {
+        val deferred = argument as vg
+        val receiverScope = receiver as CoroutineScope
+        @Suppress("UNCHECKED_CAST")
+        val block = extra as suspend (CoroutineScope) -> Any?
+        val outcome = runCatching { block(receiverScope) }
+        val error = outcome.exceptionOrNull()
+        if (error == null) {
+            deferred.R(outcome.getOrNull())
+        } else {
+            // A failure is passed to the deferred wrapped in yg, not thrown, so the caller learns
+            // of it through the deferred.
+            deferred.R(yg(error, false))
+        }
+        return Unit
+    }
+
+    // Imports from the given URI on the IO dispatcher and reports any failure
+    private suspend fun AuthManagerRunBlocking13(): Any {
+        val fragment = argument as ImportFragment
+        val uri = extra as Uri?
+        val error = runCatching {
+            withContext(Dispatchers.IO, IoTask(fragment, uri, null, 22)) as Long?
+        }.exceptionOrNull()
+        if (error != null) {
+            ig1.O(fragment, error)
+        }
+        return Unit
+    }
+
+    // Enqueues an image request for the URL, sized to the given width
+    private fun FileProviderRunBlocking14(): Any? {
+        val view = (scope as ItemViewHolder).itemView
+        val builder = aa0(view.context)
+        builder.c = (argument as k90?).toString()
+        oo.b(label)
+        builder.j = rt0(y21(oo.a(label), po.a))
+        builder.d = extra as m91?
+        val request = builder.a()
+        return u21.a(view.context).a(request)
+    }
+
+    // Combines the flows of every controller that applies to the spec and collects them
+    private suspend fun PersonRepositoryAsync15(): Any {
+        val spec = argument as lm1
+        val tracker = scope as d70
+        // Only controllers whose b accepts the spec add a flow to the combination.
+        val flows = tracker.a
+            .filter { (it as si).b(spec) }
+            .map { (it as si).a(spec.j) }
+        val combined = fb0.x(CombinedFlows(1, flows.toTypedArray<n10>()))
+        combined.a(ConstraintCollector(1, extra as jo0?, spec))
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.text.Editable;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+
+/**
+ * When editableClass is set, new editables are o31 instances carrying that class. Otherwise the
+ * platform default is used.
+ */
+public final class CustomEditableFactory extends Editable.Factory {
+
+    public static volatile CustomEditableFactory instance;
+
+    @Override
+    public final Editable newEditable(CharSequence source) {
+        Class cls = editableClass;
+        if (cls != null) {
+            o31 editable = new o31(source);
+
+            editable.d = new ArrayList();
+            editable.c = cls;
+
+            // Orders the field writes above before the editable reference is returned.
+            VarHandle.storeStoreFence();
+            return editable;
+        }
+        return super.newEditable(source);
+    }
+
+    public static Class editableClass;
+    public static final Object lock = new Object();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class Defaults {
+    /**
+     * One shared instance, created when Defaults is first initialized.
+     */
+    public static final DefaultConfig DEFAULT = new DefaultConfig();
+}

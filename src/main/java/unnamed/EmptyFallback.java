@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Has no fields, so every instance behaves the same, serialized or not.
+ */
+public final class EmptyFallback extends LambdaBase implements Serializable {
+    public EmptyFallback() {
+        super(0);
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import java.lang.invoke.VarHandle;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.obtevia.nightly.R;
+
+/**
+ * The three fields are untyped and cast differently by each entry point. invoke reads them as
+ * context, dispatcher and block. onMenuItemClick reads them as fragment, entry and enclosure list.
+ * Filling them for one use makes the other throw ClassCastException.
+ */
+public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
+    public Object flow;
+    public Object fragment;
+    public Object scope;
+
+    @Override
+    public Object invoke(final Chain chain) {
+        final ScopeContext context = (ScopeContext) this.fragment;
+        final TaskDispatcher dispatcher = (TaskDispatcher) this.scope;
+        final SuspendBlock block = (SuspendBlock) this.flow;
+        final ScopeJob job = (ScopeJob) context.get(ContextKeys.JOB);
+        final ListenerTask listenerTask = new ListenerTask(9);
+        listenerTask.target = job;
+        VarHandle.storeStoreFence();
+        final ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
+        final ListenableResult future = chain.future;
+        // The job listener is attached only when the chain has a future; the launch below happens
+        // either way.
+        if (future != null) {
+            future.addListener(listenerTask, executor);
+        }
+        return Transactions.launch(ScopeFactory.create(context), null, dispatcher, new CoroutineTask(block, chain, null, 7), 1);
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem menuItem) {
+        final FeedFragment feedFragment = (FeedFragment) this.fragment;
+        final FeedEntry feedEntry = (FeedEntry) this.scope;
+        final List list = (List) this.flow;
+        // A null item is reported as not handled.
+        if (menuItem == null) {
+            return false;
+        }
+        final int itemId = menuItem.getItemId();
+        if (itemId == R.id.toggleBookmarked) {
+            Transactions.launch(Transactions.lifecycleScope(feedFragment), null, null, new ExportTask(feedEntry, feedFragment, null, 9), 3);
+            return true;
+        }
+        if (itemId == R.id.feedSettings) {
+            final NavigationHost hostInstance;
+            // Uses the host's navigation host when hosted by MainHost, and otherwise the parent
+            // navigation host.
+            if (feedFragment.host instanceof MainHost) {
+                hostInstance = feedFragment.requireHost().getNavigationHost();
+            } else {
+                hostInstance = feedFragment.getParentNavigationHost();
+            }
+            hostInstance.getClass();
+            final NavigationRequest navigationRequest = new NavigationRequest(hostInstance);
+            final ComponentPair[] array = new ComponentPair[1];
+            final String feedId = feedEntry.feedId;
+            array[0] = new ComponentPair("feedId", feedId);
+            final Bundle buildBundle = Utils.buildBundle(array);
+            navigationRequest.replace(FeedSettingsFragment.class, buildBundle);
+            // Added to the back stack, so Back returns to this screen.
+            navigationRequest.addToBackStack();
+            navigationRequest.commit(true);
+            return true;
+        }
+        if (itemId == R.id.share) {
+            // Shares the link of the first enclosure whose content is ImageContent. When there is
+            // none, the click is still consumed and nothing is shared.
+            final Iterator iterator = list.iterator();
+            EnclosureItem enclosureItem;
+            do {
+                final boolean hasNext = iterator.hasNext();
+                enclosureItem = null;
+                if (!hasNext) {
+                    break;
+                }
+                final EnclosureItem enclosureItem2 = (EnclosureItem) iterator.next();
+                if (enclosureItem2.content instanceof ImageContent) {
+                    enclosureItem = enclosureItem2;
+                    break;
+                }
+            } while (true);
+            final EnclosureItem enclosureItem3 = enclosureItem;
+            if (enclosureItem3 == null) {
+                return true;
+            }
+            final Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("text/plain");
+            intent.putExtra("android.intent.extra.SUBJECT", feedEntry.title);
+            intent.putExtra("android.intent.extra.TEXT", enclosureItem3.link.toString());
+            // Uses an empty chooser title.
+            feedFragment.startActivity(Intent.createChooser(intent, (CharSequence)""));
+            return true;
+        }
+        if (itemId == R.id.findInPage) {
+            // Acts as a toggle: it hides a visible search bar, or shows it, focuses the input and
+            // asks for the keyboard. The keyboard request is skipped when the input service is
+            // unavailable.
+            if (feedFragment.searchVisible) {
+                feedFragment.hideSearch();
+                return true;
+            }
+            final SearchBarBinding searchBinding = feedFragment.searchBinding;
+            searchBinding.getClass();
+            searchBinding.container.setVisibility(0);
+            feedFragment.searchVisible = true;
+            final SearchBarBinding searchBinding2 = feedFragment.searchBinding;
+            searchBinding2.getClass();
+            searchBinding2.input.requestFocus();
+            final InputMethodManager systemService = feedFragment.requireContext().getSystemService(InputMethodManager.class);
+            if (systemService != null) {
+                final SearchBarBinding searchBinding3 = feedFragment.searchBinding;
+                searchBinding3.getClass();
+                systemService.showSoftInput(searchBinding3.input, 0);
+            }
+            return true;
+        }
+        // Unknown ids return false so other handlers can process them.
+        if (itemId != R.id.ogFetchLog) {
+            return false;
+        }
+        final String extOpenGraphImageLog = feedEntry.extOpenGraphImageLog;
+        Object runCatching;
+        // Any exception from parsing is kept as a failure instead of being thrown.
+        try {
+            runCatching = Utils.parseJsonString(extOpenGraphImageLog).asArray();
+        } catch (Throwable throwable) {
+            runCatching = Results.failure(throwable);
+        }
+        CharSequence text;
+        // A failed parse is shown the same way as a log with no entries.
+        OgFetchLog ogFetchLog = (OgFetchLog) (runCatching instanceof ResultFailure ? null : runCatching);
+        if(ogFetchLog == null) {
+            text = feedFragment.getString(R.string.og_image_fetch_log_empty);
+            text.getClass();
+        } else {
+            final ArrayList entries = ogFetchLog.entries;
+            if (entries.size() == 0) {
+                text = feedFragment.getString(R.string.og_image_fetch_log_empty);
+                text.getClass();
+            } else {
+                final StringBuilder sb = new StringBuilder();
+                final int size = entries.size();
+                // Each entry becomes "timestamp - message", with a missing or null field as an
+                // empty string. For example, {"timestamp":"10:00","message":"ok"} gives "10:00 -
+                // ok", and an entry with neither field gives " - ".
+                for (int i = 0; i < size; ++i) {
+                    final JsonFields asObject = ((JsonItem)entries.get(i)).asObject();
+                    final JsonItem value = asObject.get("timestamp");
+                    if (value != null) {
+                        text = value.asString();
+                    } else {
+                        text = null;
+                    }
+                    if (text == null) {
+                        text = "";
+                    }
+                    final JsonItem value2 = asObject.get("message");
+                    String s;
+                    if (value2 != null) {
+                        s = value2.asString();
+                    } else {
+                        s = null;
+                    }
+                    if (s == null) {
+                        s = "";
+                    }
+                    // The newline goes between entries only, so there is no trailing newline.
+                    if (sb.length() > 0) {
+                        sb.append('\n');
+                    }
+                    sb.append((CharSequence)text);
+                    sb.append(" - ");
+                    sb.append((CharSequence)s);
+                }
+                text = sb;
+            }
+        }
+        final View inflate = LayoutInflater.from(feedFragment.requireContext()).inflate(R.layout.dialog_og_log, (ViewGroup)null, false);
+        final View viewById = inflate.findViewById(R.id.ogLogText);
+        viewById.getClass();
+        ((TextView)viewById).setText((CharSequence)text);
+        final AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(feedFragment.requireContext());
+        final DialogParams mTitle = (DialogParams) materialAlertDialogBuilder.params;
+        mTitle.title = mTitle.context.getText(R.string.og_image_fetch_log);
+        final DialogParams mView = (DialogParams) materialAlertDialogBuilder.params;
+        mView.view = inflate;
+        mView.viewResId = 0;
+        materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);
+        materialAlertDialogBuilder.show();
+        return true;
+    }
+}

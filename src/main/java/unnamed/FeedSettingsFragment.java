@@ -1,0 +1,200 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import java.lang.invoke.VarHandle;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import org.obtevia.nightly.R;
+
+public final class FeedSettingsFragment
+extends BaseFragment
+{
+    // Trims each comma-separated word and joins them again without a trailing comma.
+    public static String normalizeBlockedWords(String blockedWords) {
+        // Splitting keeps empty pieces, so ", a" yields an empty first word and becomes ",a".
+        List keywords = StringsKt.split(blockedWords, new String[]{","});
+
+        if (keywords.isEmpty()) {
+            return "";
+        }
+
+        StringBuilder builder = new StringBuilder();
+
+        for (String it : (Iterable<String>)keywords) {
+            builder.append(StringsKt.trim(it).toString());
+            builder.append(",");
+        }
+
+        String result = builder.toString();
+        // Drops the one trailing comma: "a, b" builds "a,b," (4 chars) and keeps 3, giving "a,b".
+        // The guard keeps the count from going negative.
+        int lastIndex = result.length() - 1;
+        return StringsKt.take(lastIndex < 0 ? 0 : lastIndex, result);
+    }
+
+    public final FeedSettingsViewModel getViewModel() {
+        return (FeedSettingsViewModel) this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        final View view = inflater.inflate(R.layout.fragment_feed_settings, container, false);
+        // id always holds the last view looked up, so on failure the message names the first
+        // required view that is missing.
+        int id = R.id.blockedWords;
+        TextView blockedWords = (TextView) ViewBindings.findOptionalInvariantView(view, id);
+
+        if (blockedWords != null) {
+            id = R.id.blockedWordsPanel;
+            LinearLayout blockedWordsPanel = (LinearLayout) ViewBindings.findOptionalInvariantView(view, id);
+
+            if (blockedWordsPanel != null) {
+                id = R.id.openEntriesInBrowser;
+                MaterialSwitch openEntriesInBrowser = (MaterialSwitch) ViewBindings.findOptionalInvariantView(view, id);
+
+                if (openEntriesInBrowser != null) {
+                    id = R.id.progress;
+                    ProgressBar progress = (ProgressBar) ViewBindings.findOptionalInvariantView(view, id);
+
+                    if (progress != null) {
+                        id = R.id.settings;
+                        ScrollView settings = (ScrollView) ViewBindings.findOptionalInvariantView(view, id);
+
+                        if (settings != null) {
+                            id = R.id.showPreviewImages;
+                            TextView showPreviewImages = (TextView) ViewBindings.findOptionalInvariantView(view, id);
+
+                            if (showPreviewImages != null) {
+                                id = R.id.showPreviewImagesPanel;
+                                LinearLayout showPreviewImagesPanel = (LinearLayout) ViewBindings.findOptionalInvariantView(view, id);
+
+                                if (showPreviewImagesPanel != null) {
+                                    id = R.id.toolbar;
+                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findOptionalInvariantView(view, id);
+
+                                    if (toolbar != null) {
+                                        // Every required view was found, and the root is the
+                                        // inflated layout itself.
+                                        ConstraintLayout root = (ConstraintLayout)view;
+                                        FeedSettingsBinding binding = new FeedSettingsBinding();
+                                        binding.blockedWords = blockedWords;
+                                        binding.blockedWordsPanel = blockedWordsPanel;
+                                        binding.openEntriesInBrowser = openEntriesInBrowser;
+                                        binding.progress = progress;
+                                        binding.settings = settings;
+                                        binding.showPreviewImages = showPreviewImages;
+                                        binding.showPreviewImagesPanel = showPreviewImagesPanel;
+                                        binding.toolbar = toolbar;
+                                        // Makes the binding's fields visible before the binding
+                                        // reference is published.
+                                        VarHandle.storeStoreFence();
+                                        this.binding = binding;
+
+                                        return (View)root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        this.called = true;
+        // Drops the view references. onViewCreated dereferences binding, so it must run only
+        // between onCreateView and this call.
+        this.binding = null;
+    }
+
+    @Override
+    public final void onViewCreated(View view) {
+        FeedSettingsBinding binding = this.binding;
+        MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
+        InsetsCallback toolbarInsets = new InsetsCallback(1);
+        WeakHashMap viewMap = ViewCompatState.viewMap;
+        ViewCompatSetter.setOnApplyWindowInsetsListener(toolbar, toolbarInsets);
+
+        binding = this.binding;
+        ScrollView settings = (ScrollView) binding.settings;
+        ViewCompatSetter.setOnApplyWindowInsetsListener(settings, new InsetsCallback(2));
+
+        binding = this.binding;
+        Toolbar toolbarView = (MaterialToolbar) binding.toolbar;
+        NavigationClickListener clickListener = new NavigationClickListener(4);
+        clickListener.fragment = this;
+        // Publishes the listener's fragment reference before the listener is handed to the
+        // toolbar.
+        VarHandle.storeStoreFence();
+        toolbarView.setNavigationOnClickListener(clickListener);
+
+        // Atomically replaces the current blocked words with the stored ones.
+        MutableStateFlow flow = this.blockedWordsFlow;
+        Object blockedWords;
+        Object newValue;
+        do {
+            blockedWords = flow.getValue();
+            String current = (String) blockedWords;
+            // The lazy is read again on each retry. The swap repeats only when another writer
+            // changed the flow after it was read.
+            String update = (String)this.blockedWordsLazy.getValue();
+            newValue = update;
+        } 
+        while (!flow.compareAndSet(blockedWords, newValue));
+
+        // The collectors run in the view lifecycle's scope, so each new view starts its own pair.
+        FlowKt__BuildersKt.launchIn(FlowUtils.onEach(flow, new FeedSettingsFlowAction(this, null, 0)), LifecycleTransaction.getLifecycleScope(this.getViewLifecycleOwner()));
+        FeedSettingsFlowAction onPreviewImagesUpdate = new FeedSettingsFlowAction(this, null, 1);
+        FlowKt__BuildersKt.launchIn(FlowUtils.onEach(this.previewImagesCollector, onPreviewImagesUpdate), LifecycleTransaction.getLifecycleScope(this.getViewLifecycleOwner()));
+    }
+
+    public FeedSettingsFragment() {
+        super();
+
+        // Both values are loaded on demand. Each fence publishes the argument's fragment field
+        // before the argument is wrapped.
+        LazyArgument lazyArg1 = new LazyArgument(0);
+        lazyArg1.fragment = this;
+        VarHandle.storeStoreFence();
+        this.blockedWordsLazy = new SynchronizedLazy(lazyArg1);
+
+        LazyArgument lazyArg2 = new LazyArgument(1);
+        lazyArg2.fragment = this;
+        VarHandle.storeStoreFence();
+        this.viewModelLazy = new SynchronizedLazy(lazyArg2);
+        
+        // Starts empty until onViewCreated replaces it with the stored blocked words.
+        this.blockedWordsFlow = StateFlowFactory.create("");
+        this.previewImagesFlow = StateFlowFactory.create(InitialState.INSTANCE);
+        this.previewImagesCollector = new FlowCollector(this.previewImagesFlow);
+    }
+
+    public final MutableStateFlow blockedWordsFlow;
+    public final MutableStateFlow previewImagesFlow;
+    public final FlowCollector previewImagesCollector;
+    /**
+     * Non-null only from onCreateView until onDestroyView.
+     */
+    public FeedSettingsBinding binding;
+    public final SynchronizedLazy blockedWordsLazy;
+    public final SynchronizedLazy viewModelLazy;
+}

@@ -1,0 +1,332 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.StringReader;
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.ListIterator;
+import java.util.NoSuchElementException;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.obtevia.backend.BackendSelectionFragment;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public final class FeedTaskContinuation extends y61 implements u50 {
+
+    // Selects which of the bundled tasks this instance runs.
+    public final int taskId;
+
+    public final Object target;
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        int i = this.taskId;
+        xg1 unit = xg1.a;
+        nk scope = (nk) obj;
+        xj continuation = (xj) obj2;
+        switch (i) {
+            case 0:
+                return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+            case 1:
+                return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+            case 2:
+                return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+            case 3:
+                return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+            case 4:
+                ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+                return unit;
+            case 5:
+                return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+            case 6:
+                return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+            case 7:
+                ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+                return unit;
+            default:
+                ((FeedTaskContinuation) l(continuation, scope)).n(unit);
+                return unit;
+        }
+    }
+
+    @Override
+    public final xj l(xj continuation, Object obj) {
+        int i = this.taskId;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                return new FeedTaskContinuation((xo) obj2, continuation, 0);
+            case 1:
+                return new FeedTaskContinuation((gx0) obj2, continuation, 1);
+            case 2:
+                return new FeedTaskContinuation((FeedLoader) obj2, continuation, 2);
+            case 3:
+                return new FeedTaskContinuation((InputStream) obj2, continuation, 3);
+            case 4:
+                return new FeedTaskContinuation((EpisodeListHost) obj2, continuation, 4);
+            case 5:
+                return new FeedTaskContinuation((EpisodeListViewModel) obj2, continuation, 5);
+            case 6:
+                return new FeedTaskContinuation((SearchFragment) obj2, continuation, 6);
+            case 7:
+                return new FeedTaskContinuation((SettingsFragment) obj2, continuation, 7);
+            default:
+                return new FeedTaskContinuation((PendingRequest) obj2, continuation, 8);
+        }
+    }
+
+    @Override
+    public final Object n(Object result) {
+        try {
+            switch (this.taskId) {
+                case 0: {
+                    fb0.b0(result);
+                    xo cache = (xo) this.target;
+                    // Trims the cache and rewrites the journal once enough operations have piled up.
+                    synchronized (cache.j) {
+                        if (!cache.o || cache.p) {
+                            return xg1.a;
+                        }
+                        try {
+                            // Lets the handler below compile; the call may throw IOException undeclared.
+                            if (false) {
+                                throw new IOException();
+                            }
+                            cache.u();
+                        } catch (IOException e) {
+                            cache.q = true;
+                        }
+                        try {
+                            if (false) {
+                                throw new IOException();
+                            }
+                            if (cache.l >= 2000) {
+                                cache.G();
+                            }
+                        } catch (IOException e) {
+                            cache.r = true;
+                            cache.m = ig1.h(new cb());
+                        }
+                    }
+                    return xg1.a;
+                }
+                case 1: {
+                    fb0.b0(result);
+                    ix0 body = ((gx0) this.target).i;
+                    String text = body.g();
+                    ContentParser parser = new ContentParser();
+                    parser.parse(new StringReader(text), new ContentParserHandler(parser));
+                    parser.finish();
+                    return parser.result;
+                }
+                case 2: {
+                    fb0.b0(result);
+                    return ((FeedLoader) this.target).source.store.load();
+                }
+                case 3: {
+                    fb0.b0(result);
+                    DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                    // OPML needs no external entities or DTDs; parsers lacking a feature keep their defaults.
+                    String[] disabledFeatures = {
+                            "http://xml.org/sax/features/external-general-entities",
+                            "http://xml.org/sax/features/external-parameter-entities",
+                            "http://apache.org/xml/features/nonvalidating/load-external-dtd"};
+                    for (String feature : disabledFeatures) {
+                        try {
+                            factory.setFeature(feature, false);
+                        } catch (ParserConfigurationException ignored) {
+                        }
+                    }
+                    factory.setExpandEntityReferences(false);
+                    Document document = factory.newDocumentBuilder().parse((InputStream) this.target);
+                    Element root = document.getDocumentElement();
+                    if (!root.hasAttribute("version")) {
+                        throw new Exception("OPML version is missing");
+                    }
+                    String version = root.getAttribute("version");
+                    Object versionResult = null;
+                    try {
+                        OpmlVersion[] versions = OpmlVersion.values();
+                        boolean found = false;
+                        for (int i = 0; i < versions.length; i++) {
+                            OpmlVersion candidate = versions[i];
+                            if (candidate.value.equals(version)) {
+                                if (found) {
+                                    throw new IllegalArgumentException("Array contains more than one matching element.");
+                                }
+                                found = true;
+                                versionResult = candidate;
+                            }
+                        }
+                        if (!found) {
+                            throw new NoSuchElementException("Array contains no element matching the predicate.");
+                        }
+                    } catch (Throwable e) {
+                        versionResult = fb0.t(e);
+                    }
+                    Throwable versionError = lx0.b(versionResult);
+                    if (versionError != null) {
+                        throw new Exception("Unsupported OPML version: " + root.getAttribute("version"),
+                                versionError);
+                    }
+                    NodeList bodies = root.getElementsByTagName("body");
+                    if (bodies.getLength() == 0) {
+                        throw new Exception("Document has no body");
+                    }
+                    if (bodies.getLength() > 1) {
+                        throw new Exception("Only a single body tag is permitted");
+                    }
+                    NodeList childNodes = bodies.item(0).getChildNodes();
+                    if0 nodes = OpmlUtils.toNodeList(childNodes);
+                    ArrayList<Element> elements = new ArrayList<>();
+                    ListIterator iterator = nodes.listIterator(0);
+                    while (iterator.hasNext()) {
+                        Object node = iterator.next();
+                        if (node instanceof Element) {
+                            elements.add((Element) node);
+                        }
+                    }
+                    ArrayList<OpmlOutline> outlines = new ArrayList<>(ag.l0(elements));
+                    int size = elements.size();
+                    int i = 0;
+                    while (i < size) {
+                        Element element = elements.get(i);
+                        i++;
+                        outlines.add(OpmlUtils.parseOutline(element));
+                    }
+                    ArrayList<Object> feeds = new ArrayList<>(ag.l0(outlines));
+                    int outlineCount = outlines.size();
+                    int j = 0;
+                    while (j < outlineCount) {
+                        OpmlOutline outline = outlines.get(j);
+                        j++;
+                        feeds.add(mb.toFeeds(outline));
+                    }
+                    return ag.m0(feeds);
+                }
+                case 4: {
+                    fb0.b0(result);
+                    EpisodeListViewModel viewModel = ((EpisodeListHost) this.target).getViewModel();
+                    rs0.H(gj1.a(viewModel), null, null, new EpisodeListViewModelTask(viewModel, null, 2), 3);
+                    return xg1.a;
+                }
+                case 5: {
+                    fb0.b0(result);
+                    x61 statement = ((EpisodeListViewModel) this.target).database.links.connection
+                            .E("\n            SELECT\n                l.id,\n                l.entry_id,\n                e.feed_id,\n                e.title,\n                e.published,\n                f.title,\n                l.href,\n                l.type,\n                l.ext_enclosure_download_progress,\n                l.ext_cache_uri,\n                l.ext_played,\n                e.ext_read,\n                e.ext_bookmarked\n            FROM link l\n            JOIN entry e ON e.id = l.entry_id\n            JOIN feed f ON f.id = e.feed_id\n            WHERE l.rel = 'Enclosure' AND l.type LIKE 'audio%'\n            ORDER BY e.published DESC, l.id ASC;\n            ");
+                    if0 episodes;
+                    try {
+                        if0 builder = li.s();
+                        while (statement.n()) {
+                            long id = statement.getLong(0);
+                            String entryId = statement.k(1);
+                            String feedId = statement.k(2);
+                            String title = statement.k(3);
+                            Object published;
+                            try {
+                                published = OffsetDateTime.parse(statement.k(4));
+                            } catch (Throwable e) {
+                                published = fb0.t(e);
+                            }
+                            // Unparsable dates fall back to the current time.
+                            OffsetDateTime now = OffsetDateTime.now();
+                            if (published instanceof kx0) {
+                                published = now;
+                            }
+                            OffsetDateTime publishedAt = (OffsetDateTime) published;
+                            String feedTitle = statement.k(5);
+                            String href = statement.k(6);
+                            String type = statement.k(7);
+                            String progressText = StatementUtils.getTextOrNull(statement, 8);
+                            Double downloadProgress;
+                            if (progressText != null) {
+                                try {
+                                    if (p51.R(progressText)) {
+                                        downloadProgress = Double.parseDouble(progressText);
+                                    } else {
+                                        downloadProgress = null;
+                                    }
+                                } catch (NumberFormatException e) {
+                                    downloadProgress = null;
+                                }
+                            } else {
+                                downloadProgress = null;
+                            }
+                            String cacheUri = StatementUtils.getTextOrNull(statement, 9);
+                            boolean played = statement.getInt(10) == 1;
+                            boolean read = statement.getInt(11) == 1;
+                            boolean bookmarked = statement.getInt(12) == 1;
+                            builder.add(new Episode(id, entryId, feedId, title, publishedAt, feedTitle, href, type,
+                                    downloadProgress, cacheUri, played, read, bookmarked));
+                        }
+                        episodes = li.h(builder);
+                    } catch (Throwable e) {
+                        try {
+                            throw e;
+                        } finally {
+                            mb.i(statement, e);
+                        }
+                    }
+                    mb.i(statement, null);
+                    return episodes;
+                }
+                case 6: {
+                    fb0.b0(result);
+                    return mb.resolve(((SearchFragment) this.target).C()).source.fetch();
+                }
+                case 7: {
+                    xg1 unit = xg1.a;
+                    fb0.b0(result);
+                    SettingsFragment fragment = (SettingsFragment) this.target;
+                    fb0.C(fragment.getDatabase().conf.connection, "DELETE FROM conf");
+                    AppDatabase database = fragment.getDatabase();
+                    ly0 connection = database.connection;
+                    fb0.C(connection, "BEGIN TRANSACTION;");
+                    try {
+                        fb0.C(fragment.getDatabase().links.connection, "DELETE FROM link");
+                        fb0.C(fragment.getDatabase().entries.connection, "DELETE FROM entry");
+                        fb0.C(fragment.getDatabase().feeds.connection, "DELETE FROM feed;");
+                        fb0.C(connection, "COMMIT;");
+                    } catch (Exception e) {
+                        fb0.C(connection, "ROLLBACK;");
+                        throw e;
+                    }
+                    b40 manager = fragment.h();
+                    y8 transaction = new y8(manager);
+                    transaction.k(BackendSelectionFragment.class, null);
+                    transaction.f(true);
+                    return unit;
+                }
+                default: {
+                    fb0.b0(result);
+                    PendingRequest request = (PendingRequest) this.target;
+                    RequestHandle handle = request.handle;
+                    if (handle != null) {
+                        handle.release();
+                    }
+                    request.handle = null;
+                    return xg1.a;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public FeedTaskContinuation(Object obj, xj continuation, int i) {
+        super(2, continuation);
+        this.taskId = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,328 @@
+package unnamed
+
+import java.io.OutputStream
+
+/**
+ * One coroutine body serving two tasks chosen by variant: 0 resolves a page from a ResponseSource
+ * and FetchRequest, 1 exports an ExportSession to an OutputStream. The untyped fields hold
+ * different things in each variant, so each variant must read back exactly what it stored.
+ */
+class HtmlPageResolver : y61, u50 {
+
+    constructor(context: ResponseSource, target: FetchRequest, completion: xj?) : super(2, completion) {
+        variant = 0
+        this.context = context
+        this.target = target
+    }
+
+    constructor(session: ExportSession, stream: OutputStream, completion: xj?) : super(2, completion) {
+        variant = 1
+        this.source = session
+        this.target = stream
+    }
+
+    override fun g(scope: Any?, completion: Any?): Any? {
+        val variant = this.variant
+        val unit = xg1.a
+        val coroutineScope = scope as nk
+        val continuation = completion as xj
+        return when (variant) {
+            0 -> (l(continuation, coroutineScope) as HtmlPageResolver).n(unit)
+            else -> (l(continuation, coroutineScope) as HtmlPageResolver).n(unit)
+        }
+    }
+
+    override fun l(completion: xj?, value: Any?): xj {
+        val variant = this.variant
+        val target = this.target
+        when (variant) {
+            0 -> {
+                // Each invocation gets a fresh instance so label starts at 0; the scope value goes
+                // to input here but to context in variant 1.
+                val resolver = HtmlPageResolver(context as ResponseSource, target as FetchRequest, completion)
+                resolver.input = value
+                return resolver
+            }
+            else -> {
+                val resolver = HtmlPageResolver(source as ExportSession, target as OutputStream, completion)
+                resolver.context = value
+                return resolver
+            }
+        }
+    }
+
+    override fun n(result: Any?): Any? {
+        val variant = this.variant
+        val target = this.target
+        val unit = xg1.a
+        when (variant) {
+            0 -> {
+                val suspended = ok.COROUTINE_SUSPENDED
+                var resumeAt = label
+                var outcome = result
+                val page: ResponseSource
+                val request: FetchRequest
+                when (resumeAt) {
+                    0 -> {
+                        fb0.b0(outcome)
+                        page = context as ResponseSource
+                        request = target as FetchRequest
+                    }
+                    // After a suspension the request and page come from source and owner, where
+                    // they were stored before suspending, not from the constructor fields.
+                    1, 2, 3 -> {
+                        request = source as FetchRequest
+                        page = owner as ResponseSource
+                    }
+                    else -> {
+                        kx.n("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                try {
+                    var flag = 0
+                    var parts: List<*>? = null
+                    if (resumeAt == 1 || resumeAt == 2) {
+                        flag = index
+                    }
+                    if (resumeAt == 2) {
+                        parts = links
+                    }
+                    if (resumeAt != 0) {
+                        fb0.b0(outcome)
+                    }
+                    // Parts are loaded only for a PartedBody. Otherwise parts stays null and the
+                    // first load is skipped.
+                    if (resumeAt == 0 && page.body is PartedBody) {
+                        // Live locals are copied into fields before each suspension so the resumed
+                        // call can restore them from the saved label.
+                        input = null
+                        owner = page
+                        source = request
+                        index = 0
+                        label = 1
+                        outcome = rs0.i0(em.e, PartsLoader(page, null, 1), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                        flag = 0
+                        resumeAt = 1
+                    }
+                    if (resumeAt == 1) {
+                        parts = outcome as List<*>
+                    }
+                    // BodyLoader mode 0 runs for both parted and plain bodies; a resume at label 1
+                    // also passes through here.
+                    if (resumeAt <= 1) {
+                        input = null
+                        owner = page
+                        source = request
+                        links = parts
+                        index = flag
+                        label = 2
+                        if (rs0.i0(em.e, BodyLoader(page, request, null, 0), this) === suspended) {
+                            return suspended
+                        }
+                        resumeAt = 2
+                    }
+                    if (resumeAt == 2) {
+                        // The page is closed before any state is emitted, on both the link and
+                        // no-link paths.
+                        page.close()
+                        val resolveLinks = request.resolveLinks
+                        val url = request.url
+                        // Without link resolution no third load happens. PartsState is used only
+                        // when parts were actually loaded, else AddressState carries just the URL.
+                        if (!resolveLinks) {
+                            val state: PageState
+                            if (page.body is PartedBody && parts != null) {
+                                val partsState = PartsState()
+                                state = partsState
+                                partsState.url = url
+                                partsState.parts = parts
+                            } else {
+                                val addressState = AddressState()
+                                state = addressState
+                                addressState.url = url
+                            }
+                            page.target.o(state)
+                            return unit
+                        }
+                        input = null
+                        owner = page
+                        source = request
+                        links = null
+                        index = flag
+                        label = 3
+                        outcome = rs0.i0(em.e, BodyLoader(page, request, null, 1), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    // Reached either directly or on a resume at label 3, where outcome is the list
+                    // passed back in.
+                    val entries = outcome as List<*>
+                    val htmlEntries = ArrayList<Any?>()
+                    for (entry in entries) {
+                        if ((entry as PreviewHandler).content is HtmlContent) {
+                            htmlEntries.add(entry)
+                        }
+                    }
+                    // Prefer an HTML entry typed text/html, else the first HTML entry
+                    var best: PreviewHandler? = null
+                    if (htmlEntries.isNotEmpty()) {
+                        for (entry in htmlEntries) {
+                            if ((entry as PreviewHandler).mimeType == "text/html") {
+                                best = entry
+                                break
+                            }
+                        }
+                        if (best == null) {
+                            best = yf.t0(htmlEntries) as PreviewHandler
+                        }
+                    }
+                    // No HTML entry among the results emits Transactions.instance instead of a
+                    // LinkState.
+                    if (best == null) {
+                        page.target.o(Transactions.instance)
+                        return unit
+                    }
+                    val sink = page.target
+                    val link = LinkState()
+                    link.url = best.url
+                    link.external = request.external
+                    sink.o(link)
+                    return unit
+                } catch (e: Throwable) {
+                    fb0.t(e)
+                }
+                return unit
+            }
+            else -> {
+                val session = source as ExportSession
+                val suspended = ok.COROUTINE_SUSPENDED
+                var resumeAt = label
+                var outcome = result
+                var stream: OutputStream? = null
+                var exporter: ExportSession? = null
+                var flag = 0
+                var parts: List<*>? = null
+                // Each label restores a different set of fields because each step stores different
+                // ones: label 1 keeps the stream in owner and the exporter in input, label 2 keeps
+                // the stream in input and parts in links.
+                when (resumeAt) {
+                    0 -> {
+                        fb0.b0(outcome)
+                        stream = target as OutputStream
+                    }
+                    1 -> {
+                        flag = index
+                        stream = owner as OutputStream
+                        exporter = input as ExportSession
+                    }
+                    2 -> {
+                        flag = index
+                        parts = links
+                        stream = input as OutputStream
+                    }
+                    // Nothing needs restoring after the final write; only the result is checked.
+                    3 -> {
+                    }
+                    else -> {
+                        kx.n("call to 'resume' before 'invoke' with coroutine")
+                        return null
+                    }
+                }
+                val completed: Any? = try {
+                    if (resumeAt != 0) {
+                        fb0.b0(outcome)
+                    }
+                    // Steps run in order: ExportLoader mode 3 yields the parts list, mode 2 yields
+                    // the DocumentInfo, then the formatted text is written to the stream.
+                    if (resumeAt == 0) {
+                        context = null
+                        input = session
+                        owner = stream
+                        links = null
+                        index = 0
+                        label = 1
+                        outcome = rs0.i0(em.e, ExportLoader(session, null, 3), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                        flag = 0
+                        exporter = session
+                        resumeAt = 1
+                    }
+                    if (resumeAt == 1) {
+                        parts = outcome as List<*>
+                        context = null
+                        input = stream
+                        // The exporter is not needed after the second load, so owner is cleared
+                        // here.
+                        owner = null
+                        links = parts
+                        index = flag
+                        label = 2
+                        outcome = rs0.i0(em.e, ExportLoader(exporter, null, 2), this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                        resumeAt = 2
+                    }
+                    if (resumeAt == 2) {
+                        val text = ExportFormatter.format(parts, outcome as DocumentInfo)
+                        // Every reference is cleared before the last suspension because nothing is
+                        // read after the write.
+                        context = null
+                        input = null
+                        owner = null
+                        links = null
+                        index = flag
+                        label = 3
+                        if (rs0.i0(em.e, ResolveTask(stream, text, null, 11), this) === suspended) {
+                            return suspended
+                        }
+                    }
+                    unit
+                } catch (e: Throwable) {
+                    fb0.t(e)
+                }
+                // completed is unit on success or the value fb0.t returned for the throwable. A
+                // non-null result from lx0.b is passed with the session to ig1.O.
+                val error = lx0.b(completed)
+                if (error != null) {
+                    ig1.O(session, error)
+                }
+                return unit
+            }
+        }
+    }
+
+    @JvmField
+    var input: Any? = null
+
+    @JvmField
+    var links: List<*>? = null
+
+    @JvmField
+    var index: Int = 0
+
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    var owner: Any? = null
+
+    @JvmField
+    val variant: Int
+
+    @JvmField
+    var source: Any? = null
+
+    @JvmField
+    val target: Any?
+
+    @JvmField
+    var context: Any? = null
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Plain mutable options for a notice; nothing here checks the fields.
+ */
+public final class NoticeOptions {
+    public Context context;
+    public String message;
+    public w11 appearance;
+    public boolean cancelable;
+    public boolean dismissOnTap;
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public final class Request {
+    public HeaderList headers;
+    public RequestExtras extras;
+    public String method;
+    public DataSource body;
+    public Uninitialized tags;
+    public RequestUrl url;
+
+    @Override
+    public final String toString() {
+        Uninitialized tags = this.tags;
+        StringBuilder builder = new StringBuilder(32);
+        builder.append("Request{method=");
+        builder.append(this.method);
+        builder.append(", url=");
+        builder.append(this.url);
+        HeaderList headers = this.headers;
+        // The headers section is left out entirely when there are no headers.
+        if (headers.size() != 0) {
+            builder.append(", headers=[");
+            Iterator iterator = headers.iterator();
+            int i = 0;
+            while (iterator.hasNext()) {
+                Object element = iterator.next();
+                int next = i + 1;
+                // A negative count means the int wrapped past its maximum; this throws instead of
+                // printing.
+                if (i < 0) {
+                    CollectionUtils.throwIndexOverflow();
+                    throw null;
+                }
+                ComponentPair pair = (ComponentPair) element;
+                String name = (String) pair.first;
+                String value = (String) pair.second;
+                if (i > 0) {
+                    builder.append(", ");
+                }
+                builder.append(name);
+                builder.append(':');
+                // sensitive header values are masked
+                builder.append(HttpUtils.isSensitiveHeader(name) ? "\u2588\u2588" : value);
+                i = next;
+            }
+            builder.append(']');
+        }
+        // Tags are printed only when they differ from Uninitialized.EMPTY.
+        if (!fb0.g(tags, Uninitialized.EMPTY)) {
+            builder.append(", tags=");
+            builder.append(tags);
+        }
+        builder.append('}');
+        return builder.toString();
+    }
+
+    public final RequestBuilder newBuilder() {
+        // url, method, body and tags are shared by reference with the new builder.
+        RequestBuilder builder = new RequestBuilder(0);
+        builder.url = this.url;
+        builder.method = this.method;
+        builder.body = this.body;
+        builder.tags = this.tags;
+        HeaderList headers = this.headers;
+        // Throws NullPointerException here if headers is null, before HeaderUtils.copy runs.
+        headers.getClass();
+        builder.headers = HeaderUtils.copy(headers);
+        return builder;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class ResponseErrorInterceptor implements Interceptor {
+  @Override
+  public final Response intercept(Chain chain) {
+    Request mObject = chain.request;
+    Response mObject2 = chain.proceed(mObject);
+    Object message;
+    ErrorPayload mErrorPayload;
+    
+    // Successful responses pass through untouched.
+    if (!mObject2.successful) {
+      
+      // A rejected token bumps the shared counter and is reported separately
+      if(mObject2.code == 401) {
+        AtomicCell counter = RetryCounter.count;
+        Object current;
+        // Retries the compare-and-set until the increment lands, so concurrent 401 responses each
+        // count once without a lock.
+        while (!counter.compareAndSet(current = counter.getValue(), ((Number) current).longValue() + 1L)) {}
+        throw new TokenRejectedException("Miniflux token rejected (HTTP 401) by ".concat(mObject.url.host));
+      }
+      
+      String mErrorResponseBody = mObject2.body.string();
+      
+      try {
+        message =
+            ((mErrorPayload = (ErrorPayload) new co().a(mErrorResponseBody)) != null
+                && mErrorPayload.fields.containsKey("error_message"))
+                ? mErrorPayload.get("error_message").getAsString()
+                : "Endpoint " + mObject.url + " failed with response code " + mObject2.code;
+      } catch (Throwable throwable) {
+        message = ResultKt.createFailure(throwable);
+      }
+      
+      // A thrown parse failure falls back to the generic message naming the URL and status code.
+      if(Result.exceptionOrNull(message) != null) {
+        message = "Endpoint " + mObject.url + " failed with response code " + mObject2.code;
+      }
+      
+      UtilsKt.throwIoException((String) message);
+      return null;
+    }
+    return mObject2;
+  }
+}

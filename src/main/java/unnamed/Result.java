@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.lang.invoke.VarHandle;
+
+public final class Result implements Serializable {
+    public Object value;
+
+    public static final Result success(Object value) {
+        Result result = new Result();
+        result.value = value;
+        // The fence orders the value write before the Result reference is handed out.
+        VarHandle.storeStoreFence();
+        return result;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        Object value = this.value;
+        return (obj instanceof Result) && value.equals(((Result) obj).value);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return toStringOf(this.value);
+    }
+
+    /**
+     * Returns null for any value that is not a ResultFailure, including a null success value.
+     */
+    public static final Throwable exceptionOf(Object obj) {
+        if (obj instanceof ResultFailure) {
+            return ((ResultFailure) obj).exception;
+        }
+        return null;
+    }
+
+    public static String toStringOf(Object obj) {
+        // Anything other than a ResultFailure, null included, prints as Success(...).
+        if (!(obj instanceof ResultFailure)) {
+            return "Success(" + obj + ")";
+        }
+        return ((ResultFailure) obj).toString();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultFactory {
+    Object create(String str, TransactionBody transactionBody, yj continuation);
+}

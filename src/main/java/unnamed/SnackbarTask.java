@@ -1,0 +1,320 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.accessibility.AccessibilityManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import org.obtevia.nightly.R;
+
+/**
+ * Runnable whose behavior depends on kind: 0 applies a typeface to a TextView; any other kind
+ * handles a finished swipe on a RecyclerView item and re-posts itself until animations settle.
+ */
+public final class SnackbarTask implements Runnable {
+    public Object target;
+    public Object owner;
+    public int style;
+    public final int kind;
+
+    public SnackbarTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ((TextView) this.target).setTypeface((Typeface) this.owner, this.style);
+                return;
+            default:
+                RecyclerView recyclerView = ((tb0) this.owner).r;
+                // Nothing happens when r is null or its u flag is unset, so a detached list drops
+                // the swipe.
+                if (recyclerView != null && recyclerView.u) {
+                    pb0 animation = (pb0) this.target;
+                    // Skips the swipe when k is already set or e.b() reports -1.
+                    if (!animation.k && animation.e.b() != -1) {
+                        hu0 itemAnimator = ((tb0) this.owner).r.getItemAnimator();
+                        // While the item animator is still running, this same task is posted again
+                        // so the swipe is handled on a later frame rather than mid-animation.
+                        if (itemAnimator != null && itemAnimator.f()) {
+                            ((tb0) this.owner).r.post(this);
+                            return;
+                        }
+                        // The swipe action runs only when every entry in p has l set and the loop
+                        // reaches size.
+                        ArrayList arrayList = ((tb0) this.owner).p;
+                        int size = arrayList.size();
+                        int i = 0;
+                        while (true) {
+                            if (i >= size) {
+                                ru callback = ((tb0) this.owner).m;
+                                cv0 viewHolder = ((pb0) this.target).e;
+                                int direction = this.style;
+                                callback.getClass();
+                                viewHolder.getClass();
+                                // Direction 4 picks callback.h and 8 picks callback.i; any other
+                                // direction has no action and the task ends.
+                                z61 action = direction != 4 ? direction != 8 ? null : callback.i : callback.h;
+                                if (action == null) {
+                                    return;
+                                }
+                                List items = ((vt) callback.j.f0.getValue()).c.f;
+                                items.getClass();
+                                RecyclerView ownerView;
+                                bu0 adapter;
+                                int position;
+                                // Position stays -1 unless the holder is bound to the adapter
+                                // currently set on its RecyclerView, so a holder from a replaced
+                                // adapter finds no item.
+                                if (viewHolder.s == null || (ownerView = viewHolder.r) == null
+                                        || (adapter = ownerView.getAdapter()) == null
+                                        || (position = viewHolder.r.J(viewHolder)) == -1 || viewHolder.s != adapter) {
+                                    position = -1;
+                                }
+                                ut item = (ut) yf.v0(items, position);
+                                // With no item for the position, neither the snackbar nor the
+                                // action runs.
+                                if (item == null) {
+                                    return;
+                                }
+                                ov viewModel = callback.j.J();
+                                xu fragment = callback.j;
+                                int messageRes = action.b;
+                                OverflowPeekRenderer overflowPeekRenderer = new OverflowPeekRenderer(0);
+                                overflowPeekRenderer.target = fragment;
+                                overflowPeekRenderer.systemNotifications = action;
+                                overflowPeekRenderer.haptic = viewModel;
+                                overflowPeekRenderer.provider = item;
+                                k5 binding = fragment.a0;
+                                // Without a binding or root view the snackbar is skipped, but the
+                                // action below is still launched.
+                                if (binding != null) {
+                                    View view = (ConstraintLayout) binding.a;
+                                    if (view != null) {
+                                        int[] snackbarAttrs = a31.C;
+                                        CharSequence text = view.getResources().getText(messageRes);
+                                        ViewGroup group = null;
+                                        // Walk up to the content frame, falling back to the outermost FrameLayout
+                                        while (true) {
+                                            if (view instanceof FrameLayout) {
+                                                if (view.getId() == android.R.id.content) {
+                                                    group = (ViewGroup) view;
+                                                    break;
+                                                }
+                                                group = (ViewGroup) view;
+                                            }
+                                            ViewParent parent = view.getParent();
+                                            view = parent instanceof View ? (View) parent : null;
+                                            if (view == null) {
+                                                break;
+                                            }
+                                        }
+                                        // With no FrameLayout among the ancestors, this fails and
+                                        // returns, and the action is never launched.
+                                        if (group == null) {
+                                            Failures.failIllegalArgument("No suitable parent found from the given view. Please provide a valid view.");
+                                            return;
+                                        }
+                                        Context context = group.getContext();
+                                        LayoutInflater inflater = LayoutInflater.from(context);
+                                        // The mtrl content layout is used only when both
+                                        // attributes resolve; otherwise the design layout is
+                                        // inflated.
+                                        TypedArray array = context.obtainStyledAttributes(a31.C);
+                                        int resourceId = array.getResourceId(0, -1);
+                                        int resourceId1 = array.getResourceId(1, -1);
+                                        array.recycle();
+                                        SnackbarContentLayout layout = (SnackbarContentLayout) inflater.inflate(resourceId != -1 && resourceId1 != -1
+                                                ? R.layout.mtrl_layout_snackbar_include
+                                                : R.layout.design_layout_snackbar_include, group, false);
+                                        // Snackbar and manager callback reference each other; the
+                                        // manager holds the callback only through a WeakReference.
+                                        a31 snackbar = new a31();
+                                        ea managerCallback = new ea();
+                                        managerCallback.a = snackbar;
+                                        snackbar.u = managerCallback;
+                                        // A null content view fails and returns before the action
+                                        // is launched.
+                                        if (layout == null) {
+                                            Failures.failIllegalArgument("Transient bottom bar must have non-null content");
+                                            return;
+                                        }
+                                        snackbar.g = group;
+                                        snackbar.j = layout;
+                                        snackbar.h = context;
+                                        // Checks the context's theme against Theme.AppCompat
+                                        // before themed bar views are inflated.
+                                        Streams.checkTheme(context, Streams.e, "Theme.AppCompat");
+                                        LayoutInflater barInflater = LayoutInflater.from(context);
+                                        TypedArray barArray = context.obtainStyledAttributes(ja.z);
+                                        i30 host = fragment;
+                                        int barResourceId = barArray.getResourceId(0, -1);
+                                        barArray.recycle();
+                                        ia snackbarLayout = (ia) barInflater.inflate(barResourceId != -1
+                                                ? R.layout.mtrl_layout_snackbar
+                                                : R.layout.design_layout_snackbar, group, false);
+                                        snackbar.i = snackbarLayout;
+                                        ia.a(snackbarLayout, snackbar);
+                                        float actionTextColorAlpha = snackbarLayout.getActionTextColorAlpha();
+                                        // An alpha of exactly 1 keeps d's color; any other alpha
+                                        // blends d's current text color with colorSurface.
+                                        if (actionTextColorAlpha != 1.0f) {
+                                            int currentTextColor = layout.d.getCurrentTextColor();
+                                            int blendedColor = rl.w(rl.q(layout, R.attr.colorSurface),
+                                                    actionTextColorAlpha, currentTextColor);
+                                            layout.d.setTextColor(blendedColor);
+                                        }
+                                        layout.setMaxInlineActionWidth(snackbarLayout.getMaxInlineActionWidth());
+                                        snackbarLayout.addView(layout);
+                                        // Polite live region, so the message is announced without
+                                        // interrupting other speech.
+                                        snackbarLayout.setAccessibilityLiveRegion(1);
+                                        snackbarLayout.setImportantForAccessibility(1);
+                                        snackbarLayout.setFitsSystemWindows(true);
+                                        ug insetsListener = new ug(10);
+                                        insetsListener.d = snackbar;
+                                        WeakHashMap weakHashMap = ViewCompatHelper.a;
+                                        ti1.j(snackbarLayout, insetsListener);
+                                        ViewCompatHelper.f(snackbarLayout, new da(0, snackbar));
+                                        snackbar.t = (AccessibilityManager) context.getSystemService("accessibility");
+                                        // Motion durations come from theme attributes, with 250,
+                                        // 150 and 75 passed as defaults.
+                                        snackbar.c = Streams.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 250);
+                                        snackbar.a = Streams.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 150);
+                                        snackbar.b = Streams.resolveMotionSpecDuration(context, R.attr.motionDurationMedium1, 75);
+                                        snackbar.d = Transactions.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.w);
+                                        snackbar.f = Transactions.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.x);
+                                        snackbar.e = Transactions.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.v);
+                                        AccessibilityManager accessibilityManager = (AccessibilityManager) group.getContext().getSystemService("accessibility");
+                                        ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setText(text);
+                                        // With k at -1 the -2 branch below is skipped, so a
+                                        // recommended timeout is always computed here.
+                                        snackbar.k = -1;
+                                        // The anchor is looked up through host.A(); without a
+                                        // bottomNav view the snackbar gets no anchor listener.
+                                        View findViewById = host.A().findViewById(R.id.bottomNav);
+                                        ga previousAnchor = snackbar.l;
+                                        // Any earlier anchor listener is detached before being
+                                        // replaced.
+                                        if (previousAnchor != null) {
+                                            previousAnchor.a();
+                                        }
+                                        ga anchorListener;
+                                        if (findViewById == null) {
+                                            anchorListener = null;
+                                        } else {
+                                            anchorListener = new ga();
+                                            anchorListener.c = new WeakReference<>(snackbar);
+                                            anchorListener.d = new WeakReference<>(findViewById);
+                                            // The global-layout listener is added only while
+                                            // attached; the attach-state listener is registered
+                                            // either way.
+                                            if (findViewById.isAttachedToWindow()) {
+                                                findViewById.getViewTreeObserver().addOnGlobalLayoutListener(anchorListener);
+                                            }
+                                            findViewById.addOnAttachStateChangeListener(anchorListener);
+                                        }
+                                        snackbar.l = anchorListener;
+                                        mf undoClick = new mf(3);
+                                        undoClick.d = overflowPeekRenderer;
+                                        CharSequence actionText = context.getText(R.string.undo);
+                                        Button actionView = ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView();
+                                        // An empty undo label hides the button (8 is GONE) and
+                                        // clears B, which also drops flag 4 from the timeout
+                                        // request.
+                                        if (TextUtils.isEmpty(actionText)) {
+                                            actionView.setVisibility(8);
+                                            actionView.setOnClickListener(null);
+                                            snackbar.B = false;
+                                        } else {
+                                            snackbar.B = true;
+                                            actionView.setVisibility(0);
+                                            actionView.setText(actionText);
+                                            xv actionClick = new xv(5);
+                                            actionClick.d = snackbar;
+                                            actionClick.e = undoClick;
+                                            actionView.setOnClickListener(actionClick);
+                                        }
+                                        sm manager = sm.n();
+                                        int duration = snackbar.k;
+                                        int timeout = -2;
+                                        if (duration != -2) {
+                                            // Flags 1 and 2 are icons and text, and 4 adds
+                                            // controls; with the undo button the request uses 7.
+                                            timeout = accessibilityManager.getRecommendedTimeoutMillis(duration,
+                                                    (snackbar.B ? 4 : 0) | 3);
+                                        }
+                                        // All manager state is read and written under d.
+                                        synchronized (manager.d) {
+                                            // If this callback is already current, its timeout is
+                                            // updated and its pending handler messages are removed
+                                            // before v schedules it again.
+                                            if (manager.p(managerCallback)) {
+                                                c31 current = (c31) manager.f;
+                                                current.b = timeout;
+                                                ((Handler) manager.e).removeCallbacksAndMessages(current);
+                                                manager.v((c31) manager.f);
+                                            } else {
+                                                c31 next = (c31) manager.g;
+                                                // Otherwise this callback becomes the single queued
+                                                // record, reusing the record when it is already
+                                                // queued.
+                                                if (next != null && next.a.get() == managerCallback) {
+                                                    ((c31) manager.g).b = timeout;
+                                                } else {
+                                                    c31 record = new c31();
+                                                    record.a = new WeakReference<>(managerCallback);
+                                                    record.b = timeout;
+                                                    manager.g = record;
+                                                }
+                                                c31 current = (c31) manager.f;
+                                                // With nothing current, or when e(current, 4)
+                                                // returns false, current is cleared and x advances
+                                                // to the queued record.
+                                                if (current == null || !manager.e(current, 4)) {
+                                                    manager.f = null;
+                                                    manager.x();
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                                // The action's work is launched on callback.j's scope whether or
+                                // not the snackbar was shown.
+                                Transactions.launch(Transactions.getScope(callback.j.l()), null, null, new qu(action, viewModel, item, null, 1), 3);
+                                return;
+                            }
+                            if (!((pb0) arrayList.get(i)).l) {
+                                break;
+                            }
+                            i++;
+                        }
+                        // A recover animation is still running; try again later
+                        ((tb0) this.owner).r.post(this);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.work.impl.WorkDatabase;
+
+/**
+ * Function object whose variant picks the action taken on receiver. Variants 1 and 2 both just
+ * call invalidate.
+ */
+public final class WorkDatabaseTask extends FunctionReferenceBase implements NoArgFunction {
+    public final int variant;
+
+    public WorkDatabaseTask(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
+        super(i, obj, cls, str, str2, i2);
+        this.variant = i3;
+    }
+
+    @Override // unnamed.NoArgFunction
+    public final Object invoke() {
+        try {
+            int i = this.variant;
+            UnitValue unit = UnitValue.instance;
+            Object obj = this.receiver;
+            switch (i) {
+                case 0:
+                    // Reports whether a launcher has been assigned.
+                    return ((LauncherOwner) obj).launcher != null;
+                case 1:
+                    ((Invalidatable) obj).invalidate();
+                    return unit;
+                case 2:
+                    ((Invalidatable) obj).invalidate();
+                    return unit;
+                default:
+                    WorkDatabase workDatabase = (WorkDatabase) obj;
+                    TaskScope scope = workDatabase.a;
+                    // throw null ends the branch for the compiler, so a missing scope can never
+                    // fall through to cancel.
+                    if (scope == null) {
+                        LangUtils.throwUninitialized("coroutineScope");
+                        throw null;
+                    }
+                    ScopeUtils.cancel(scope);
+                    workDatabase.g();
+                    DbConnectionManager connectionManager = workDatabase.d;
+                    if (connectionManager == null) {
+                        LangUtils.throwUninitialized("connectionManager");
+                        throw null;
+                    }
+                    ((SqlConnectionPool) connectionManager.pool).close();
+                    return unit;
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.sql.Date;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+/**
+ * Reads java.sql.Date values in the "MMM d, yyyy" form. Month names follow the default locale,
+ * because no Locale is passed.
+ */
+public final class v31 extends cf1 {
+
+    public static final Factory b;
+    public final SimpleDateFormat a;
+
+    static {
+        b = new Factory();
+    }
+
+    private v31() {
+        this.a = new SimpleDateFormat("MMM d, yyyy");
+    }
+
+    @Override
+    public final Object b(final zc0 in) {
+        // Token kind 9 is consumed and read as null, not as a date.
+        if (in.P() == 9) {
+            in.L();
+            return null;
+        }
+        final String text = in.N();
+        // The format instance is shared, and SimpleDateFormat is not thread-safe, so parsing is
+        // serialized on this adapter.
+        synchronized (this) {
+            final TimeZone timeZone = this.a.getTimeZone();
+            try {
+                final Date date = new Date(this.a.parse(text).getTime());
+                return date;
+            }
+            catch (final ParseException ex) {
+                // The message includes the rejected text and the reader path from in.o(true).
+                throw new vc0("Failed parsing '" + text + "' as SQL Date; at path " + in.o(true), ex);
+            }
+            finally {
+                // The time zone is restored even after a failed parse, so one call cannot change
+                // the zone seen by the next.
+                this.a.setTimeZone(timeZone);
+            }
+        }
+    }
+
+    private static final class Factory implements df1 {
+
+        @Override
+        public final cf1 a(final co owner, final jg1 type) {
+            // Matches java.sql.Date only and returns null for every other type. Each match gets a
+            // new adapter with its own format.
+            if (type.a == Date.class) {
+                return new v31();
+            }
+            return null;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+
+import java.lang.invoke.VarHandle;
+
+public final class v4 implements Runnable {
+
+    public final int c;
+    public i5 d;
+
+    public v4(final int c) {
+        this.c = c;
+    }
+
+    @Override
+    public final void run() {
+        // c chooses the job: 0 flushes pending flags, and any other value shows the popup.
+        switch (this.c) {
+            case 0: {
+                final i5 delegate = this.d;
+                // Bit 1 triggers t(0) and bit 0x1000 triggers t(108). Both can fire in one run.
+                if ((delegate.Y & 1) != 0) {
+                    delegate.t(0);
+                }
+                if ((delegate.Y & 0x1000) != 0) {
+                    delegate.t(108);
+                }
+                // Clearing X and Y means a second run does nothing until new flags are set.
+                delegate.X = false;
+                delegate.Y = 0;
+                break;
+            }
+            default: {
+                final i5 delegate = this.d;
+                delegate.u.showAtLocation(delegate.t, 55, 0, 0);
+                // Any existing w gets b() before a new one may replace it.
+                final xj1 running = delegate.w;
+                if (running != null) {
+                    running.b();
+                }
+                // The fade from alpha 0 is used only when y is set and z exists and is laid out.
+                // Otherwise t is shown at full alpha at once.
+                if (delegate.y) {
+                    final View anchorView = delegate.z;
+                    if (anchorView != null && anchorView.isLaidOut()) {
+                        delegate.t.setAlpha(0.0f);
+                        final xj1 fade = zi1.a(delegate.t);
+                        fade.a(1.0f);
+                        delegate.w = fade;
+                        final x4 listener = new x4(0);
+                        listener.b = this;
+                        VarHandle.storeStoreFence();
+                        fade.d(listener);
+                        break;
+                    }
+                }
+                delegate.t.setAlpha(1.0f);
+                delegate.t.setVisibility(0);
+                break;
+            }
+        }
+    }
+}
