@@ -6,7 +6,7 @@ public final class ActivityLauncher extends ObservableLauncher {
     public Activity activity;
 
     @Override // unnamed.ObservableLauncher
-    public final void onPrepare(NavigationHost navigator, FragmentBase fragment) {
+    public final void onPrepare(FragmentManager navigator, BaseFragment fragment) {
         fragment.getClass();
         Activity activity = this.activity;
         int requestCode = Activity.requestCode;

@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * The app's fragment base (the role of androidx.fragment.app.Fragment): one screen that a
+ * FragmentManager shows in its activity's container. A subclass builds its view in
+ * onCreateView (or s), wires it in onViewCreated (or w) and lets it go in onDestroyView (or t),
+ * which must set called.
+ */
+public abstract class BaseFragment {
+    public FragmentManager fragmentManager;
+    public Bundle arguments;
+    public View view;
+    public boolean created;
+    public boolean called;
+
+    public void onCreate() {
+    }
+
+    public View s(LayoutInflater inflater, ViewGroup container) {
+        return onCreateView(inflater, container);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public void w(View view) {
+        onViewCreated(view);
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    public void t() {
+        onDestroyView();
+    }
+
+    public void onDestroyView() {
+        this.called = true;
+    }
+
+    public void onDestroy() {
+    }
+
+    final void performCreate() {
+        this.created = true;
+        onCreate();
+    }
+
+    final View performCreateView(LayoutInflater inflater, ViewGroup container) {
+        this.view = s(inflater, container);
+        return this.view;
+    }
+
+    final void performDestroyView() {
+        this.called = false;
+        t();
+        if (!this.called) {
+            throw new FragmentException("Fragment " + this + " did not call through to super.onDestroyView()");
+        }
+        this.view = null;
+    }
+
+    public final Bundle getArguments() {
+        return this.arguments;
+    }
+
+    public final View getView() {
+        return this.view;
+    }
+
+    public final boolean isAdded() {
+        return this.fragmentManager != null;
+    }
+
+    public final android.app.Activity requireActivity() {
+        if (this.fragmentManager == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return this.fragmentManager.activity;
+    }
+
+    public final android.app.Activity A() {
+        return requireActivity();
+    }
+
+    public final Context requireContext() {
+        return requireActivity();
+    }
+
+    public final Context C() {
+        return requireContext();
+    }
+
+    /** The manager that shows this fragment. */
+    public final FragmentManager getParentFragmentManager() {
+        if (this.fragmentManager == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        return this.fragmentManager;
+    }
+
+    public final FragmentManager h() {
+        return getParentFragmentManager();
+    }
+
+    public final String getString(int resId) {
+        return requireContext().getString(resId);
+    }
+
+    public final String getString(int resId, Object... formatArgs) {
+        return requireContext().getString(resId, formatArgs);
+    }
+
+    public final String j(int resId) {
+        return getString(resId);
+    }
+
+    public final String k(int resId, Object... formatArgs) {
+        return getString(resId, formatArgs);
+    }
+}
