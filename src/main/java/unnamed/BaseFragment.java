@@ -10,14 +10,27 @@ import android.view.ViewGroup;
  * The app's fragment base (the role of androidx.fragment.app.Fragment): one screen that a
  * FragmentManager shows in its activity's container. A subclass builds its view in
  * onCreateView (or s), wires it in onViewCreated (or w) and lets it go in onDestroyView (or t),
- * which must set called.
+ * which must set called. The fragment's lifecycle runs from its creation to its destruction;
+ * its view's lifecycle only while it has a view.
  */
-public abstract class BaseFragment {
+public abstract class BaseFragment implements LifecycleOwner {
     public FragmentManager fragmentManager;
     public Bundle arguments;
     public View view;
     public boolean created;
     public boolean called;
+    private ObservableLifecycle lifecycle = new ObservableLifecycle(this);
+    private ViewOwner viewLifecycleOwner;
+
+    /** The lifecycle of the fragment's current view. */
+    static final class ViewOwner implements LifecycleOwner {
+        final ObservableLifecycle lifecycle = new ObservableLifecycle(this);
+
+        @Override
+        public ObservableLifecycle getLifecycle() {
+            return this.lifecycle;
+        }
+    }
 
     public void onCreate() {
     }
@@ -49,22 +62,68 @@ public abstract class BaseFragment {
     }
 
     final void performCreate() {
+        if (this.lifecycle.getCurrentState() == LifecyclePhase.DESTROYED) {
+            this.lifecycle = new ObservableLifecycle(this);
+        }
         this.created = true;
         onCreate();
+        this.lifecycle.setCurrentState(LifecyclePhase.CREATED);
     }
 
     final View performCreateView(LayoutInflater inflater, ViewGroup container) {
+        this.viewLifecycleOwner = new ViewOwner();
         this.view = s(inflater, container);
+        if (this.view == null) {
+            this.viewLifecycleOwner = null;
+        } else {
+            this.viewLifecycleOwner.lifecycle.setCurrentState(LifecyclePhase.CREATED);
+        }
         return this.view;
     }
 
+    /** Brings the fragment and its view to the given state (STARTED or RESUMED on screen). */
+    final void performMoveTo(LifecyclePhase state) {
+        this.lifecycle.setCurrentState(state);
+        if (this.viewLifecycleOwner != null) {
+            this.viewLifecycleOwner.lifecycle.setCurrentState(state);
+        }
+    }
+
     final void performDestroyView() {
+        if (this.viewLifecycleOwner != null) {
+            this.viewLifecycleOwner.lifecycle.setCurrentState(LifecyclePhase.DESTROYED);
+            this.viewLifecycleOwner = null;
+        }
+        this.lifecycle.setCurrentState(LifecyclePhase.CREATED);
         this.called = false;
         t();
         if (!this.called) {
             throw new FragmentException("Fragment " + this + " did not call through to super.onDestroyView()");
         }
         this.view = null;
+    }
+
+    final void performDestroy() {
+        onDestroy();
+        this.lifecycle.setCurrentState(LifecyclePhase.DESTROYED);
+        this.created = false;
+    }
+
+    @Override
+    public final ObservableLifecycle getLifecycle() {
+        return this.lifecycle;
+    }
+
+    /** The owner of the current view's lifecycle; only while the fragment has a view. */
+    public final LifecycleOwner getViewLifecycleOwner() {
+        if (this.viewLifecycleOwner == null) {
+            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null");
+        }
+        return this.viewLifecycleOwner;
+    }
+
+    public final LifecycleOwner l() {
+        return getViewLifecycleOwner();
     }
 
     public final Bundle getArguments() {

@@ -23,6 +23,7 @@ public final class FragmentManager {
     private final ArrayList<Runnable> pending = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable executor = this::executePendingTransactions;
+    private LifecyclePhase state = LifecyclePhase.CREATED;
 
     public FragmentManager(android.app.Activity activity, int containerId) {
         this.activity = activity;
@@ -105,6 +106,7 @@ public final class FragmentManager {
             container.addView(view);
             fragment.w(view);
         }
+        fragment.performMoveTo(this.state);
         for (ObservableLauncher callback : new ArrayList<>(this.callbacks)) {
             callback.onPrepare(this, fragment);
         }
@@ -120,8 +122,26 @@ public final class FragmentManager {
     }
 
     private void destroy(BaseFragment fragment) {
-        fragment.onDestroy();
+        fragment.performDestroy();
         fragment.fragmentManager = null;
-        fragment.created = false;
+    }
+
+    /** Follows the activity's state: the shown fragment moves with it. */
+    public void dispatchState(LifecyclePhase state) {
+        this.state = state;
+        if (this.current == null) {
+            return;
+        }
+        if (state == LifecyclePhase.DESTROYED) {
+            hide(this.current);
+            destroy(this.current);
+            for (BaseFragment fragment : this.backStack) {
+                destroy(fragment);
+            }
+            this.backStack.clear();
+            this.current = null;
+        } else {
+            this.current.performMoveTo(state);
+        }
     }
 }

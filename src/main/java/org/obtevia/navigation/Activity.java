@@ -9,6 +9,7 @@ import org.obtevia.nightly.R;
 import unnamed.ActivityLauncher;
 import unnamed.BackStackRecord;
 import unnamed.FragmentManager;
+import unnamed.LifecyclePhase;
 
 /**
  * The main activity: it hosts the app's screens in one container above the bottom navigation,
@@ -43,6 +44,36 @@ public class Activity extends android.app.Activity {
         BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
         transaction.replace(BackendSelectionFragment.class, null);
         transaction.commit(false);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.fragmentManager.dispatchState(LifecyclePhase.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.fragmentManager.dispatchState(LifecyclePhase.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        this.fragmentManager.dispatchState(LifecyclePhase.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        this.fragmentManager.dispatchState(LifecyclePhase.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.fragmentManager.dispatchState(LifecyclePhase.DESTROYED);
+        super.onDestroy();
     }
 
     public Binding getBinding() {
