@@ -1,13 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Coroutine that hands its outcome back to delegate. callerFrame exposes delegate as the parent
  * frame only when delegate is a StackFrame.
  */
 public class CoroutineDelegate extends BaseJobCoroutine implements StackFrame {
-    public final Resumable delegate;
+    public final Continuation delegate;
 
-    public CoroutineDelegate(Resumable delegate, CoroutineScope2 context) {
+    public CoroutineDelegate(Continuation delegate, CoroutineContext context) {
         super(context, true);
         this.delegate = delegate;
     }
@@ -19,7 +23,7 @@ public class CoroutineDelegate extends BaseJobCoroutine implements StackFrame {
 
     @Override // unnamed.StackFrame
     public final StackFrame callerFrame() {
-        Resumable resumable = this.delegate;
+        Continuation resumable = this.delegate;
         if (resumable instanceof StackFrame) {
             return (StackFrame) resumable;
         }
@@ -33,11 +37,11 @@ public class CoroutineDelegate extends BaseJobCoroutine implements StackFrame {
     public void onError(Object obj) {
         // This resumes delegate directly, whereas onNext goes through intercepted and
         // resumeCancellable.
-        this.delegate.resume(CoroutineUtils.recoverResult(obj));
+        this.delegate.resumeWith(CoroutineUtils.recoverResult(obj));
     }
 
     @Override // unnamed.BaseJobCoroutine
     public void onNext(Object value) {
-        DispatchUtils.resumeCancellable(LangUtils.intercepted(this.delegate), CoroutineUtils.recoverResult(value));
+        DispatchUtils.resumeCancellable(IntrinsicsKt.intercepted(this.delegate), CoroutineUtils.recoverResult(value));
     }
 }

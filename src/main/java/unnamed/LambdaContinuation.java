@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Feeds its result back into RetryingCollector.collect. The fields hold that method's state
  * between suspensions.
@@ -8,7 +11,7 @@ public final class LambdaContinuation extends Continuation2 {
     public long offset;
     public final RetryingCollector owner;
     public int position;
-    public SuspendFunction2 body;
+    public Function2 body;
     public Object result;
     public int label;
     public int flags;

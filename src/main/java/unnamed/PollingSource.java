@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PollingSource extends FlowSlot {
-    public WaitingContinuation lastKey;
+    public Continuation lastKey;
     public long nextTime;
 
     @Override // unnamed.FlowSlot
@@ -21,7 +23,7 @@ public final class PollingSource extends FlowSlot {
     }
 
     @Override // unnamed.FlowSlot
-    public final Resumable[] poll(SlotOwner slotOwner) {
+    public final Continuation[] poll(SlotOwner slotOwner) {
         SharedEventFlow flow = (SharedEventFlow) slotOwner;
         long j = this.nextTime;
         // Reset to -1 so that tryAdvance can claim this slot again.

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumingStep
-extends BaseContinuation {
+extends Continuation2 {
     public ResumingStep(ThrottleCollector owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;

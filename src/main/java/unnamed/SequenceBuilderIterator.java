@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import java.util.NoSuchElementException;
 
 /**
@@ -9,7 +14,7 @@ import java.util.NoSuchElementException;
  */
 public final class SequenceBuilderIterator
 extends Object
-implements Iterator, Continuation, CoroutineScope
+implements Iterator, Continuation
 {
     public final RuntimeException stateException() {
         int i = this.state;
@@ -24,13 +29,13 @@ implements Iterator, Continuation, CoroutineScope
     }
 
     @Override 
-    public final ExecutionContext getContext() {
-        return Dispatchers.EMPTY_CONTEXT;
+    public final CoroutineContext getContext() {
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override 
     public final void resumeWith(Object result) {
-        Intrinsics.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The producer finished normally. A failure result is rethrown before this point.
         this.state = 4;
     }

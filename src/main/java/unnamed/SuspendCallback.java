@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SuspendCallback extends Continuation2 {
     public final SuspendOperation owner;
-    public TaskScope scope;
+    public CoroutineScope scope;
     public Object result;
     public int label;
 

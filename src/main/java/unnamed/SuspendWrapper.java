@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class SuspendWrapper extends Continuation2 {
     public final ThrottleCollector owner;
     public Object result;
     public int label;
 
-    public SuspendWrapper(ThrottleCollector owner, Completion completion) {
+    public SuspendWrapper(ThrottleCollector owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
