@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlinx.coroutines.flow.FlowCollector
+
+private typealias ValueSink = FlowCollector<Any?>
+
 /**
  * Mode 0 runs action on each value, then forwards it; other modes pass items to FlowCollector2.
  */
@@ -18,8 +22,13 @@ class ModeCollector(val mode: Int) : ValueSink {
             }
             else -> {
                 val item = value as EmittedItem
-                (delegate as FlowCollector2).handle(action as EmissionTarget, item)
+                (delegate as ItemHandler).handle(action as EmissionTarget, item)
             }
         }
     }
+}
+
+/** The receiver of ModeCollector's non-zero mode: handles each emitted item for a target. */
+interface ItemHandler {
+    suspend fun handle(target: EmissionTarget, item: EmittedItem)
 }
