@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractBaseDrawer extends BaseDrawer implements WorkFlow {
+public abstract class AbstractBaseDrawer extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.Function {
   /**
    * Passes zero or null for every base constructor argument.
    */

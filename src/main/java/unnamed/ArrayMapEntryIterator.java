@@ -14,6 +14,12 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     public boolean entryValid;
     public n7 container;
 
+    public ArrayMapEntryIterator(n7 container) {
+        this.container = container;
+        this.size = container.size() - 1;
+        this.index = -1;
+    }
+
     @Override
     public final Object next() {
         if (!hasNext()) {

@@ -26,7 +26,7 @@ public final class Failures implements InsetsListener, CollectionFactory {
     }
 
     public static void fail() {
-        throw new AbortException();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     /**

@@ -3,4 +3,4 @@ package unnamed;
 /**
  * Declares no members; its behavior comes entirely from ReferenceBase and FunctionType.
  */
-public final class FunctionReferenceStub extends ReferenceBase implements FunctionType {}
+public final class FunctionReferenceStub extends ReferenceBase implements kotlin.Function {}

@@ -8,6 +8,6 @@ public final class InstanceOfPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return this.type.isInstance((ListItem) obj);
+        return this.type.isInstance(obj);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class MatchNextFunction extends FunctionRef implements UnaryFunction {
+public final class MatchNextFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements UnaryFunction {
     public static final MatchNextFunction NEXT =
         new MatchNextFunction(1, RegexMatch.class, "next", "next()Lkotlin/text/MatchResult;", 0);
 

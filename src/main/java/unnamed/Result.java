@@ -17,12 +17,12 @@ public final class Result implements Serializable {
     @Override
     public final boolean equals(Object obj) {
         Object value = this.value;
-        return (obj instanceof Result) && value.equals(((Result) obj).value);
+        return (obj instanceof Result) && java.util.Objects.equals(value, ((Result) obj).value);
     }
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return java.util.Objects.hashCode(this.value);
     }
 
     @Override
@@ -31,20 +31,20 @@ public final class Result implements Serializable {
     }
 
     /**
-     * Returns null for any value that is not a ResultFailure, including a null success value.
+     * Returns null for any value that is not a Result.Failure, including a null success value.
      */
     public static final Throwable exceptionOf(Object obj) {
-        if (obj instanceof ResultFailure) {
-            return ((ResultFailure) obj).exception;
+        if (obj instanceof kotlin.Result.Failure) {
+            return ((kotlin.Result.Failure) obj).exception;
         }
         return null;
     }
 
     public static String toStringOf(Object obj) {
-        // Anything other than a ResultFailure, null included, prints as Success(...).
-        if (!(obj instanceof ResultFailure)) {
+        // Anything other than a Result.Failure, null included, prints as Success(...).
+        if (!(obj instanceof kotlin.Result.Failure)) {
             return "Success(" + obj + ")";
         }
-        return ((ResultFailure) obj).toString();
+        return ((kotlin.Result.Failure) obj).toString();
     }
 }

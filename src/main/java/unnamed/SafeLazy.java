@@ -11,6 +11,11 @@ public final class SafeLazy
 extends Object
 implements Lazy, Serializable
 {
+    public SafeLazy(Initializer initializer) {
+        this.initializer = initializer;
+        this.d = Uninitialized.INSTANCE;
+    }
+
     @Override
     public final Object getValue() {
         Object res = this.d;
@@ -22,7 +27,7 @@ implements Lazy, Serializable
         // the value.
         Initializer inizer = this.initializer;
         if (inizer != null) {
-            Object newInit = inizer.initialize();
+            Object newInit = inizer.invoke();
             if (VALUE_UPDATER.compareAndSet(this, uninitialized, newInit)) {
                 this.initializer = null;
                 return newInit;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event an EventListener handles. */
+public interface Event {
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** Range checks of a sub-list (kotlin AbstractList.checkRangeIndexes). */
+public final class IndexChecks {
+    private IndexChecks() {
+    }
+
+    public static void checkRange(int fromIndex, int toIndex, int size) {
+        if (fromIndex < 0 || toIndex > size) {
+            throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
+        }
+        if (fromIndex > toIndex) {
+            throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+        }
+    }
+}

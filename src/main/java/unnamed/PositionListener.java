@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the playback position changes. */
+public interface PositionListener {
+    void onPosition(long position);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the sequence helper statics; holds nothing. */
+public abstract class SequenceHelpersBase {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+/** Collection helpers (kotlin CollectionsKt). */
+public final class yf {
+    private yf() {
+    }
+
+    /** first; throws NoSuchElementException when empty. */
+    public static Object t0(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.first(iterable);
+    }
+
+    /** getOrNull. */
+    public static Object v0(List list, int index) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    }
+
+    /** toMutableList: a new ArrayList with the elements. */
+    public static List I0(Iterable iterable) {
+        return kotlin.collections.CollectionsKt.toMutableList(iterable);
+    }
+}
