@@ -24,5 +24,5 @@ abstract class y61(arity: Int, completion: Continuation<Any?>?) : SuspendLambda(
     final override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         l(completion as Continuation<Any?>, value) as Continuation<Unit>
 
-    final override fun invokeSuspend(result: Result<Any?>): Any? = n(result.value)
+    final override fun invokeSuspend(result: kotlin.Result<Any?>): Any? = n(result.value)
 }
