@@ -9,13 +9,11 @@ public abstract class BackendTypeOrdinalMap {
         // Each entry has its own try, so a missing enum constant leaves its slot at 0 instead of
         // failing class initialisation.
         try {
-            BackendType backendType = BackendType.Miniflux;
-            map[1] = 1;
+            map[BackendType.Standalone.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            BackendType backendType = BackendType.Miniflux;
-            map[0] = 2;
+            map[BackendType.Miniflux.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$BackendType = map;

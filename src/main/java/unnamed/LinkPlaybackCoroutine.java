@@ -69,7 +69,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
                 LinkRow link;
                 // The column order sets the indexes read below: 0 is id, 1 is feed_id and 2 is
                 // entry_id.
-                final SqlStatement stmt = queries.driver.prepare("\n            SELECT\n                id,\n                feed_id,\n                entry_id,\n                ext_enclosure_download_progress,\n                ext_cache_uri,\n                ext_played,\n                ext_played_at,\n                href,\n                rel,\n                type,\n                hreflang,\n                title,\n                length\n            FROM link\n            WHERE id = ?;\n            ");
+                final SqlStatement stmt = queries.connection.prepare("\n            SELECT\n                id,\n                feed_id,\n                entry_id,\n                ext_enclosure_download_progress,\n                ext_cache_uri,\n                ext_played,\n                ext_played_at,\n                href,\n                rel,\n                type,\n                hreflang,\n                title,\n                length\n            FROM link\n            WHERE id = ?;\n            ");
                 try {
                     stmt.bindLong(1, linkId);
 
@@ -102,7 +102,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
                 long linkId = args.id;
                 OffsetDateTime dateTime = OffsetDateTime.now();
 
-                final SqlStatement stmt = queries.driver.prepare("\n            UPDATE link\n            SET ext_played = ?, ext_played_at = ?\n            WHERE id = ?;\n            ");
+                final SqlStatement stmt = queries.connection.prepare("\n            UPDATE link\n            SET ext_played = ?, ext_played_at = ?\n            WHERE id = ?;\n            ");
                 try {
                     // ext_played is stored as the integer 1.
                     stmt.bindLong(1, 1L);

@@ -8,7 +8,7 @@ import android.content.Context;
 public final class NoticeOptions {
     public Context context;
     public String message;
-    public w11 appearance;
+    public HelperCallback appearance;
     public boolean cancelable;
     public boolean dismissOnTap;
 }

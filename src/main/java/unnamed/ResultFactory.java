@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public interface ResultFactory {
-    Object create(String str, TransactionBody transactionBody, yj continuation);
+    Object create(String str, TransactionBody transactionBody, Continuation continuation);
 }

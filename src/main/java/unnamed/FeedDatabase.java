@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.ContentValues;
+
+import java.time.OffsetDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** The entries store. Entry rows are given as column values (ContentValues keyed by column). */
+public final class FeedDatabase {
+    /** Entries kept in an entry's OpenGraph log. */
+    public static final int OG_LOG_SIZE = 50;
+
+    public final Session connection;
+    public final Session db;
+
+    public FeedDatabase(Session connection) {
+        this.connection = connection;
+        this.db = connection;
+    }
+
+    /** Stores entries under feedId in one transaction: new ones are inserted, known ones updated. */
+    public void saveEntries(String feedId, List<ContentValues> entries) {
+        AppDatabase.transaction(this.connection, () -> {
+            for (ContentValues entry : entries) {
+                save(feedId, entry);
+            }
+        });
+    }
+
+    private void save(String feedId, ContentValues entry) {
+        String id = entry.getAsString("id");
+        id.getClass();
+        StringBuilder set = new StringBuilder();
+        StringBuilder names = new StringBuilder();
+        StringBuilder marks = new StringBuilder();
+        ArrayList<Object> values = new ArrayList<>();
+        entry.put("feed_id", feedId);
+        for (Map.Entry<String, Object> column : entry.valueSet()) {
+            String name = column.getKey();
+            if (!name.matches("[a-z_]+")) {
+                throw new IllegalArgumentException("bad entry column " + name);
+            }
+            String comma = values.isEmpty() ? "" : ", ";
+            names.append(comma).append(name);
+            marks.append(comma).append('?');
+            set.append(comma).append(name).append(" = ?");
+            values.add(column.getValue());
+        }
+        ArrayList<Object> update = new ArrayList<>(values);
+        update.add(id);
+        int changed = AppDatabase.run(this.connection, "UPDATE entry SET " + set + " WHERE id = ?", update.toArray());
+        if (changed == 0) {
+            AppDatabase.run(this.connection, "INSERT INTO entry (" + names + ") VALUES (" + marks + ")", values.toArray());
+        }
+    }
+
+    /** The entry's columns, or null when there is no such entry. */
+    public ContentValues findById(String id) {
+        try (SqlStatement s = this.connection.prepare("SELECT * FROM entry WHERE id = ?")) {
+            s.bindText(1, id);
+            if (!s.step()) {
+                return null;
+            }
+            ContentValues row = new ContentValues();
+            for (int column = 0; column < s.getColumnCount(); column++) {
+                String name = s.getColumnName(column);
+                if (s.isNull(column)) {
+                    row.putNull(name);
+                } else if (s.isInteger(column)) {
+                    row.put(name, s.getLong(column));
+                } else {
+                    row.put(name, s.getText(column));
+                }
+            }
+            return row;
+        }
+    }
+
+    /** Marks the entry read or unread; the change waits to be synced. */
+    public void setFlag(String id, boolean read) {
+        AppDatabase.run(this.connection, "UPDATE entry SET ext_read = ?, ext_read_synced = 0 WHERE id = ?", read, id);
+    }
+
+    /** Bookmarks the entry or takes the bookmark off; the change waits to be synced. */
+    public void setBookmarked(String id, boolean bookmarked) {
+        AppDatabase.run(this.connection, "UPDATE entry SET ext_bookmarked = ?, ext_bookmarked_synced = 0 WHERE id = ?",
+            bookmarked, id);
+    }
+
+    public long count() {
+        try (SqlStatement s = this.connection.prepare("SELECT COUNT(*) FROM entry;")) {
+            return s.step() ? s.getLong(0) : 0L;
+        }
+    }
+
+    /** Writes the entry's OpenGraph log (a JSON array). */
+    public void writeOgLog(String log, String id) {
+        SqlStatement statement = this.db.prepare("UPDATE entry SET ext_og_log = ? WHERE id = ?;");
+        try {
+            statement.bindText(1, log);
+            statement.bindText(2, id);
+            statement.step();
+        } finally {
+            statement.close();
+        }
+    }
+
+    /**
+     * Appends {timestamp, message} to the entry's OpenGraph log, keeping the last OG_LOG_SIZE
+     * items; an unreadable stored log starts over. Returns the log written.
+     */
+    public String appendOgLog(String id, String message) {
+        String stored = null;
+        try (SqlStatement s = this.connection.prepare("SELECT ext_og_log FROM entry WHERE id = ?")) {
+            s.bindText(1, id);
+            if (s.step()) {
+                stored = Statements.getTextOrNull(s, 0);
+            }
+        }
+        JSONArray log;
+        try {
+            log = new JSONArray(stored);
+        } catch (JSONException | NullPointerException e) {
+            log = new JSONArray();
+        }
+        try {
+            JSONObject item = new JSONObject();
+            item.put("timestamp", OffsetDateTime.now().toString());
+            item.put("message", message == null ? JSONObject.NULL : message);
+            log.put(item);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        while (log.length() > OG_LOG_SIZE) {
+            log.remove(0);
+        }
+        String text = log.toString();
+        writeOgLog(text, id);
+        return text;
+    }
+}

@@ -1,0 +1,159 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.ContentValues;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.obtevia.app.App;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppDatabaseTest {
+    private AppDatabase db;
+
+    @Before
+    public void open() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        db = app.getViewModel();
+        assertSame(db, WorkDatabaseKt.database(app));
+    }
+
+    private static ContentValues entry(String id, String published) {
+        ContentValues values = new ContentValues();
+        values.put("id", id);
+        values.put("title", "Title " + id);
+        values.put("published", published);
+        values.put("updated", published);
+        return values;
+    }
+
+    private void saveFeedWithEpisodes() {
+        db.feeds.saveFeed(new FeedRecord("f1", "Feed", null, null, ""));
+        db.entries.saveEntries("f1", Arrays.asList(entry("e1", "2024-01-01T10:00Z"), entry("e2", "2024-02-01T10:00Z")));
+        db.links.saveLink("f1", null, "https://example.invalid/feed.xml", "Self", null, null, null, null);
+        db.links.saveLink(null, "e1", "https://example.invalid/1.mp3", "Enclosure", "audio/mpeg", null, null, 10L);
+        db.links.saveLink(null, "e2", "https://example.invalid/2.mp3", "Enclosure", "audio/mpeg", null, null, 20L);
+        db.links.saveLink(null, "e2", "https://example.invalid/2.mp4", "Enclosure", "video/mp4", null, null, null);
+    }
+
+    @Test
+    public void confTellsWhetherABackendIsChosen() {
+        assertNull(db.conf.select().backend);
+        db.conf.saveBackend(BackendType.Miniflux, "https://host.invalid", "token");
+        SettingsState state = db.conf.select();
+        assertEquals(BackendType.Miniflux, state.backend);
+        assertEquals("token", state.apiKey);
+        assertEquals(2, BackendTypeOrdinalMap.$SwitchMap$unnamed$BackendType[BackendType.Miniflux.ordinal()]);
+        assertEquals(1, BackendTypeOrdinalMap.$SwitchMap$unnamed$BackendType[BackendType.Standalone.ordinal()]);
+    }
+
+    @Test
+    public void feedsEntriesAndLinks() {
+        saveFeedWithEpisodes();
+        // an entry saved again keeps its local flags; the feed keeps its entries when renamed
+        db.entries.setFlag("e1", true);
+        db.entries.setBookmarked("e2", true);
+        db.entries.saveEntries("f1", Arrays.asList(entry("e1", "2024-01-01T10:00Z")));
+        db.feeds.rename("f1", "Renamed");
+        db.feeds.saveFeed(new FeedRecord("f1", "Renamed", true, false, "ads,spam"));
+        FeedRecord feed = db.feeds.findFeed("f1");
+        assertEquals("Renamed", feed.title);
+        assertEquals(Boolean.TRUE, feed.enabledFlag);
+        assertEquals(Boolean.FALSE, feed.extraFlag);
+        assertEquals("ads,spam", feed.description);
+        assertNull(db.feeds.findFeed("none"));
+        assertEquals(2L, db.entries.count());
+        assertEquals(1L, (long) db.entries.findById("e1").getAsLong("ext_read"));
+        assertEquals(0L, (long) db.entries.findById("e1").getAsLong("ext_read_synced"));
+        assertEquals(1L, (long) db.entries.findById("e2").getAsLong("ext_bookmarked"));
+
+        List<Episode> episodes = db.links.selectEpisodes();
+        assertEquals(2, episodes.size());
+        Episode newest = episodes.get(0);
+        assertEquals("e2", newest.entryId);
+        assertEquals("Renamed", newest.feedTitle);
+        assertTrue(newest.bookmarked);
+        assertTrue(episodes.get(1).read);
+        assertFalse(newest.played);
+
+        db.links.markPlayed(newest.id);
+        db.links.setDownload(newest.id, null, "content://cache/2");
+        LinkRow link = db.links.findById(newest.id);
+        assertTrue(link.extPlayed);
+        assertEquals("e2", link.entryId);
+        assertEquals(20L, (long) link.length);
+        assertTrue(link.extPlayedAt != null);
+        assertNull(db.links.findById(999));
+        WorkSpecList enclosures = db.links.getAll();
+        assertEquals(3, enclosures.size());
+        assertSame(TypefaceCallback.INSTANCE, enclosures.get(1).state);
+    }
+
+    @Test
+    public void openGraphLogKeepsTheLast50Items() throws Exception {
+        saveFeedWithEpisodes();
+        db.entries.writeOgLog("not json", "e1");
+        for (int i = 0; i < 55; i++) {
+            db.entries.appendOgLog("e1", "message " + i);
+        }
+        JSONArray log = new JSONArray(db.entries.findById("e1").getAsString("ext_og_log"));
+        assertEquals(50, log.length());
+        assertEquals("message 5", log.getJSONObject(0).getString("message"));
+        assertEquals("message 54", log.getJSONObject(49).getString("message"));
+    }
+
+    @Test
+    public void tagsFindRenameAndFeedTags() {
+        saveFeedWithEpisodes();
+        db.tags.saveTag(new TagEntity("t1", "News"));
+        db.tags.saveTag(TagEntity.copyWithName(db.tags.findTag("t1"), "Daily"));
+        assertEquals("Daily", db.tags.findTag("t1").name);
+        assertEquals(1, db.tags.all().size());
+        db.tags.setFeedTags("f1", Arrays.asList("t1"));
+        assertEquals(Arrays.asList("t1"), db.tags.tagIdsOfFeed("f1"));
+        assertNull(db.tags.findTag("t2"));
+    }
+
+    @Test
+    public void exportAndDeleteAllData() throws Exception {
+        saveFeedWithEpisodes();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        db.exportTo(out);
+        assertEquals("SQLite format 3\0", new String(out.toByteArray(), 0, 16, StandardCharsets.US_ASCII));
+
+        // a failing feed delete rolls back the link and entry deletes; conf is gone already
+        db.conf.saveBackend(BackendType.Standalone, null, null);
+        Session.execSQL(db.connection, "CREATE TEMP TRIGGER keep BEFORE DELETE ON feed BEGIN SELECT RAISE(ABORT, 'kept'); END");
+        try {
+            db.deleteAllData();
+            fail();
+        } catch (RuntimeException expected) {
+        }
+        assertNull(db.conf.select().backend);
+        assertEquals(2L, db.entries.count());
+        assertEquals(3, db.links.getAll().size());
+
+        Session.execSQL(db.connection, "DROP TRIGGER keep");
+        db.tags.saveTag(new TagEntity("t1", "News"));
+        db.tags.setFeedTags("f1", Arrays.asList("t1"));
+        db.deleteAllData();
+        assertEquals(0L, db.entries.count());
+        assertEquals(0, db.feeds.all().size());
+        assertEquals(0, db.links.getAll().size());
+    }
+}
