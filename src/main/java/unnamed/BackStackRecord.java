@@ -35,6 +35,18 @@ public final class BackStackRecord implements Runnable {
         this.manager.enqueue(this);
     }
 
+    public BackStackRecord k(Class<? extends BaseFragment> fragmentClass, Bundle args) {
+        return replace(fragmentClass, args);
+    }
+
+    public BackStackRecord c() {
+        return addToBackStack();
+    }
+
+    public void f(boolean allowStateLoss) {
+        commit(allowStateLoss);
+    }
+
     @Override
     public void run() {
         this.manager.replaceNow(this.fragment, this.addToBackStack);

@@ -245,7 +245,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 // Any failure is reported rather than thrown, including a dialog that is not a t2
                 // or a missing field. The coroutine still returns normally.
                 try {
-                    View blockedWordsView = ((t2) dialog).findViewById(R.id.blockedWords);
+                    View blockedWordsView = ((android.app.Dialog) dialog).findViewById(R.id.blockedWords);
                     String words = FeedSettingsFragment.normalizeBlockedWords(String.valueOf(((TextInputEditText) blockedWordsView).getText()));
                     String value = (String) feedSettingsFragment.blockedWordsLazy.getValue();
                     // The update task receives both the previous lazy value and the normalized
@@ -260,7 +260,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 }
                 Throwable error = lx0.b(result);
                 if (error != null) {
-                    ErrorReporter.report(feedSettingsFragment, error);
+                    ContentType.showError(feedSettingsFragment, error);
                 }
                 yield xg1.a;
             }
@@ -285,7 +285,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 }
                 Throwable error = lx0.b(result);
                 if (error != null) {
-                    ErrorReporter.report(feedSettingsFragment, error);
+                    ContentType.showError(feedSettingsFragment, error);
                 }
                 yield xg1.a;
             }
@@ -393,7 +393,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 nk coroutineScope = (nk) this.receiver;
                 ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
-                i30 searchFragment = (SearchFragment) this.firstArg;
+                BaseFragment searchFragment = (SearchFragment) this.firstArg;
                 String entryId = (String) this.secondArg;
                 Object result;
                 try {
@@ -406,7 +406,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 }
                 Throwable error = lx0.b(result);
                 if (error != null) {
-                    ErrorReporter.report(searchFragment, error);
+                    ContentType.showError(searchFragment, error);
                 }
                 yield xg1.a;
             }

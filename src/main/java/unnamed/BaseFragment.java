@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
 
 /**
  * The app's fragment base (the role of androidx.fragment.app.Fragment): one screen that a
@@ -13,12 +16,17 @@ import android.view.ViewGroup;
  * which must set called. The fragment's lifecycle runs from its creation to its destruction;
  * its view's lifecycle only while it has a view.
  */
-public abstract class BaseFragment implements LifecycleOwner {
+public abstract class BaseFragment implements LifecycleOwner, LazyState {
     public FragmentManager fragmentManager;
     public Bundle arguments;
     public View view;
     public boolean created;
     public boolean called;
+    /** The activity hosting the fragment while it is attached. */
+    public android.app.Activity host;
+    /** The activity-result launchers registered by z (registerForActivityResult). */
+    public final ArrayList<c2> launchers = new ArrayList<>();
+    private LazyState.Store viewModelStore;
     private ObservableLifecycle lifecycle = new ObservableLifecycle(this);
     private ViewOwner viewLifecycleOwner;
 
@@ -107,6 +115,50 @@ public abstract class BaseFragment implements LifecycleOwner {
         onDestroy();
         this.lifecycle.setCurrentState(LifecyclePhase.DESTROYED);
         this.created = false;
+        if (this.viewModelStore != null) {
+            this.viewModelStore.clear();
+            this.viewModelStore = null;
+        }
+    }
+
+    /** The fragment's view models; cleared when the fragment is destroyed for good. */
+    @Override
+    public final LazyState.Store result() {
+        if (this.viewModelStore == null) {
+            this.viewModelStore = new LazyState.Store();
+        }
+        return this.viewModelStore;
+    }
+
+    /**
+     * Registers a launcher for an activity result (registerForActivityResult); the callback gets
+     * the contract's parsed result on the main thread.
+     */
+    public final c2 z(c2.Contract contract, ActivityResultListener callback) {
+        c2 launcher = new c2(this, contract, callback);
+        this.launchers.add(launcher);
+        return launcher;
+    }
+
+    public final c2 registerForActivityResult(c2.Contract contract, ActivityResultListener callback) {
+        return z(contract, callback);
+    }
+
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
+    }
+
+    /** The main activity hosting this fragment. */
+    public org.obtevia.navigation.Activity requireHost() {
+        return (org.obtevia.navigation.Activity) requireActivity();
+    }
+
+    public FragmentManager getParentNavigationHost() {
+        return getParentFragmentManager();
+    }
+
+    public FragmentManager getFragmentStack() {
+        return getParentFragmentManager();
     }
 
     @Override

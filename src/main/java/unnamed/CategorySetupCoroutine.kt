@@ -11,7 +11,7 @@ import org.obtevia.nightly.R
  * Fills the category dropdown from the active backend and wires selection to valueRef and button;
  * any failure dismisses the dialog.
  */
-class CategorySetupCoroutine(private val host: HostFragment, private val dialog: SheetDialog, private val view: MaterialAutoCompleteTextView, private val layout: TextInputLayout, private var valueRef: ValueRef, private val button: Button) {
+class CategorySetupCoroutine(private val host: HostFragment, private val dialog: android.app.Dialog, private val view: MaterialAutoCompleteTextView, private val layout: TextInputLayout, private var valueRef: ValueRef, private val button: Button) {
 
     suspend fun loadCategories(): Any? {
         try {

@@ -153,18 +153,18 @@ class CoroutineTask private constructor(
                         ig1.M(R.string.you_have_no_tags, fragment)
                     } else {
                         val names = tags.map { (it as Tag).name }.toTypedArray()
-                        val builder = hh0(fragment.C())
-                        val params = builder.c as p2
-                        params.d = params.a.getText(R.string.manage_tags)
-                        params.l = names
+                        val builder = DialogBuilder(fragment.C())
+                        val params = builder.params
+                        params.title = params.context.getText(R.string.manage_tags)
+                        params.items = names
                         // The same checked object is given to the toggle listener, the dialog
                         // parameters and the save listener.
-                        params.u = TagCheckListener(checked)
-                        params.q = checked
-                        params.r = true
-                        builder.E(android.R.string.ok, TagSaveListener(fragment, feedId, tags, checked))
-                        builder.D()
-                        builder.z()
+                        params.multiChoiceListener = TagCheckListener(checked)
+                        params.checkedItems = checked
+                        params.isMultiChoice = true
+                        builder.setPositiveButton(android.R.string.ok, TagSaveListener(fragment, feedId, tags, checked))
+                        builder.setCancelButton()
+                        builder.show()
                     }
                 }
                 val error = outcome.exceptionOrNull()
@@ -212,27 +212,27 @@ class CoroutineTask private constructor(
                         action.perform()
                         mb.K(fragment.C()).sync()
                         // Opens the main screen now if the fragment is resumed, else once it is
-                        val lifecycle = fragment.Q
+                        val lifecycle = fragment.lifecycle
                         val dispatcher = tg0.a.g
                         // The lifecycle is read directly only when no dispatch is needed;
                         // otherwise resumed stays false and opening waits for qh1.b.
                         val dispatchNeeded = dispatcher.I(coroutineContext)
                         var resumed = false
                         if (!dispatchNeeded) {
-                            val current = lifecycle.i
-                            if (current == ud0.DESTROYED) {
+                            val current = lifecycle.currentState
+                            if (current == LifecyclePhase.DESTROYED) {
                                 // This throw lands in the generic catch below, so a destroyed
                                 // fragment shows e.message or direct_login_failed, and the overlay
                                 // is still hidden.
                                 throw wd0(null)
                             }
                             // Any state at or above RESUMED counts as resumed.
-                            resumed = current >= ud0.RESUMED
+                            resumed = current >= LifecyclePhase.RESUMED
                         }
                         if (resumed) {
                             val manager = fragment.h()
-                            manager.x(ManagerAction(manager, 1))
-                            val transaction = y8(fragment.h())
+                            manager.x(PendingOp(manager, 1))
+                            val transaction = BackStackRecord(fragment.h())
                             transaction.k(MainFragment::class.java, li.Z(MainArguments.initial))
                             transaction.f(true)
                         } else {

@@ -22,14 +22,14 @@ public final class DelegatingProvider extends ArityLambda implements NoArgFuncti
         switch (kind) {
             case 0: {
                 LazyProvider outer = (LazyProvider) wrapper;
-                return (ScopeOwner) outer.invoke();
+                return (LazyState) outer.invoke();
             }
             case 1: {
-                return (ProviderResult) wrapper;
+                return (BaseFragment) wrapper;
             }
             default: {
                 DelegatingProvider inner = (DelegatingProvider) wrapper;
-                return (ScopeOwner) inner.invoke();
+                return (LazyState) inner.invoke();
             }
         }
     }

@@ -11,7 +11,7 @@ import org.obtevia.nightly.R;
  * TitleDialogFragment. In that second case the dialog must be a SheetDialog.
  */
 public final class DialogClickListener implements android.content.DialogInterface.OnClickListener {
-    public BaseDialogHost owner;
+    public BaseFragment owner;
     public final int variant;
 
     public DialogClickListener(int i) {
@@ -21,16 +21,16 @@ public final class DialogClickListener implements android.content.DialogInterfac
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = this.variant;
-        BaseDialogHost host = this.owner;
+        BaseFragment host = this.owner;
         switch (i2) {
             case 0:
-                FragmentBase feedSettingsFragment = (FeedSettingsFragment) host;
+                BaseFragment feedSettingsFragment = (FeedSettingsFragment) host;
                 CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.getViewLifecycleOwner()), null, null, new BackgroundTaskContinuation(dialogInterface, feedSettingsFragment, (Object) null, 4), 3);
                 return;
             default:
                 TitleDialogFragment titleDialogFragment = (TitleDialogFragment) host;
                 dialogInterface.getClass();
-                TextInputEditText textInputEditText = (TextInputEditText) ((SheetDialog) dialogInterface).findViewById(R.id.title);
+                TextInputEditText textInputEditText = (TextInputEditText) ((android.app.Dialog) dialogInterface).findViewById(R.id.title);
                 // Surrounding whitespace is trimmed before the blank check, and the task receives
                 // the trimmed text.
                 String trimmed = StringOps.trim(String.valueOf(textInputEditText != null ? textInputEditText.getText() : null)).toString();

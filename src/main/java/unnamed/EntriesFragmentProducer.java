@@ -69,7 +69,7 @@ public final class EntriesFragmentProducer implements Initializer {
             }
             case 3: {
                 EntriesFragment fragment = this.fragment;
-                HostActivity activity = fragment.requireHost();
+                org.obtevia.navigation.Activity activity = fragment.requireHost();
                 FragmentCallback callback = new FragmentCallback(21);
                 callback.fragment = fragment;
                 VarHandle.storeStoreFence();

@@ -22,10 +22,10 @@ import org.obtevia.nightly.R;
  * view it touches, because recycled holders keep whatever the previous entry set.
  */
 public final class EntryAdapter extends DiffListAdapter {
-    public final HostActivity context;
+    public final org.obtevia.navigation.Activity context;
     public final EntryActionListener listener;
 
-    public EntryAdapter(HostActivity context, EntryActionListener listener) {
+    public EntryAdapter(org.obtevia.navigation.Activity context, EntryActionListener listener) {
         super(new ItemDiffCallback(1));
         this.context = context;
         this.listener = listener;

@@ -38,16 +38,16 @@ public final class EntryScreenCollector implements o10 {
             case 0: {
                 EntriesEvent event = (EntriesEvent) p0;
                 FragmentHolder fragmentViewModel = (FragmentHolder) this.fragment.fragmentHolder.getValue();
-                i30 fragment = fragmentViewModel.fragment;
-                i30 linkFragment = fragmentViewModel.fragment;
+                BaseFragment fragment = fragmentViewModel.fragment;
+                BaseFragment linkFragment = fragmentViewModel.fragment;
 
                 // Throws NullPointerException for a null event before any branch runs.
                 event.getClass();
                 if (event instanceof OpenEntryEvent) {
                     op0[] pairs = new op0[1];
                     String entryId = ((OpenEntryEvent) event).entryId;
-                    b40 fragmentManager = fragment.h();
-                    y8 transaction = new y8(fragmentManager);
+                    FragmentManager fragmentManager = fragment.h();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
                     // These key strings become the argument names in the target fragment's bundle.
                     pairs[0] = new op0("entryId", entryId);
                     transaction.k(EntryFragment.class, Utils.bundleOf(pairs));
@@ -58,8 +58,8 @@ public final class EntryScreenCollector implements o10 {
                     OpenUnreadEntriesEvent unreadEvent = (OpenUnreadEntriesEvent) event;
                     String entryId = unreadEvent.initialEntryId;
                     List unreadEntryIds = unreadEvent.unreadIds;
-                    b40 fragmentManager = fragment.h();
-                    y8 transaction = new y8(fragmentManager);
+                    FragmentManager fragmentManager = fragment.h();
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
                     pairs[0] = new op0("initialEntryId", entryId);
                     // The ids are copied into an ArrayList, so the bundle holds its own list,
                     // separate from later changes to unreadIds.

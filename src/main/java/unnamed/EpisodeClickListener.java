@@ -63,7 +63,7 @@ public final class EpisodeClickListener implements android.view.View.OnClickList
                 Object result = UnitValue.instance;
                 switch (kind) {
                     case 20: {
-                        FragmentBase dateFragment = (DateFragment) targetHolder.target;
+                        BaseFragment dateFragment = (DateFragment) targetHolder.target;
                         Enclosure enclosure = enclosureHolder.enclosure;
                         Intent intent = new Intent("android.intent.action.VIEW");
                         String url = enclosure.url;

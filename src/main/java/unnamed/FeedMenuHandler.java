@@ -61,16 +61,16 @@ public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
             return true;
         }
         if (itemId == R.id.feedSettings) {
-            final NavigationHost hostInstance;
+            final FragmentManager hostInstance;
             // Uses the host's navigation host when hosted by MainHost, and otherwise the parent
             // navigation host.
-            if (feedFragment.host instanceof MainHost) {
+            if (feedFragment.host instanceof org.obtevia.navigation.Activity) {
                 hostInstance = feedFragment.requireHost().getNavigationHost();
             } else {
                 hostInstance = feedFragment.getParentNavigationHost();
             }
             hostInstance.getClass();
-            final NavigationRequest navigationRequest = new NavigationRequest(hostInstance);
+            final BackStackRecord navigationRequest = new BackStackRecord(hostInstance);
             final ComponentPair[] array = new ComponentPair[1];
             final String feedId = feedEntry.feedId;
             array[0] = new ComponentPair("feedId", feedId);
@@ -199,7 +199,7 @@ public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
         final View viewById = inflate.findViewById(R.id.ogLogText);
         viewById.getClass();
         ((TextView)viewById).setText((CharSequence)text);
-        final AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(feedFragment.requireContext());
+        final DialogBuilder materialAlertDialogBuilder = new DialogBuilder(feedFragment.requireContext());
         final DialogParams mTitle = (DialogParams) materialAlertDialogBuilder.params;
         mTitle.title = mTitle.context.getText(R.string.og_image_fetch_log);
         final DialogParams mView = (DialogParams) materialAlertDialogBuilder.params;

@@ -6,15 +6,15 @@ import java.lang.invoke.VarHandle;
 
 import org.obtevia.nightly.R;
 
-public final class FeedMenuListener implements ResultObserver, MenuItemClickListener, ActivityResultListener {
+public final class FeedMenuListener implements MenuItemClickListener, ActivityResultListener {
     public FeedFragment fragment;
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.search) {
-            FragmentStack fragmentStack = this.fragment.getFragmentStack();
-            NavigationTransaction transaction = new NavigationTransaction(fragmentStack);
+            FragmentManager fragmentStack = this.fragment.getFragmentStack();
+            BackStackRecord transaction = new BackStackRecord(fragmentStack);
             transaction.replace(SearchFragment.class, null);
             // The back stack entry lets back navigation undo the replace.
             transaction.addToBackStack();
@@ -22,8 +22,8 @@ public final class FeedMenuListener implements ResultObserver, MenuItemClickList
             return true;
         }
         if (itemId == R.id.settings) {
-            FragmentStack fragmentStack = this.fragment.getFragmentStack();
-            NavigationTransaction transaction = new NavigationTransaction(fragmentStack);
+            FragmentManager fragmentStack = this.fragment.getFragmentStack();
+            BackStackRecord transaction = new BackStackRecord(fragmentStack);
             transaction.replace(SettingsFragment.class, null);
             transaction.addToBackStack();
             transaction.commit(true);
@@ -73,9 +73,9 @@ public final class FeedMenuListener implements ResultObserver, MenuItemClickList
     public void onResult(Object result) {
         // A true result removes requested_once; false stores it as true.
         if (((Boolean) result).booleanValue()) {
-            ((AppPreferences) this.fragment.preferences.getValue()).prefs.edit().remove("requested_once").apply();
+            ((NotificationPermissionStore) this.fragment.preferences.getValue()).preferences.edit().remove("requested_once").apply();
         } else {
-            ((AppPreferences) this.fragment.preferences.getValue()).prefs.edit().putBoolean("requested_once", true).apply();
+            ((NotificationPermissionStore) this.fragment.preferences.getValue()).preferences.edit().putBoolean("requested_once", true).apply();
         }
         // apply() updates the in-memory preferences at once, so the refresh reads the new value.
         this.fragment.refreshState();

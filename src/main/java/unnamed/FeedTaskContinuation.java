@@ -296,8 +296,8 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                         fb0.C(connection, "ROLLBACK;");
                         throw e;
                     }
-                    b40 manager = fragment.h();
-                    y8 transaction = new y8(manager);
+                    FragmentManager manager = fragment.h();
+                    BackStackRecord transaction = new BackStackRecord(manager);
                     transaction.k(BackendSelectionFragment.class, null);
                     transaction.f(true);
                     return unit;

@@ -57,14 +57,14 @@ public abstract class FontResultCallback {
 
     // Replays parsed path commands onto the path, tracking the current point,
     // the last control point and the start of the current subpath.
-    public static void applyPathData(PathNode[] nodes, Path path) {
+    public static void applyPathData(PathSegment[] nodes, Path path) {
         // Slots 0-1 hold the current point, 2-3 the last control point and 4-5 the start of the
         // current subpath; they carry over from node to node.
         float[] current = new float[6];
         // Starting from 'm' means a leading S/s or T/t finds no earlier curve and uses the current
         // point as its first control point.
         char previousCommand = 'm';
-        for (PathNode node : nodes) {
+        for (PathSegment node : nodes) {
             char command = node.type;
             float[] params = node.params;
             float currentX = current[0];
@@ -116,7 +116,7 @@ public abstract class FontResultCallback {
             for (int k = 0; k < params.length; k += step) {
                 switch (command) {
                     case 'A':
-                        PathNode.drawArc(path, currentX, currentY, params[k + 5], params[k + 6], params[k], params[k + 1], params[k + 2], params[k + 3] != 0.0F, params[k + 4] != 0.0F);
+                        PathSegment.drawArc(path, currentX, currentY, params[k + 5], params[k + 6], params[k], params[k + 1], params[k + 2], params[k + 3] != 0.0F, params[k + 4] != 0.0F);
                         currentX = params[k + 5];
                         currentY = params[k + 6];
                         ctrlPointX = currentX;
@@ -147,7 +147,7 @@ public abstract class FontResultCallback {
                     case 'a': {
                         float endX = params[k + 5] + currentX;
                         float endY = params[k + 6] + currentY;
-                        PathNode.drawArc(path, currentX, currentY, endX, endY, params[k], params[k + 1], params[k + 2], params[k + 3] != 0.0F, params[k + 4] != 0.0F);
+                        PathSegment.drawArc(path, currentX, currentY, endX, endY, params[k], params[k + 1], params[k + 2], params[k + 3] != 0.0F, params[k + 4] != 0.0F);
                         currentX += params[k + 5];
                         currentY += params[k + 6];
                         ctrlPointX = currentX;
@@ -582,7 +582,7 @@ public abstract class FontResultCallback {
     }
 
     // Splits SVG path data into command nodes, each with its numeric parameters.
-    public static PathNode[] parsePathData(String pathData) {
+    public static PathSegment[] parsePathData(String pathData) {
         ArrayList list = new ArrayList();
         int start = 0;
         int end;
@@ -677,7 +677,7 @@ public abstract class FontResultCallback {
                 } else {
                     params = new float[0];
                 }
-                PathNode node = new PathNode();
+                PathSegment node = new PathSegment();
                 node.type = segment.charAt(0);
                 node.params = params;
                 list.add(node);
@@ -687,19 +687,19 @@ public abstract class FontResultCallback {
         // A one-character command in the last position, such as a trailing "z" in "M0,0z", is
         // never added by the loop, because end steps past the length before the segment is cut.
         if (end - start == 1 && start < pathData.length()) {
-            PathNode node = new PathNode();
+            PathSegment node = new PathSegment();
             node.type = pathData.charAt(start);
             node.params = new float[0];
             list.add(node);
         }
-        return (PathNode[]) list.toArray(new PathNode[0]);
+        return (PathSegment[]) list.toArray(new PathSegment[0]);
     }
 
-    public static PathNode[] deepCopyPathData(PathNode[] oldPathData) {
-        PathNode[] copies = new PathNode[oldPathData.length];
+    public static PathSegment[] deepCopyPathData(PathSegment[] oldPathData) {
+        PathSegment[] copies = new PathSegment[oldPathData.length];
         for (int i = 0; i < oldPathData.length; i++) {
-            PathNode node = oldPathData[i];
-            PathNode copy = new PathNode();
+            PathSegment node = oldPathData[i];
+            PathSegment copy = new PathSegment();
             copy.type = node.type;
             float[] params = node.params;
             // The params arrays are copied, so editing the copy never changes the source nodes.

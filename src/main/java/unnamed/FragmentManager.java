@@ -40,6 +40,10 @@ public final class FragmentManager {
         this.handler.post(this.executor);
     }
 
+    public void x(Runnable op) {
+        enqueue(op);
+    }
+
     /** Runs every queued operation now; true when there was one. */
     public boolean executePendingTransactions() {
         boolean ran = false;
@@ -97,6 +101,7 @@ public final class FragmentManager {
     private void show(BaseFragment fragment) {
         this.current = fragment;
         fragment.fragmentManager = this;
+        fragment.host = this.activity;
         if (!fragment.created) {
             fragment.performCreate();
         }
@@ -124,6 +129,27 @@ public final class FragmentManager {
     private void destroy(BaseFragment fragment) {
         fragment.performDestroy();
         fragment.fragmentManager = null;
+        fragment.host = null;
+    }
+
+    /**
+     * Hands an activity or permission result to the launcher that asked for it, among the shown
+     * fragment and those on the back stack; false when none did.
+     */
+    public boolean dispatchResult(int requestCode, int resultCode, android.content.Intent data) {
+        ArrayList<BaseFragment> fragments = new ArrayList<>(this.backStack);
+        if (this.current != null) {
+            fragments.add(this.current);
+        }
+        for (BaseFragment fragment : fragments) {
+            for (c2 launcher : fragment.launchers) {
+                if (launcher.requestCode == requestCode) {
+                    launcher.deliver(resultCode, data);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Follows the activity's state: the shown fragment moves with it. */

@@ -5,11 +5,11 @@ import android.util.Log;
 
 public final class PathSegment {
 
-    public char command;
+    public char type;
 
     public float[] params;
 
-    public static void arcToBezier(Path path, float f, float f2, float f3, float f4, float f5, float f6, float f7, boolean z, boolean z2) {
+    public static void drawArc(Path path, float f, float f2, float f3, float f4, float f5, float f6, float f7, boolean z, boolean z2) {
         double radians = Math.toRadians(f7);
         double dCos = Math.cos(radians);
         double dSin = Math.sin(radians);
@@ -39,7 +39,7 @@ public final class PathSegment {
         if (d19 < 0.0d) {
             Log.w("PathParser", "Points are too far apart " + d18);
             float fSqrt = (float) (Math.sqrt(d18) / 1.99999d);
-            arcToBezier(path, f, f2, f3, f4, f5 * fSqrt, f6 * fSqrt, f7, z, z2);
+            drawArc(path, f, f2, f3, f4, f5 * fSqrt, f6 * fSqrt, f7, z, z2);
             return;
         }
         double dSqrt = Math.sqrt(d19);

@@ -324,7 +324,7 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
                 RadixChecks.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
                 hex.getClass();
-                return "CreationExtras.Key@" + hex + "<" + ClassReferences.forClass(ViewModelOwner.class).getSimpleName() + ">";
+                return "CreationExtras.Key@" + hex + "<" + ClassReferences.forClass(LazyState.class).getSimpleName() + ">";
             }
             case 21: {
                 int hashCode = hashCode();

@@ -51,8 +51,8 @@ public final class SearchFragment extends BaseFragment {
      * to the back stack.
      */
     public final void openEntry(String str) {
-        FragmentNavigator host = h();
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(host);
+        FragmentManager host = h();
+        BackStackRecord transaction = new BackStackRecord(host);
         ComponentPair[] componentPairArr = new ComponentPair[1];
         componentPairArr[0] = new ComponentPair("entryId", str);
         transaction.replace(EntryFragment.class, Utils.bundleOf(componentPairArr));
@@ -107,7 +107,7 @@ public final class SearchFragment extends BaseFragment {
 
     @Override
     public final void t() {
-        this.G = true;
+        this.called = true;
         // Drops the view references, so any later w call fails its null checks.
         this.binding = null;
     }

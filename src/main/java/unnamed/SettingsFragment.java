@@ -21,14 +21,14 @@ import org.obtevia.nightly.R;
  * Settings screen. It builds its view binding from fragment_settings, keeps a UI state flow
  * derived from the view model's settings, and drops the binding when the view is destroyed.
  */
-public final class SettingsFragment extends a7 {
+public final class SettingsFragment extends BaseFragment {
 
     public final l71 settingsViewModelLazy;
     public final l71 viewModelLazy;
     public SettingsBinding binding;
     public final o41 uiState;
     public final us0 viewModelScope;
-    public final b30 viewModelHolder;
+    public final c2 viewModelHolder;
 
     /**
      * Both view models are only reachable through l71 wrappers, so neither initializer runs until
@@ -278,7 +278,7 @@ public final class SettingsFragment extends a7 {
      */
     @Override
     public final void t() {
-        this.G = true;
+        this.called = true;
         this.binding = null;
     }
 
@@ -295,7 +295,7 @@ public final class SettingsFragment extends a7 {
         ti1.j(binding.toolbar, new InsetsPaddingListener(18));
         final SettingsBinding binding2 = this.binding;
         binding2.getClass();
-        final SettingsClickListener clickListener = new SettingsClickListener(0);
+        final NavigationClickListener clickListener = new NavigationClickListener(0);
         clickListener.owner = this;
         VarHandle.storeStoreFence();
         binding2.toolbar.setNavigationOnClickListener(clickListener);

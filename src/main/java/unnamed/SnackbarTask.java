@@ -168,7 +168,7 @@ public final class SnackbarTask implements Runnable {
                                         Streams.checkTheme(context, Streams.e, "Theme.AppCompat");
                                         LayoutInflater barInflater = LayoutInflater.from(context);
                                         TypedArray barArray = context.obtainStyledAttributes(ja.z);
-                                        i30 host = fragment;
+                                        BaseFragment host = fragment;
                                         int barResourceId = barArray.getResourceId(0, -1);
                                         barArray.recycle();
                                         ia snackbarLayout = (ia) barInflater.inflate(barResourceId != -1

@@ -34,8 +34,8 @@ class TransactionTask {
     }
 
     constructor(
-        lifecycle: LifecycleSource,
-        state: LifecycleStage,
+        lifecycle: ObservableLifecycle,
+        state: LifecyclePhase,
         block: suspend CoroutineScope.() -> Unit
     ) {
         kind = 1
@@ -88,8 +88,8 @@ class TransactionTask {
             1 -> {
                 // The caller passes its scope as input, and block is repeated within that scope.
                 val scope = input as CoroutineScope
-                val lifecycle = receiver as LifecycleSource
-                val state = arg as LifecycleStage
+                val lifecycle = receiver as ObservableLifecycle
+                val state = arg as LifecyclePhase
                 val block = extra as (suspend CoroutineScope.() -> Unit)
 
                 // Main.immediate skips a re-dispatch when already on the main thread.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.transition.Transition;
 import android.view.View;
 
 import org.obtevia.nightly.R;

@@ -45,8 +45,8 @@ abstract class Utils {
     abstract fun findMethod(c: Class<*>?, field: Field?): Method?
     abstract fun isRecordClass(clazz: Class<*>): Boolean
     abstract fun getFieldNames(c: Class<*>): Array<String?>
-    open fun onPrepare(b: Prepare?, i: PrepareInRequest?) {}
-    open fun onPrepareView(b: Prepare?, i: PrepareInRequest?, view: View?) {}
+    open fun onPrepare(b: FragmentManager?, i: BaseFragment?) {}
+    open fun onPrepareView(b: FragmentManager?, i: BaseFragment?, view: View?) {}
     companion object {
         /**
          * Shared zero-length result, so callers of toObjectArray may receive the same instance.
@@ -761,7 +761,7 @@ abstract class Utils {
                 states,
                 list.defaultColor
             ) else 0
-            return ColorHelpers.withAlpha(color, min(Color.alpha(color) * 2, 255))
+            return ColorMath.withAlpha(color, min(Color.alpha(color) * 2, 255))
         }
 
         @JvmStatic

@@ -1,5 +1,7 @@
 package org.obtevia.navigation;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,6 +84,24 @@ public class Activity extends android.app.Activity {
 
     public FragmentManager getSupportFragmentManager() {
         return this.fragmentManager;
+    }
+
+    public FragmentManager getNavigationHost() {
+        return this.fragmentManager;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!this.fragmentManager.dispatchResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // An empty answer means the request was interrupted: not granted.
+        int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
+        this.fragmentManager.dispatchResult(requestCode, result, null);
     }
 
     /** Brings the bottom navigation in line with the screen shown. */

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Opens a clicked link. */
+public interface LinkClickHandler {
+    void onLinkClick(String url, String text);
+}

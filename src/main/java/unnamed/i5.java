@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * The parts of an activity's compat delegate that v4 runs: the action-mode popup (u, showing
+ * view t over anchor z, faded in by w when y) and pending panel-menu invalidations (X set when
+ * one is posted, Y the feature bits: 1 options panel, 0x1000 action bar).
+ */
+public final class i5 {
+    public final android.app.Activity activity;
+    public boolean X;
+    public int Y;
+    public PopupWindow u;
+    public View t;
+    public xj1 w;
+    public boolean y;
+    public View z;
+
+    public i5(android.app.Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Rebuilds the menu of the panel featureId (0 options panel, 108 action bar). */
+    public void t(int featureId) {
+        this.activity.invalidateOptionsMenu();
+    }
+}

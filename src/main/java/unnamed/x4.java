@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.view.View;
+
+/**
+ * Listens to the fade-in of an action-mode bar (kind 0, b the runnable that started it): the bar
+ * is shown as the fade starts and left opaque when it ends.
+ */
+public final class x4 extends AnimatorListenerAdapter {
+    public final int kind;
+    public v4 b;
+
+    public x4(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        this.b.d.t.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        i5 delegate = this.b.d;
+        delegate.t.setAlpha(1.0f);
+        if (delegate.w != null) {
+            delegate.w.d(null);
+        }
+        delegate.w = null;
+    }
+}
