@@ -114,8 +114,8 @@ public class AccessibilityDelegateCompat {
                         PagerAccessibilityHelper helper = command.helper;
                         int next = pager.getCurrentItem() + 1;
                         ViewPager2 target = (ViewPager2) helper.pager;
-                        if (target.t) {
-                            target.c(next, true);
+                        if (target.isUserInputEnabled()) {
+                            target.setCurrentItem(next, true);
                         }
                         break;
                     }
@@ -124,8 +124,8 @@ public class AccessibilityDelegateCompat {
                         PagerAccessibilityHelper helper = command.helper;
                         int previous = pager.getCurrentItem() - 1;
                         ViewPager2 target = (ViewPager2) helper.pager;
-                        if (target.t) {
-                            target.c(previous, true);
+                        if (target.isUserInputEnabled()) {
+                            target.setCurrentItem(previous, true);
                         }
                         break;
                     }

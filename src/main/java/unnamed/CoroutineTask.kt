@@ -4,6 +4,7 @@ import android.net.NetworkRequest
 import android.net.Uri
 import android.view.View
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import androidx.work.Worker
 import java.io.OutputStream
 import java.net.ConnectException

@@ -120,7 +120,7 @@ public final class DateFragment extends BaseFragment {
         final SpacingDecoration spacingDecoration = new SpacingDecoration(1, (byte) 0);
         spacingDecoration.spacing = dimensionPixelSize;
         VarHandle.storeStoreFence();
-        recyclerView.h(spacingDecoration);
+        recyclerView.addItemDecoration(spacingDecoration);
         // Both jobs run on the view lifecycle owner, not on the fragment itself.
         Transactions.launch(Transactions.lifecycleScope(this.getViewLifecycleOwner()), null, null, new BackgroundTaskCoroutine(this, null, 1), 3);
         Utils.launchOnScope(FlowOps.collectWith(this.uiStateCollector, new ExportTask(this, null, 4)), Transactions.lifecycleScope(this.getViewLifecycleOwner()));

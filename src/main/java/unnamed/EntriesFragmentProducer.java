@@ -73,7 +73,7 @@ public final class EntriesFragmentProducer implements Initializer {
                 FragmentCallback callback = new FragmentCallback(21);
                 callback.fragment = fragment;
                 VarHandle.storeStoreFence();
-                RecyclerAdapter adapter = new EntryAdapter(activity, callback);
+                RecyclerView.Adapter adapter = new EntryAdapter(activity, callback);
                 FragmentBinding binding = fragment.binding;
                 // A null binding throws here.
                 binding.getClass();
@@ -85,7 +85,7 @@ public final class EntriesFragmentProducer implements Initializer {
                 observer.viewAliveCheck = viewAliveCheck;
                 observer.recyclerView = recyclerView;
                 VarHandle.storeStoreFence();
-                adapter.observable.registerObserver(observer);
+                adapter.registerAdapterDataObserver(observer);
                 return adapter;
             }
             case 4: {

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.card.MaterialCardView;
 
 import java.lang.invoke.VarHandle;
@@ -32,7 +34,7 @@ public final class EntryAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final void bindHolder(RecyclerHolder viewHolder, int i) {
+    public final void bindHolder(RecyclerView.ViewHolder viewHolder, int i) {
         EntryViewHolder entryHolder = (EntryViewHolder) viewHolder;
         // The item comes from the differ's current list, so index i must be valid for that list
         // rather than for any older copy.
@@ -206,30 +208,30 @@ public final class EntryAdapter extends DiffListAdapter {
     }
 
     @Override
-    public final RecyclerHolder createHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder createHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View inflated = inflater.inflate(R.layout.list_item_entry, parent, false);
 
         MaterialCardView card = (MaterialCardView) inflated;
 
         int viewId = R.id.imageProgress;
-        ProgressBar progressBar = (ProgressBar) ViewLookup.findChild(inflated, viewId);
+        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(inflated, viewId);
 
         if (progressBar != null) {
             viewId = R.id.imageView;
-            ImageView imageView = (ImageView) ViewLookup.findChild(inflated, viewId);
+            ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflated, viewId);
 
             if (imageView != null) {
                 viewId = R.id.primaryText;
-                TextView primaryText = (TextView) ViewLookup.findChild(inflated, viewId);
+                TextView primaryText = (TextView) ViewBinder.findChildViewById(inflated, viewId);
 
                 if (primaryText != null) {
                     viewId = R.id.secondaryText;
-                    TextView secondaryText = (TextView) ViewLookup.findChild(inflated, viewId);
+                    TextView secondaryText = (TextView) ViewBinder.findChildViewById(inflated, viewId);
 
                     if (secondaryText != null) {
                         viewId = R.id.supportingText;
-                        TextView supportingText = (TextView) ViewLookup.findChild(inflated, viewId);
+                        TextView supportingText = (TextView) ViewBinder.findChildViewById(inflated, viewId);
 
                         if (supportingText != null) {
                             ViewBindingHolder binder = new ViewBindingHolder();

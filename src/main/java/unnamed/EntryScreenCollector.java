@@ -90,7 +90,7 @@ public final class EntryScreenCollector implements o10 {
                 EntriesFragment fragment = this.fragment;
                 l71 vmLazy = fragment.adapter;
                 WorkDatabaseKt uiState = state.title;
-                LayoutBinding binding = fragment.binding;
+                FragmentBinding binding = fragment.binding;
                 // Throws NullPointerException if the view binding is null.
                 binding.getClass();
                 Toolbar toolbar = (MaterialToolbar) binding.toolbar;
@@ -152,7 +152,7 @@ public final class EntryScreenCollector implements o10 {
                         binding.getClass();
                         ((SwipeRefreshLayout) binding.swipeRefresh).setVisibility(0);
 
-                        ff0 value3 = (EntryAdapter) vmLazy.getValue();
+                        DiffListAdapter value3 = (EntryAdapter) vmLazy.getValue();
 
                         List previewEntries = ((LoadedState) preview).entries;
 
@@ -164,7 +164,7 @@ public final class EntryScreenCollector implements o10 {
 
                         VarHandle.storeStoreFence();
 
-                        value3.c.b(previewEntries, r41);
+                        value3.differ.submitList(previewEntries, r41);
 
                         // Scroll restoration runs at most once per fragment.
                         if (fragment.scrollRestored) {
@@ -186,7 +186,7 @@ public final class EntryScreenCollector implements o10 {
                             return unit;
                         }
 
-                        LayoutBinding fragmentBinding = fragment.binding;
+                        FragmentBinding fragmentBinding = fragment.binding;
                         fragmentBinding.getClass();
                         View recyclerView = (RecyclerView) fragmentBinding.list;
 

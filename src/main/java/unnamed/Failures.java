@@ -17,7 +17,7 @@ import org.obtevia.navigation.Activity;
  * Every static helper throws unconditionally, so no call to one returns and code after such a call
  * is never reached.
  */
-public final class Failures implements InsetsListener, CollectionFactory {
+public final class Failures implements OnApplyWindowInsetsListener, CollectionFactory {
     public static final Failures defaultInstance = new Failures(0);
     public final int classId;
 
@@ -99,8 +99,8 @@ public final class Failures implements InsetsListener, CollectionFactory {
      * consumed. For 27 and 28 the top comes from type 1; for 2 and every other classId the bottom
      * comes from type 2. Other edges keep their current padding.
      */
-    @Override // unnamed.InsetsListener
-    public WindowInsetsWrapper applyWindowInsets(View view, WindowInsetsWrapper insets) {
+    @Override // unnamed.OnApplyWindowInsetsListener
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.classId) {
             case 2: {
                 // read for the activity's class initialization
@@ -109,7 +109,7 @@ public final class Failures implements InsetsListener, CollectionFactory {
                 InsetsImpl impl = insets.impl;
                 InsetValues values = impl.getInsets(2);
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), values.bottom);
-                WindowInsetsWrapper result = insets;
+                WindowInsetsCompat result = insets;
                 return result;
             }
             case 27: {
@@ -117,7 +117,7 @@ public final class Failures implements InsetsListener, CollectionFactory {
                 InsetsImpl impl = insets.impl;
                 InsetValues values = impl.getInsets(1);
                 view.setPadding(view.getPaddingLeft(), values.top, view.getPaddingRight(), view.getPaddingBottom());
-                WindowInsetsWrapper result = insets;
+                WindowInsetsCompat result = insets;
                 return result;
             }
             case 28: {
@@ -125,7 +125,7 @@ public final class Failures implements InsetsListener, CollectionFactory {
                 InsetsImpl impl = insets.impl;
                 InsetValues values = impl.getInsets(1);
                 view.setPadding(view.getPaddingLeft(), values.top, view.getPaddingRight(), view.getPaddingBottom());
-                WindowInsetsWrapper result = insets;
+                WindowInsetsCompat result = insets;
                 return result;
             }
         }
@@ -133,7 +133,7 @@ public final class Failures implements InsetsListener, CollectionFactory {
         InsetsImpl impl = insets.impl;
         InsetValues values = impl.getInsets(2);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), values.bottom);
-        WindowInsetsWrapper result = insets;
+        WindowInsetsCompat result = insets;
         return result;
     }
 

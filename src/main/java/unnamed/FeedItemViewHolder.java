@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-public final class FeedItemViewHolder extends BaseViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class FeedItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Null until assigned; the constructor leaves it unset.
      */

@@ -56,35 +56,35 @@ extends BaseFragment
         // id always holds the last view looked up, so on failure the message names the first
         // required view that is missing.
         int id = R.id.blockedWords;
-        TextView blockedWords = (TextView) ViewBindings.findOptionalInvariantView(view, id);
+        TextView blockedWords = (TextView) ViewBinder.findChildViewById(view, id);
 
         if (blockedWords != null) {
             id = R.id.blockedWordsPanel;
-            LinearLayout blockedWordsPanel = (LinearLayout) ViewBindings.findOptionalInvariantView(view, id);
+            LinearLayout blockedWordsPanel = (LinearLayout) ViewBinder.findChildViewById(view, id);
 
             if (blockedWordsPanel != null) {
                 id = R.id.openEntriesInBrowser;
-                MaterialSwitch openEntriesInBrowser = (MaterialSwitch) ViewBindings.findOptionalInvariantView(view, id);
+                MaterialSwitch openEntriesInBrowser = (MaterialSwitch) ViewBinder.findChildViewById(view, id);
 
                 if (openEntriesInBrowser != null) {
                     id = R.id.progress;
-                    ProgressBar progress = (ProgressBar) ViewBindings.findOptionalInvariantView(view, id);
+                    ProgressBar progress = (ProgressBar) ViewBinder.findChildViewById(view, id);
 
                     if (progress != null) {
                         id = R.id.settings;
-                        ScrollView settings = (ScrollView) ViewBindings.findOptionalInvariantView(view, id);
+                        ScrollView settings = (ScrollView) ViewBinder.findChildViewById(view, id);
 
                         if (settings != null) {
                             id = R.id.showPreviewImages;
-                            TextView showPreviewImages = (TextView) ViewBindings.findOptionalInvariantView(view, id);
+                            TextView showPreviewImages = (TextView) ViewBinder.findChildViewById(view, id);
 
                             if (showPreviewImages != null) {
                                 id = R.id.showPreviewImagesPanel;
-                                LinearLayout showPreviewImagesPanel = (LinearLayout) ViewBindings.findOptionalInvariantView(view, id);
+                                LinearLayout showPreviewImagesPanel = (LinearLayout) ViewBinder.findChildViewById(view, id);
 
                                 if (showPreviewImagesPanel != null) {
                                     id = R.id.toolbar;
-                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findOptionalInvariantView(view, id);
+                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBinder.findChildViewById(view, id);
 
                                     if (toolbar != null) {
                                         // Every required view was found, and the root is the
@@ -130,13 +130,13 @@ extends BaseFragment
     public final void onViewCreated(View view) {
         FeedSettingsBinding binding = this.binding;
         MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
-        InsetsCallback toolbarInsets = new InsetsCallback(1);
-        WeakHashMap viewMap = ViewCompatState.viewMap;
-        ViewCompatSetter.setOnApplyWindowInsetsListener(toolbar, toolbarInsets);
+        InsetsPaddingListener toolbarInsets = new InsetsPaddingListener(1);
+        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+        ViewCompatHelper.setOnApplyWindowInsetsListener(toolbar, toolbarInsets);
 
         binding = this.binding;
         ScrollView settings = (ScrollView) binding.settings;
-        ViewCompatSetter.setOnApplyWindowInsetsListener(settings, new InsetsCallback(2));
+        ViewCompatHelper.setOnApplyWindowInsetsListener(settings, new InsetsPaddingListener(2));
 
         binding = this.binding;
         Toolbar toolbarView = (MaterialToolbar) binding.toolbar;

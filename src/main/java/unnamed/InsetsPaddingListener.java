@@ -123,48 +123,48 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
             case 1:
                 // Throws NullPointerException on a null view before any insets are read.
                 view.getClass();
-                int i = insets.a.f(1).b;
+                int i = insets.impl.getInsets(1).top;
                 view.setPadding(view.getPaddingLeft(), i, view.getPaddingRight(), view.getPaddingBottom());
                 return insets;
             case 2:
                 view.getClass();
-                int i2 = insets.a.f(2).d;
+                int i2 = insets.impl.getInsets(2).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i2);
                 return insets;
             case 3:
                 view.getClass();
-                int i3 = insets.a.f(1).b;
+                int i3 = insets.impl.getInsets(1).top;
                 view.setPadding(view.getPaddingLeft(), i3, view.getPaddingRight(), view.getPaddingBottom());
                 return insets;
             case 12:
                 view.getClass();
-                int i4 = insets.a.f(1).b;
+                int i4 = insets.impl.getInsets(1).top;
                 view.setPadding(view.getPaddingLeft(), i4, view.getPaddingRight(), view.getPaddingBottom());
                 return insets;
             case 13:
                 view.getClass();
-                int i5 = insets.a.f(2).d;
+                int i5 = insets.impl.getInsets(2).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i5);
                 return insets;
             case 17:
                 view.getClass();
-                int i6 = insets.a.f(1).b;
+                int i6 = insets.impl.getInsets(1).top;
                 view.setPadding(view.getPaddingLeft(), i6, view.getPaddingRight(), view.getPaddingBottom());
                 return insets;
             case 18:
                 view.getClass();
-                int i7 = insets.a.f(1).b;
+                int i7 = insets.impl.getInsets(1).top;
                 view.setPadding(view.getPaddingLeft(), i7, view.getPaddingRight(), view.getPaddingBottom());
                 return insets;
             case 19:
                 view.getClass();
-                int i8 = insets.a.f(1).b;
+                int i8 = insets.impl.getInsets(1).top;
                 view.setPadding(view.getPaddingLeft(), i8, view.getPaddingRight(), view.getPaddingBottom());
                 return insets;
             // Reached by 2, 13 and any unlisted mode, such as 22 to 26.
             default:
                 view.getClass();
-                int i9 = insets.a.f(2).d;
+                int i9 = insets.impl.getInsets(2).bottom;
                 view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), i9);
                 return insets;
         }

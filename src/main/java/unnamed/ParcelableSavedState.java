@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class ParcelableSavedState extends SavedStateBase {
     public Parcelable wrappedState;
 
@@ -16,10 +18,10 @@ public final class ParcelableSavedState extends SavedStateBase {
         super(source, loader);
 
         ClassLoader actualLoader;
-        // With no loader given, the class loader of SavedStateHost is used, so readParcelable can
+        // With no loader given, the class loader of the layout manager is used, so readParcelable can
         // resolve the wrapped class.
         if (loader == null) {
-            actualLoader = SavedStateHost.class.getClassLoader();
+            actualLoader = RecyclerView.LayoutManager.class.getClassLoader();
         } else {
             actualLoader = loader;
         }

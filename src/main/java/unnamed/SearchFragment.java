@@ -122,7 +122,7 @@ public final class SearchFragment extends BaseFragment {
         // Mode 17 sets the toolbar's top padding from the insets and keeps its other padding.
         InsetsPaddingListener insetsPaddingListener = new InsetsPaddingListener(17);
         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
-        ViewCompatSetter.setOnApplyWindowInsetsListener(toolbar, insetsPaddingListener);
+        ViewCompatHelper.setOnApplyWindowInsetsListener(toolbar, insetsPaddingListener);
         ViewBindingHolder binding2 = this.binding;
         binding2.getClass();
         MaterialToolbar toolbar2 = (MaterialToolbar) binding2.sixth;
@@ -178,7 +178,7 @@ public final class SearchFragment extends BaseFragment {
         // The gap is in pixels and passed straight to CardGapDecoration.
         int dimension = listView.getResources().getDimensionPixelSize(R.dimen.entries_cards_gap);
         CardGapDecoration decoration = new CardGapDecoration(dimension);
-        listView.h(decoration);
+        listView.addItemDecoration(decoration);
         // Both jobs are launched in the scope built from l(), after the list and adapter are
         // attached.
         Transactions.launch(Transactions.scopeOf(l()), null, null, new SearchFlowJob(this, null, 0), 3);

@@ -148,70 +148,70 @@ public final class SettingsFragment extends a7 {
         // id is set before each lookup. When a lookup fails, id still names that view for the
         // exception message.
         int id = R.id.backgroundSyncInterval;
-        final TextView textView = (TextView) ni1.b(inflate, R.id.backgroundSyncInterval);
+        final TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.backgroundSyncInterval);
         if (textView != null) {
             id = R.id.backgroundSyncIntervalButton;
-            final LinearLayout linearLayout = (LinearLayout) ni1.b(inflate, R.id.backgroundSyncIntervalButton);
+            final LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.backgroundSyncIntervalButton);
             if (linearLayout != null) {
                 id = R.id.cropPreviewImages;
-                final MaterialSwitch materialSwitch = (MaterialSwitch) ni1.b(inflate, R.id.cropPreviewImages);
+                final MaterialSwitch materialSwitch = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.cropPreviewImages);
                 if (materialSwitch != null) {
                     id = R.id.entryBodyFontSize;
-                    final TextView textView2 = (TextView) ni1.b(inflate, R.id.entryBodyFontSize);
+                    final TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.entryBodyFontSize);
                     if (textView2 != null) {
                         id = R.id.entryBodyFontSizeButton;
-                        final LinearLayout linearLayout2 = (LinearLayout) ni1.b(inflate, R.id.entryBodyFontSizeButton);
+                        final LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.entryBodyFontSizeButton);
                         if (linearLayout2 != null) {
                             id = R.id.exportDatabase;
-                            final LinearLayout linearLayout3 = (LinearLayout) ni1.b(inflate, R.id.exportDatabase);
+                            final LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.exportDatabase);
                             if (linearLayout3 != null) {
                                 id = R.id.logOut;
-                                final LinearLayout mLinearLayout = (LinearLayout) ni1.b(inflate, R.id.logOut);
+                                final LinearLayout mLinearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.logOut);
                                 if (mLinearLayout != null) {
                                     id = R.id.logOutSubtitle;
-                                    final TextView textView3 = (TextView) ni1.b(inflate, R.id.logOutSubtitle);
+                                    final TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, R.id.logOutSubtitle);
                                     if (textView3 != null) {
                                         id = R.id.logOutTitle;
-                                        final TextView textView4 = (TextView) ni1.b(inflate, R.id.logOutTitle);
+                                        final TextView textView4 = (TextView) ViewBinder.findChildViewById(inflate, R.id.logOutTitle);
                                         if (textView4 != null) {
                                             id = R.id.manageEnclosures;
-                                            final LinearLayout linearLayout4 = (LinearLayout) ni1.b(inflate, R.id.manageEnclosures);
+                                            final LinearLayout linearLayout4 = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.manageEnclosures);
                                             if (linearLayout4 != null) {
                                                 id = R.id.progress;
-                                                final ProgressBar progressBar = (ProgressBar) ni1.b(inflate, R.id.progress);
+                                                final ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(inflate, R.id.progress);
                                                 if (progressBar != null) {
                                                     id = R.id.settings;
-                                                    final ScrollView scrollView = (ScrollView) ni1.b(inflate, R.id.settings);
+                                                    final ScrollView scrollView = (ScrollView) ViewBinder.findChildViewById(inflate, R.id.settings);
                                                     if (scrollView != null) {
                                                         id = R.id.showAuthorName;
-                                                        final MaterialSwitch materialSwitch2 = (MaterialSwitch) ni1.b(inflate, R.id.showAuthorName);
+                                                        final MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.showAuthorName);
                                                         if (materialSwitch2 != null) {
                                                             id = R.id.showPodcastsTab;
-                                                            final MaterialSwitch materialSwitch3 = (MaterialSwitch) ni1.b(inflate, R.id.showPodcastsTab);
+                                                            final MaterialSwitch materialSwitch3 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.showPodcastsTab);
                                                             if (materialSwitch3 != null) {
                                                                 id = R.id.showPreviewImages;
-                                                                final MaterialSwitch materialSwitch4 = (MaterialSwitch) ni1.b(inflate, R.id.showPreviewImages);
+                                                                final MaterialSwitch materialSwitch4 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.showPreviewImages);
                                                                 if (materialSwitch4 != null) {
                                                                     id = R.id.showPreviewText;
-                                                                    final MaterialSwitch materialSwitch5 = (MaterialSwitch) ni1.b(inflate, R.id.showPreviewText);
+                                                                    final MaterialSwitch materialSwitch5 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.showPreviewText);
                                                                     if (materialSwitch5 != null) {
                                                                         id = R.id.showTagsTab;
-                                                                        final MaterialSwitch materialSwitch6 = (MaterialSwitch) ni1.b(inflate, R.id.showTagsTab);
+                                                                        final MaterialSwitch materialSwitch6 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.showTagsTab);
                                                                         if (materialSwitch6 != null) {
                                                                             id = R.id.syncInBackground;
-                                                                            final MaterialSwitch materialSwitch7 = (MaterialSwitch) ni1.b(inflate, R.id.syncInBackground);
+                                                                            final MaterialSwitch materialSwitch7 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.syncInBackground);
                                                                             if (materialSwitch7 != null) {
                                                                                 id = R.id.syncOnStartup;
-                                                                                final MaterialSwitch materialSwitch8 = (MaterialSwitch) ni1.b(inflate, R.id.syncOnStartup);
+                                                                                final MaterialSwitch materialSwitch8 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.syncOnStartup);
                                                                                 if (materialSwitch8 != null) {
                                                                                     id = R.id.toolbar;
-                                                                                    final MaterialToolbar toolbar = (MaterialToolbar) ni1.b(inflate, R.id.toolbar);
+                                                                                    final MaterialToolbar toolbar = (MaterialToolbar) ViewBinder.findChildViewById(inflate, R.id.toolbar);
                                                                                     if (toolbar != null) {
                                                                                         id = R.id.useBuiltInAudioPlayer;
-                                                                                        final MaterialSwitch materialSwitch9 = (MaterialSwitch) ni1.b(inflate, R.id.useBuiltInAudioPlayer);
+                                                                                        final MaterialSwitch materialSwitch9 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.useBuiltInAudioPlayer);
                                                                                         if (materialSwitch9 != null) {
                                                                                             id = R.id.useBuiltInBrowser;
-                                                                                            final MaterialSwitch materialSwitch10 = (MaterialSwitch) ni1.b(inflate, R.id.useBuiltInBrowser);
+                                                                                            final MaterialSwitch materialSwitch10 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.useBuiltInBrowser);
                                                                                             if (materialSwitch10 != null) {
                                                                                                 // The layout root must be a ConstraintLayout,
                                                                                                 // otherwise this cast throws ClassCastException.
@@ -292,7 +292,7 @@ public final class SettingsFragment extends a7 {
         final SettingsBinding binding = this.binding;
         binding.getClass();
         // InsetsPaddingListener(18) is applied to the toolbar only.
-        ti1.j(binding.toolbar, new InsetsPaddingListener(18));
+        ViewCompatHelper.setOnApplyWindowInsetsListener(binding.toolbar, new InsetsPaddingListener(18));
         final SettingsBinding binding2 = this.binding;
         binding2.getClass();
         final SettingsClickListener clickListener = new SettingsClickListener(0);

@@ -20,7 +20,7 @@ public final class SmoothScrollAction {
         if (this.targetPosition >= 0) {
             final int targetPosition = this.targetPosition;
             this.targetPosition = -1;
-            recyclerView.Q(targetPosition);
+            recyclerView.jumpToPositionForSmoothScroller(targetPosition);
             this.changed = false;
             return;
         }
@@ -38,7 +38,7 @@ public final class SmoothScrollAction {
             Failures.failState("Scroll duration must be a positive number");
             return;
         }
-        recyclerView.g0.c(this.dx, this.dy, this.duration, this.interpolator);
+        recyclerView.mViewFlinger.smoothScrollBy(this.dx, this.dy, this.duration, this.interpolator);
         ++this.updateCount;
         // Logs on the 11th consecutive changed update and on every one after it.
         if (this.updateCount > 10) {

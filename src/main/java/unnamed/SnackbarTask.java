@@ -50,14 +50,14 @@ public final class SnackbarTask implements Runnable {
                 RecyclerView recyclerView = ((tb0) this.owner).r;
                 // Nothing happens when r is null or its u flag is unset, so a detached list drops
                 // the swipe.
-                if (recyclerView != null && recyclerView.u) {
+                if (recyclerView != null && recyclerView.isAttachedToWindow()) {
                     pb0 animation = (pb0) this.target;
                     // Skips the swipe when k is already set or e.b() reports -1.
-                    if (!animation.k && animation.e.b() != -1) {
-                        hu0 itemAnimator = ((tb0) this.owner).r.getItemAnimator();
+                    if (!animation.k && animation.e.getAbsoluteAdapterPosition() != -1) {
+                        RecyclerView.ItemAnimator itemAnimator = ((tb0) this.owner).r.getItemAnimator();
                         // While the item animator is still running, this same task is posted again
                         // so the swipe is handled on a later frame rather than mid-animation.
-                        if (itemAnimator != null && itemAnimator.f()) {
+                        if (itemAnimator != null && itemAnimator.isRunning()) {
                             ((tb0) this.owner).r.post(this);
                             return;
                         }
@@ -69,7 +69,7 @@ public final class SnackbarTask implements Runnable {
                         while (true) {
                             if (i >= size) {
                                 ru callback = ((tb0) this.owner).m;
-                                cv0 viewHolder = ((pb0) this.target).e;
+                                RecyclerView.ViewHolder viewHolder = ((pb0) this.target).e;
                                 int direction = this.style;
                                 callback.getClass();
                                 viewHolder.getClass();
@@ -82,14 +82,14 @@ public final class SnackbarTask implements Runnable {
                                 List items = ((vt) callback.j.f0.getValue()).c.f;
                                 items.getClass();
                                 RecyclerView ownerView;
-                                bu0 adapter;
+                                RecyclerView.Adapter adapter;
                                 int position;
                                 // Position stays -1 unless the holder is bound to the adapter
                                 // currently set on its RecyclerView, so a holder from a replaced
                                 // adapter finds no item.
-                                if (viewHolder.s == null || (ownerView = viewHolder.r) == null
+                                if (viewHolder.mBindingAdapter == null || (ownerView = viewHolder.mOwnerRecyclerView) == null
                                         || (adapter = ownerView.getAdapter()) == null
-                                        || (position = viewHolder.r.J(viewHolder)) == -1 || viewHolder.s != adapter) {
+                                        || (position = viewHolder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(viewHolder)) == -1 || viewHolder.mBindingAdapter != adapter) {
                                     position = -1;
                                 }
                                 ut item = (ut) yf.v0(items, position);
@@ -106,11 +106,11 @@ public final class SnackbarTask implements Runnable {
                                 overflowPeekRenderer.systemNotifications = action;
                                 overflowPeekRenderer.haptic = viewModel;
                                 overflowPeekRenderer.provider = item;
-                                k5 binding = fragment.a0;
+                                FragmentBinding binding = fragment.a0;
                                 // Without a binding or root view the snackbar is skipped, but the
                                 // action below is still launched.
                                 if (binding != null) {
-                                    View view = (ConstraintLayout) binding.a;
+                                    View view = (ConstraintLayout) binding.root;
                                     if (view != null) {
                                         int[] snackbarAttrs = a31.C;
                                         CharSequence text = view.getResources().getText(messageRes);
@@ -180,10 +180,10 @@ public final class SnackbarTask implements Runnable {
                                         // An alpha of exactly 1 keeps d's color; any other alpha
                                         // blends d's current text color with colorSurface.
                                         if (actionTextColorAlpha != 1.0f) {
-                                            int currentTextColor = layout.d.getCurrentTextColor();
+                                            int currentTextColor = layout.getActionView().getCurrentTextColor();
                                             int blendedColor = rl.w(rl.q(layout, R.attr.colorSurface),
                                                     actionTextColorAlpha, currentTextColor);
-                                            layout.d.setTextColor(blendedColor);
+                                            layout.getActionView().setTextColor(blendedColor);
                                         }
                                         layout.setMaxInlineActionWidth(snackbarLayout.getMaxInlineActionWidth());
                                         snackbarLayout.addView(layout);
@@ -194,8 +194,8 @@ public final class SnackbarTask implements Runnable {
                                         snackbarLayout.setFitsSystemWindows(true);
                                         ug insetsListener = new ug(10);
                                         insetsListener.d = snackbar;
-                                        WeakHashMap weakHashMap = ViewCompatHelper.a;
-                                        ti1.j(snackbarLayout, insetsListener);
+                                        WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
+                                        ViewCompatHelper.setOnApplyWindowInsetsListener(snackbarLayout, insetsListener);
                                         ViewCompatHelper.f(snackbarLayout, new da(0, snackbar));
                                         snackbar.t = (AccessibilityManager) context.getSystemService("accessibility");
                                         // Motion durations come from theme attributes, with 250,

@@ -221,7 +221,7 @@ public final class SuspendLambda implements SuspendFunction2 {
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // Without a FeedsAdapter, including when no adapter is set, the list is not
                     // submitted, but the title and empty message still update.
-                    ListAdapter listAdapter = adapter instanceof FeedsAdapter ? (FeedsAdapter) adapter : null;
+                    DiffListAdapter listAdapter = adapter instanceof FeedsAdapter ? (FeedsAdapter) adapter : null;
                     if (listAdapter != null) {
                         listAdapter.submitList(((FeedsLoaded) feedsState).feeds);
                     }
@@ -310,7 +310,7 @@ public final class SuspendLambda implements SuspendFunction2 {
                     }
                     tagsBinding.getClass();
                     RecyclerView.Adapter adapter2 = ((RecyclerView) tagsBinding.recyclerView).getAdapter();
-                    ListAdapter tagsAdapter = adapter2 instanceof TagsAdapter ? (TagsAdapter) adapter2 : null;
+                    DiffListAdapter tagsAdapter = adapter2 instanceof TagsAdapter ? (TagsAdapter) adapter2 : null;
                     if (tagsAdapter != null) {
                         tagsAdapter.submitList(((ShowingTags) tagsState).tags);
                     }

@@ -23,6 +23,6 @@ public final class ToggleCheckListener implements android.widget.CompoundButton.
         ((Refresher) settingsFragment.viewModelLazy.getValue()).refresh();
         settingsFragment.updateUiState();
         // Details are shown only while the switch is on: 0 is View.VISIBLE and 8 is View.GONE.
-        binding.detailsGroup.setVisibility(z ? 0 : 8);
+        binding.backgroundSyncIntervalButton.setVisibility(z ? 0 : 8);
     }
 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/** The views of the feeds screen. */
+public final class FeedsBinding {
+    public MaterialToolbar toolbar;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public TextView messageView;
+    public Button emptyButton;
+    public FloatingActionButton fab;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/** One view type's recycled holders (RecyclerView.RecycledViewPool.ScrapData). */
+public final class ru0 {
+    /** the recycled holders */
+    public ArrayList a;
+    /** most holders kept */
+    public int b;
+    /** average create and bind times, in nanoseconds */
+    public long c;
+    public long d;
+}
