@@ -6,7 +6,7 @@ public abstract class DataSource {
     public static final DefaultDataSource instance;
 
     static {
-        BaseSource baseSource = BaseSource.shared;
+        ByteString baseSource = ByteString.EMPTY;
         DefaultDataSource defaultDataSource = new DefaultDataSource();
         defaultDataSource.base = baseSource;
         // The fence orders the base write before instance is published, so a thread reading
@@ -17,7 +17,7 @@ public abstract class DataSource {
 
     public abstract long getTimestamp();
 
-    public abstract RecordStore getStore();
+    public abstract MediaType getStore();
 
     public abstract void bind(BindTarget bindTarget);
 }

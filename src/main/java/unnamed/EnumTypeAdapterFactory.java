@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 
 public class EnumTypeAdapterFactory implements df1 {
-    @Override public final cf1 a(co gson, jg1 type) {
+    @Override public final TypeAdapter a(co gson, jg1 type) {
         Class rawType = type.a;
         // Returns null for non-enum types and for Enum itself, so other factories can handle them.
         if (!Enum.class.isAssignableFrom(rawType) || rawType == Enum.class) {
@@ -18,7 +18,7 @@ public class EnumTypeAdapterFactory implements df1 {
         if (!rawType.isEnum()) {
             rawType = rawType.getSuperclass();
         }
-        tw adapter = new tw();
+        EnumTypeAdapter adapter = new EnumTypeAdapter();
         try {
             Field[] constantFields = rawType.getDeclaredFields();
             int constantsFilled = 0;
@@ -35,9 +35,9 @@ public class EnumTypeAdapterFactory implements df1 {
             // capacity 4.
             int capacity = (int) Math.ceil(constantsFilled / 0.75f);
             HashMap nameToConstant = new HashMap<>(capacity);
-            adapter.a = nameToConstant;
-            adapter.b = new HashMap<>(capacity);
-            adapter.c = new HashMap<>(capacity);
+            adapter.nameToConstant = nameToConstant;
+            adapter.fallbackToConstant = new HashMap<>(capacity);
+            adapter.constantToName = new HashMap<>(capacity);
 
             AccessibleObject.setAccessible(constantFields, true);
             for (Field constantField : constantFields) {
@@ -58,9 +58,9 @@ public class EnumTypeAdapterFactory implements df1 {
                 }
 
                 nameToConstant.put(name, constant);
-                adapter.b.put(toStringVal, constant);
-                // c maps each constant to its serialized name, including any annotated name.
-                adapter.c.put(constant, name);
+                adapter.fallbackToConstant.put(toStringVal, constant);
+                // constantToName maps each constant to its serialized name, including any annotated name.
+                adapter.constantToName.put(constant, name);
             }
         } catch (IllegalAccessException e) {
             // setAccessible above means this exception is not expected.

@@ -4,7 +4,7 @@ package unnamed;
  * Variant 0 skips the value and yields null. Variant 1 reads a double, and any other variant
  * narrows it to float.
  */
-public final class NumberTypeAdapter extends ValueAdapter {
+public final class NumberTypeAdapter extends TypeAdapter {
     public final int variant;
 
     public NumberTypeAdapter(int i) {
@@ -12,7 +12,7 @@ public final class NumberTypeAdapter extends ValueAdapter {
     }
 
     @Override // unnamed.ValueAdapter
-    public final Object read(JsonInput jsonInput) throws JsonReadException {
+    public final Object read(JsonReader jsonInput) throws JsonReadException {
         switch (this.variant) {
             case 0:
                 jsonInput.skipValue();

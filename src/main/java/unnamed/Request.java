@@ -2,17 +2,21 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Request {
     public HeaderList headers;
-    public RequestExtras extras;
+    public okhttp3.CacheControl extras;
     public String method;
     public DataSource body;
-    public Uninitialized tags;
+    public RequestTags tags;
     public RequestUrl url;
 
     @Override
     public final String toString() {
-        Uninitialized tags = this.tags;
+        RequestTags tags = this.tags;
         StringBuilder builder = new StringBuilder(32);
         builder.append("Request{method=");
         builder.append(this.method);
@@ -30,12 +34,12 @@ public final class Request {
                 // A negative count means the int wrapped past its maximum; this throws instead of
                 // printing.
                 if (i < 0) {
-                    CollectionUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
-                ComponentPair pair = (ComponentPair) element;
-                String name = (String) pair.first;
-                String value = (String) pair.second;
+                Pair pair = (Pair) element;
+                String name = (String) pair.getFirst();
+                String value = (String) pair.getSecond();
                 if (i > 0) {
                     builder.append(", ");
                 }
@@ -47,8 +51,8 @@ public final class Request {
             }
             builder.append(']');
         }
-        // Tags are printed only when they differ from Uninitialized.EMPTY.
-        if (!fb0.g(tags, Uninitialized.EMPTY)) {
+        // Tags are printed only when they differ from RequestTags.EMPTY.
+        if (!Intrinsics.areEqual(tags, RequestTags.EMPTY)) {
             builder.append(", tags=");
             builder.append(tags);
         }

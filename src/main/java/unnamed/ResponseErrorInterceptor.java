@@ -1,8 +1,13 @@
 package unnamed;
 
+import java.io.IOException;
+
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ResponseErrorInterceptor implements Interceptor {
   @Override
-  public final Response intercept(Chain chain) {
+  public final Response intercept(Chain chain) throws IOException {
     Request mObject = chain.request;
     Response mObject2 = chain.proceed(mObject);
     Object message;
@@ -13,7 +18,7 @@ public final class ResponseErrorInterceptor implements Interceptor {
       
       // A rejected token bumps the shared counter and is reported separately
       if(mObject2.code == 401) {
-        AtomicCell counter = RetryCounter.count;
+        MutableStateFlow counter = RetryCounter.count;
         Object current;
         // Retries the compare-and-set until the increment lands, so concurrent 401 responses each
         // count once without a lock.
@@ -34,12 +39,11 @@ public final class ResponseErrorInterceptor implements Interceptor {
       }
       
       // A thrown parse failure falls back to the generic message naming the URL and status code.
-      if(Result.exceptionOrNull(message) != null) {
+      if(message instanceof kotlin.Result.Failure) {
         message = "Endpoint " + mObject.url + " failed with response code " + mObject2.code;
       }
       
-      UtilsKt.throwIoException((String) message);
-      return null;
+      throw new IOException((String) message);
     }
     return mObject2;
   }

@@ -6,12 +6,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-public final class SqlTimeAdapter extends ValueAdapter {
-    public static final ValueAdapterFactory FACTORY = new ValueAdapterFactory() {
+public final class SqlTimeAdapter extends TypeAdapter {
+    public static final df1 FACTORY = new df1() {
         @Override
-        public final ValueAdapter create(JsonMapper mapper, TypeKey typeKey) {
+        public final TypeAdapter a(co mapper, jg1 typeKey) {
             // Matches exactly java.sql.Time. Subclasses get no adapter from this factory.
-            if (typeKey.rawType == Time.class) {
+            if (typeKey.a == Time.class) {
                 return new SqlTimeAdapter(0);
             }
             return null;
@@ -30,7 +30,7 @@ public final class SqlTimeAdapter extends ValueAdapter {
     }
 
     @Override
-    public final Object read(TokenReader reader) {
+    public final Object read(JsonReader reader) {
         // This token is consumed with skipNull and yields null.
         if (reader.peekToken() == 9) {
             reader.skipNull();

@@ -9,7 +9,7 @@ import java.util.TimeZone;
  * Reads java.sql.Date values in the "MMM d, yyyy" form. Month names follow the default locale,
  * because no Locale is passed.
  */
-public final class v31 extends cf1 {
+public final class v31 extends TypeAdapter {
 
     public static final Factory b;
     public final SimpleDateFormat a;
@@ -23,7 +23,7 @@ public final class v31 extends cf1 {
     }
 
     @Override
-    public final Object b(final zc0 in) {
+    public final Object b(final JsonReader in) {
         // Token kind 9 is consumed and read as null, not as a date.
         if (in.P() == 9) {
             in.L();
@@ -40,7 +40,7 @@ public final class v31 extends cf1 {
             }
             catch (final ParseException ex) {
                 // The message includes the rejected text and the reader path from in.o(true).
-                throw new vc0("Failed parsing '" + text + "' as SQL Date; at path " + in.o(true), ex);
+                throw new IllegalArgumentCompat("Failed parsing '" + text + "' as SQL Date; at path " + in.o(true), ex);
             }
             finally {
                 // The time zone is restored even after a failed parse, so one call cannot change
@@ -53,7 +53,7 @@ public final class v31 extends cf1 {
     private static final class Factory implements df1 {
 
         @Override
-        public final cf1 a(final co owner, final jg1 type) {
+        public final TypeAdapter a(final co owner, final jg1 type) {
             // Matches java.sql.Date only and returns null for every other type. Each match gets a
             // new adapter with its own format.
             if (type.a == Date.class) {

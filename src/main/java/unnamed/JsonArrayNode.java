@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A JSON array. */
+public final class JsonArrayNode extends OgFetchLog {
+}
