@@ -58,7 +58,7 @@ public abstract class FeedParser {
                     List<Link> links = new ArrayList<>();
                     for (Object node : Utils.toList(channel.getChildNodes())) {
                         if (node instanceof Element && "link".equals(((Element) node).getTagName())) {
-                            Link link = LinkParser.parseLink((Element) node);
+                            Link link = Utils.parseLink((Element) node);
                             Throwable linkError = lx0.b(link);
                             if (linkError != null) {
                                 result = fb0.t(linkError);
@@ -105,7 +105,7 @@ public abstract class FeedParser {
                                                 entriesResult = ErrorFactory.create("Content type is missing");
                                                 break entryLoop;
                                             }
-                                            ContentType type__;
+                                            AtomContentType type__;
                                             switch (type_) {
 
                                                 case "text":
@@ -200,7 +200,7 @@ public abstract class FeedParser {
                                     List<Link> entryLinkParsed = new ArrayList<>();
                                     for (Object node : Utils.toList(linkNodes)) {
                                         if (node instanceof Element) {
-                                            Link linkResult = LinkParser.parseLink((Element) node);
+                                            Link linkResult = Utils.parseLink((Element) node);
                                             Throwable linkError = lx0.b(linkResult);
                                             if (linkError != null) {
                                                 entriesResult = fb0.t(linkError);
