@@ -4,11 +4,12 @@ public final class Result2 {
     public static Result2 ABSENT;
     public static Result2 PRESENT;
     public final Throwable exception;
+    public final boolean interrupted;
 
     static {
         // When cancellation causes are generated, no shared instances are made and both constants
         // stay null.
-        if (AbstractFuture.GENERATE_CANCELLATION_CAUSES) {
+        if (BaseFuture.GENERATE_CANCELLATION_CAUSES) {
             ABSENT = null;
             PRESENT = null;
         } else {
@@ -19,5 +20,6 @@ public final class Result2 {
 
     public Result2(Throwable exception, boolean interrupted) {
         this.exception = exception;
+        this.interrupted = interrupted;
     }
 }

@@ -3,8 +3,7 @@ package unnamed;
 public final class ValueFuture extends BaseFuture {
     @Override
     public final boolean setException(Throwable cause) {
-        // Always throws. This future completes only through set.
-        throw null;
+        return super.setException(cause);
     }
 
     public final boolean set(Object obj) {

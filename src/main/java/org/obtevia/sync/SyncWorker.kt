@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import unnamed.AppServices
-import unnamed.CoroutineBuilders
-import unnamed.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import unnamed.ListenableWorkerResult
 import unnamed.OutputData
 import unnamed.ResultRetry
@@ -18,7 +18,7 @@ import unnamed.SyncNotifications
 class SyncWorker(context: Context, parameters: WorkerParameters) : Worker(context, parameters) {
 
     override fun doWork(): ListenableWorkerResult {
-        return CoroutineBuilders.runBlocking(CoroutineDispatchers.IO) { sync() }
+        return runBlocking(Dispatchers.IO) { sync() }
     }
 
     suspend fun sync(): ListenableWorkerResult {

@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Kind 1: hands each constraint state of spec to the listener, if any.
+ */
+public final class ConstraintCollector implements FlowCollector<Object> {
+    public final int kind;
+    public final jo0 listener;
+    public final lm1 spec;
+
+    public ConstraintCollector(int kind, jo0 listener, lm1 spec) {
+        this.kind = kind;
+        this.listener = listener;
+        this.spec = spec;
+    }
+
+    @Override
+    public Object emit(Object state, Continuation<? super Unit> continuation) {
+        if (listener != null) {
+            listener.onConstraintsStateChanged(spec, state);
+        }
+        return Unit.INSTANCE;
+    }
+}

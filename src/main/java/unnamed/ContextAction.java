@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+
+import java.util.concurrent.TimeUnit;
+
+import org.obtevia.sync.SyncWorker;
+
+/**
+ * Schedules the background sync from the settings: SyncWorker once every background-sync
+ * interval, or no background sync when it is switched off.
+ */
+public final class ContextAction {
+    public static final String WORK_NAME = "sync";
+
+    public Context context;
+
+    public void perform() {
+        SettingsState settings = AppServices.getDatabase(context).settings.current();
+        WorkManager workManager = WorkManager.getInstance(context);
+        if (!settings.syncInBackground) {
+            workManager.cancelUniqueWork(WORK_NAME);
+            return;
+        }
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(
+                SyncWorker.class, settings.backgroundSyncIntervalMillis, TimeUnit.MILLISECONDS).build();
+        workManager.enqueueUniquePeriodicWork(WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request);
+    }
+}

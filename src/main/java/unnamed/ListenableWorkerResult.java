@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Outcome of a worker's doWork(): ResultSuccess or ResultRetry.
+ */
+public abstract class ListenableWorkerResult {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Clock of the work scheduler.
+ */
+public interface TimeProvider {
+    long currentTimeMillis();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * State of a piece of work.
+ */
+public enum WorkInfoState {
+    ENQUEUED,
+    RUNNING,
+    SUCCEEDED,
+    FAILED,
+    BLOCKED,
+    CANCELLED;
+
+    public boolean isFinished() {
+        return this == SUCCEEDED || this == FAILED || this == CANCELLED;
+    }
+}

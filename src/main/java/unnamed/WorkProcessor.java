@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Runs of work by id; lock guards cancelled and the running map.
+ */
+public final class WorkProcessor {
+    public static final String TAG = LogTags.withPrefix("Processor");
+
+    public final Object lock = new Object();
+    public final Set<String> cancelled = new HashSet<>();
+    private final Map<String, bn1> running = new HashMap<>();
+
+    public void addRunning(String id, bn1 wrapper) {
+        synchronized (lock) {
+            running.put(id, wrapper);
+        }
+    }
+
+    /** Removes and returns the run of id, or null. */
+    public bn1 removeRunning(String id) {
+        synchronized (lock) {
+            return running.remove(id);
+        }
+    }
+
+    /** Stops wrapper's run; false when there was none. */
+    public static boolean interrupt(String id, bn1 wrapper, int reason) {
+        if (wrapper == null) {
+            WorkLogger.get().debug(TAG, "WorkerWrapper could not be found for " + id);
+            return false;
+        }
+        wrapper.interrupt(reason);
+        WorkLogger.get().debug(TAG, "WorkerWrapper interrupted for " + id);
+        return true;
+    }
+}

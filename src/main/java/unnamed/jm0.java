@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Network a piece of work needs (NetworkType).
+ */
+public enum jm0 {
+    NOT_REQUIRED,
+    CONNECTED,
+    UNMETERED,
+    NOT_ROAMING,
+    METERED,
+    TEMPORARILY_UNMETERED
+}

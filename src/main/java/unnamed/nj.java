@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Constraint state: not met, with the stop reason a.
+ */
+public final class nj {
+    public final int a;
+
+    public nj(int reason) {
+        this.a = reason;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof nj && ((nj) o).a == a;
+    }
+
+    @Override
+    public int hashCode() {
+        return a;
+    }
+
+    @Override
+    public String toString() {
+        return "ConstraintsNotMet(" + a + ")";
+    }
+}

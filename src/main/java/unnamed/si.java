@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Tracks one kind of constraint: b whether a piece of work has it, a the flow of its state.
+ */
+public interface si {
+    boolean b(lm1 spec);
+
+    Flow<Object> a(kj constraints);
+}
