@@ -1,33 +1,38 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Runs every task in its own coroutine feeding one channel. Once every task has produced a value,
  * finalizer.d is called with the latest value from each task after every round of drained updates.
  */
 class AwaitAllSuspendLambda(
-    @JvmField val tasks: Array<n10>,
+    @JvmField val tasks: Array<Flow<Any?>>,
     @JvmField val combiner: ByteArrayHolder,
     @JvmField val finalizer: RoundHandler,
-    @JvmField val onComplete: o10,
-    completion: xj?,
+    @JvmField val onComplete: FlowCollector<Any?>,
+    completion: Continuation<Any?>?,
 ) : y61(2, completion), u50 {
 
     override fun g(scope: Any?, completion: Any?): Any? {
-        val coroutineScope = scope as nk
-        return (l(completion as xj, coroutineScope) as AwaitAllSuspendLambda).n(xg1.a)
+        val coroutineScope = scope as CoroutineScope
+        return (l(completion as Continuation<Any?>, coroutineScope) as AwaitAllSuspendLambda).n(Unit)
     }
 
-    override fun l(completion: xj?, value: Any?): xj {
+    override fun l(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val lambda = AwaitAllSuspendLambda(tasks, combiner, finalizer, onComplete, completion)
         lambda.scope = value
         return lambda
     }
 
     override fun n(result: Any?): Any? {
-        val scope = this.scope as nk?
-        val suspended = ok.COROUTINE_SUSPENDED
+        val scope = this.scope as CoroutineScope?
+        val suspended = COROUTINE_SUSPENDED
         val state = label
         val uninitialized = in0.b
         var remaining: Int
@@ -54,7 +59,7 @@ class AwaitAllSuspendLambda(
                     remaining = tasks.size
                     // With no tasks it returns immediately and the finalizer is never called.
                     if (remaining == 0) {
-                        return xg1.a
+                        return Unit
                     }
                     values = arrayOfNulls(remaining)
                     // Slots start as the uninitialized marker so the first value from each task
@@ -63,7 +68,7 @@ class AwaitAllSuspendLambda(
                     val resultChannel = ig1.a(remaining, null, 6)
                     val activeCount = AtomicInteger(remaining)
                     for (index in 0 until remaining) {
-                        rs0.H(scope, null, null, kg(tasks, index, activeCount, resultChannel, null), 3)
+                        CoroutineUtils.launch(scope, null, null, kg(tasks, index, activeCount, resultChannel, null), 3)
                     }
                     // Epoch bytes start at 0 and the first round uses 1, so no slot matches before
                     // it has been written.
@@ -82,7 +87,7 @@ class AwaitAllSuspendLambda(
                     fb0.b0(result)
                 }
                 else -> {
-                    kx.n("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }
@@ -106,15 +111,15 @@ class AwaitAllSuspendLambda(
             if (received is ke) {
                 received = null
             }
-            var element = received as oa0?
+            var element = received as IndexedValue<*>?
             if (element == null) {
                 break
             }
             // Drain every value already queued, at most one per source in a round
             while (element != null) {
-                val position = element.a
+                val position = element.index
                 val previous = values[position]
-                values[position] = element.b
+                values[position] = element.value
                 if (previous === uninitialized) {
                     remaining--
                 }
@@ -126,11 +131,11 @@ class AwaitAllSuspendLambda(
                 if (next is ke) {
                     next = null
                 }
-                element = next as oa0?
+                element = next as IndexedValue<*>?
             }
             if (remaining == 0) {
                 // results is sized from combiner.items, not from the number of tasks.
-                val results = arrayOfNulls<oj>((combiner.items as Array<n10>).size)
+                val results = arrayOfNulls<oj>((combiner.items as Array<Flow<Any?>>).size)
                 s7.k0(values, results, 0, 0, 14)
                 this.scope = null
                 this.values = values
@@ -159,7 +164,7 @@ class AwaitAllSuspendLambda(
                 return suspended
             }
         }
-        return xg1.a
+        return Unit
     }
 
     @JvmField

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class CursorIterator extends Transactions implements Iterator {
+public final class CursorIterator extends SupportRemove implements Iterator {
     public boolean pending;
     public TrackedIterable source;
 

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
+
 public abstract class DispatcherHolder {
-    public static final TaskDispatcher dispatcher;
+    public static final Function3 dispatcher;
 
     static {
         DefaultTaskDispatcher defaultDispatcher = DefaultTaskDispatcher.instance;
-        // If requireValid throws here, class initialisation fails and dispatcher is never
+        // If the arity check throws here, class initialisation fails and dispatcher is never
         // assigned.
-        ContentType.requireValid(3, defaultDispatcher);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(defaultDispatcher, 3);
         dispatcher = defaultDispatcher;
     }
 }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * combine's array factory: items are the combined flows, and invoke makes the array a round's
+ * values are copied into, one slot per flow.
+ */
+public final class ByteArrayHolder implements Function0<oj[]> {
+    public final Flow[] items;
+
+    public ByteArrayHolder(Flow[] items) {
+        this.items = items;
+    }
+
+    @Override
+    public oj[] invoke() {
+        return new oj[items.length];
+    }
+}
