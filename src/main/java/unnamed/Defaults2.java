@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public abstract class Defaults2 {
 
         public static final ConstantFactory defaultInstance;
 
         static {
             // Built once at class load and shared by every user.
-            ConstantFactory factory = new ConstantFactory(UnitInstance.VALUE);
+            ConstantFactory factory = new ConstantFactory(Unit.INSTANCE);
 
             defaultInstance = factory;
         }

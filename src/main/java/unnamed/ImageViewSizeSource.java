@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -13,7 +16,7 @@ import java.lang.invoke.VarHandle;
 public final class ImageViewSizeSource implements SizeSource {
     public ImageView view;
 
-    public final PictureSize computeSize() {
+    public final TargetSize computeSize() {
         ImageView iv = this.view;
 
         ViewGroup.LayoutParams lp = iv.getLayoutParams();
@@ -42,7 +45,7 @@ public final class ImageViewSizeSource implements SizeSource {
             return null;
         }
 
-        return new PictureSize(width, height);
+        return new TargetSize(width, height);
     }
 
     /**
@@ -56,14 +59,14 @@ public final class ImageViewSizeSource implements SizeSource {
 
         int size = paramSize - padding;
         if (size > 0) {
-            PixelDimension.validate(paramSize - padding);
-            return PixelDimension.of(paramSize - padding);
+            FixedDimension.validate(paramSize - padding);
+            return FixedDimension.of(paramSize - padding);
         }
 
         int viewMinusPadding = viewSize - padding;
         if (viewMinusPadding > 0) {
-            PixelDimension.validate(viewSize - padding);
-            return PixelDimension.of(viewSize - padding);
+            FixedDimension.validate(viewSize - padding);
+            return FixedDimension.of(viewSize - padding);
         }
 
         // Null means the size is not known yet. resolveSize then waits for layout.
@@ -88,16 +91,16 @@ public final class ImageViewSizeSource implements SizeSource {
     }
 
     @Override
-    public Object resolveSize(SizeContinuation continuation) {
+    public Object resolveSize(Continuation continuation) {
         // Returns at once when both sides are known. Otherwise the caller is suspended until
         // pre-draw.
         Object sizeNow = computeSize();
         if (sizeNow != null) {
-            return (PictureSize) sizeNow;
+            return (TargetSize) sizeNow;
         } else {
             // Wait for the next pre-draw pass, when the view has been laid out.
-            SuspendHandle cont = new SuspendHandle(1, RuntimeHelpers.intercepted(continuation));
-            cont.prepare();
+            CancellableContinuationImpl cont = new CancellableContinuationImpl(RuntimeHelpers.intercepted(continuation), 1);
+            cont.initCancellability();
             ImageView iv = this.view;
             ViewTreeObserver vto = iv.getViewTreeObserver();
 
@@ -114,12 +117,12 @@ public final class ImageViewSizeSource implements SizeSource {
             cleanup.observer = vto;
             VarHandle.storeStoreFence();
             // On cancellation the cleanup detaches the pre-draw listener from the observer.
-            cont.onCancel(cleanup);
+            cont.invokeOnCancellation(cleanup);
 
             // This may be the suspension marker, in which case the caller is resumed later by the
             // listener.
             Object result = cont.getResult();
-            SuspendMarker marker = SuspendMarker.COROUTINE_SUSPENDED;
+            CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
             return result;
         }
     }

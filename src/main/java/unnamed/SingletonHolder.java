@@ -27,8 +27,8 @@ public abstract class SingletonHolder {
                 } else {
                     if (created == null) {
                         Context applicationContext = context.getApplicationContext();
-                        Defaults defaults = Defaults2.defaultInstance;
-                        created = ImageLoaders.createImageLoader(applicationContext);
+                        ConstantFactory defaults = Defaults2.defaultInstance;
+                        created = v21.a(applicationContext);
                     }
                     candidate = created;
                 }

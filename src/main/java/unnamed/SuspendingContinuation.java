@@ -3,7 +3,7 @@ package unnamed;
 public final class SuspendingContinuation extends Continuation2 {
     public final ComponentRegistryEntry component;
     public int label;
-    public CapturedState context;
+    public FetchParams context;
     public ValueRef stateA;
     public ValueRef stateB;
     public ValueRef stateC;

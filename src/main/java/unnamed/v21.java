@@ -1,5 +1,12 @@
 package unnamed;
 
+import okio.Path;
+import kotlinx.coroutines.sync.SemaphoreKt;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -20,7 +27,7 @@ public abstract class v21 {
      * Builds a jt0 from fixed defaults and the extras map. Every later lookup in extrasValues
      * falls back to a default when its key is absent.
      */
-    public static jt0 a(final Context context) {
+    public static ImageLoaderImpl a(final Context context) {
         final qr builder = new qr();
         // The loader stores the application context, not the one passed in.
         final Context applicationContext = builder.a = context.getApplicationContext();
@@ -28,20 +35,20 @@ public abstract class v21 {
         final Map extrasMap = new LinkedHashMap<>();
         VarHandle.storeStoreFence();
         // This is the only entry put into extrasMap here.
-        extrasMap.put(w21.a, xg1.a);
+        extrasMap.put(w21.a, Unit.INSTANCE);
         final Map extrasValues = rl.O(extrasMap);
-        final sy extras = new sy();
-        extras.a = extrasValues;
+        final Extras extras = new Extras();
+        extras.data = extrasValues;
         VarHandle.storeStoreFence();
         final ba0 options = new ba0(defaults.a, defaults.b, defaults.c, defaults.d, defaults.e, defaults.f,
                 defaults.g, defaults.h, defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, extras);
-        final l71 firstLazy = new l71(new b4(4));
+        final SynchronizedLazy firstLazy = new SynchronizedLazy(new b4(4));
         final va builderInitializer = new va(6);
         builderInitializer.d = builder;
         VarHandle.storeStoreFence();
-        final l71 builderLazy = new l71(builderInitializer);
-        final l71 lastLazy = new l71(new b4(5));
-        final js empty = js.c;
+        final SynchronizedLazy builderLazy = new SynchronizedLazy(builderInitializer);
+        final SynchronizedLazy lastLazy = new SynchronizedLazy(new b4(5));
+        final List empty = js.c;
         final ph components = new ph(empty, empty, empty, empty, empty);
         final gt0 config = new gt0();
         config.a = applicationContext;
@@ -51,13 +58,13 @@ public abstract class v21 {
         config.e = lastLazy;
         config.f = components;
         VarHandle.storeStoreFence();
-        final jt0 loader = new jt0();
+        final ImageLoaderImpl loader = new ImageLoaderImpl();
         loader.a = config;
-        final c61 job = li.a();
-        final uq element = uq.h;
-        final l handler = new kt0();
+        final Job job = li.a();
+        final CoroutineContext.Key element = ContextKeys.exceptionHandler;
+        final kt0 handler = new kt0();
         handler.c = element;
-        loader.b = jn1.a(fb0.X(job, handler));
+        loader.b = CoroutineScopeKt.CoroutineScope(fb0.X(job, handler));
         final k3 references = new k3();
         // references holds the loader only weakly, so this back-link does not keep the loader
         // reachable.
@@ -90,7 +97,7 @@ public abstract class v21 {
         registry.e = yf.I0(components.c);
         final Iterable lazyEntries = (List) components.f.getValue();
         final ArrayList wrappedEntries = new ArrayList<>();
-        for (final op0 entry : (Iterable<op0>) lazyEntries) {
+        for (final ComponentPair entry : (Iterable<ComponentPair>) lazyEntries) {
             final va wrapper = new va(1);
             wrapper.d = entry;
             VarHandle.storeStoreFence();
@@ -120,7 +127,7 @@ public abstract class v21 {
         // that entry.
         registry.a(new l3(0), jv0.a(Uri.class));
         registry.a(new l3(3), jv0.a(Integer.class));
-        pairList.add(new op0(new g3(0), jv0.a(mh1.class)));
+        pairList.add(new ComponentPair(new g3(0), jv0.a(mh1.class)));
         registry.b(new v7(0), jv0.a(mh1.class));
         registry.b(new v7(4), jv0.a(mh1.class));
         registry.b(new v7(9), jv0.a(mh1.class));
@@ -128,7 +135,7 @@ public abstract class v21 {
         // The limit defaults to 4. The same p01 instance is shared by u41 and xa.
         final Object limitValue = extrasValues.get(y90.a);
         final int intValue = ((Number) (limitValue == null ? Integer.valueOf(4) : limitValue)).intValue();
-        final p01 limit = new p01(intValue);
+        final Semaphore limit = SemaphoreKt.Semaphore(intValue, 0);
         final Object flag = extrasValues.get(y90.c);
         final boolean booleanValue = (Boolean) (flag == null ? Boolean.TRUE : flag);
         final Object defaultPolicy = my.a;
@@ -160,14 +167,14 @@ public abstract class v21 {
         registry.b(new v7(8), jv0.a(mh1.class));
         registry.b(new v7(3), jv0.a(ByteBuffer.class));
         registry.a(new l3(4), jv0.a(String.class));
-        registry.a(new l3(2), jv0.a(vp0.class));
-        pairList.add(new op0(new g3(1), jv0.a(mh1.class)));
-        pairList.add(new op0(new g3(2), jv0.a(mh1.class)));
+        registry.a(new l3(2), jv0.a(Path.class));
+        pairList.add(new ComponentPair(new g3(1), jv0.a(mh1.class)));
+        pairList.add(new ComponentPair(new g3(2), jv0.a(mh1.class)));
         registry.b(new v7(7), jv0.a(mh1.class));
         registry.b(new v7(2), jv0.a(byte[].class));
         registry.b(new v7(5), jv0.a(mh1.class));
         registry.b(new v7(1), jv0.a(Bitmap.class));
-        final ot interceptor = new ot();
+        final ComponentRegistryEntry interceptor = new ComponentRegistryEntry();
         interceptor.a = loader;
         interceptor.b = references;
         interceptor.c = callbacks;

@@ -1,0 +1,9 @@
+package unnamed;
+
+/** Where an image came from. */
+public enum DataOrigin {
+    MEMORY_CACHE,
+    MEMORY,
+    DISK,
+    NETWORK
+}

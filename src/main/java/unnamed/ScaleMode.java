@@ -1,0 +1,7 @@
+package unnamed;
+
+/** FILL covers the target size, FIT fits inside it. */
+public enum ScaleMode {
+    FILL,
+    FIT
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** EXACT decodes at the requested size; INEXACT never scales an image up. */
+public enum SizePrecision {
+    EXACT,
+    INEXACT
+}

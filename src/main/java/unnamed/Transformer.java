@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener of a request's steps. */
+public interface Transformer {
+}

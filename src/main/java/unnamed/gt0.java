@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Loader options: a context, b defaults, c main context, d memory cache, e disk cache dir, f components. */
+public final class gt0 {
+    public Context a;
+    public ba0 b;
+    public SynchronizedLazy c;
+    public SynchronizedLazy d;
+    public SynchronizedLazy e;
+    public ph f;
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Collections;
+
+/** Merged provider: the one-item list of decoder factory d. */
+public final class nh implements Initializer {
+    public final int kind;
+    public tl d;
+
+    public nh(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        return Collections.singletonList(d);
+    }
+}
