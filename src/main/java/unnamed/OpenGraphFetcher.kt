@@ -1,0 +1,82 @@
+package unnamed
+
+import android.graphics.BitmapFactory
+import java.time.OffsetDateTime
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.jsoup.Jsoup
+
+/**
+ * App.ogFetcher: for each entry not yet checked and without a preview image, fetches the entry's
+ * web page (its alternate link), reads og:image and its size, stores them on the entry and
+ * appends what happened to the entry's OpenGraph log.
+ */
+class OpenGraphFetcher(private val db: AppDatabase) {
+    private val client = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
+
+    suspend fun fetch() = withContext(Dispatchers.IO) {
+        for ((entryId, pageUrl) in pending()) {
+            val message = try {
+                val image = readImage(pageUrl)
+                if (image == null) {
+                    store(entryId, "", 0, 0)
+                    "no og:image on $pageUrl"
+                } else {
+                    store(entryId, image.first, image.second.first, image.second.second)
+                    "og:image ${image.first} (${image.second.first}x${image.second.second})"
+                }
+            } catch (e: Exception) {
+                store(entryId, "", 0, 0)
+                "failed to fetch $pageUrl: $e"
+            }
+            db.entries.appendOgLog(entryId, message)
+        }
+        db.notifyChanged()
+    }
+
+    /** Entries to check, with the URL of their web page. */
+    private fun pending(): List<Pair<String, String>> {
+        val result = ArrayList<Pair<String, String>>()
+        db.connection.prepare(
+            "SELECT e.id, (SELECT l.href FROM link l WHERE l.entry_id = e.id AND (l.rel IS NULL OR lower(l.rel) IN ('', 'alternate'))"
+                + " AND (l.type IS NULL OR l.type = '' OR l.type LIKE 'text/html%') ORDER BY l.id LIMIT 1)"
+                + " FROM entry e WHERE e.ext_og_image_checked = 0 AND e.ext_og_image_url = ''"
+        ).use { s ->
+            while (s.step()) {
+                val href = Statements.getTextOrNull(s, 1)
+                if (href != null) result.add(s.getText(0) to href)
+            }
+        }
+        return result
+    }
+
+    /** og:image of the page with its size (from og:image:width/height, else from the image). */
+    private fun readImage(pageUrl: String): Pair<String, Pair<Int, Int>>? {
+        val html = client.newCall(Request.Builder().url(pageUrl).build()).execute().use { it.body!!.string() }
+        val doc = Jsoup.parse(html, pageUrl)
+        val meta = doc.selectFirst("meta[property=og:image], meta[name=og:image]") ?: return null
+        val url = meta.absUrl("content").ifEmpty { return null }
+        var width = doc.selectFirst("meta[property=og:image:width]")?.attr("content")?.trim()?.toIntOrNull() ?: 0
+        var height = doc.selectFirst("meta[property=og:image:height]")?.attr("content")?.trim()?.toIntOrNull() ?: 0
+        if (width <= 0 || height <= 0) {
+            val bytes = client.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.size, options)
+            width = maxOf(options.outWidth, 0)
+            height = maxOf(options.outHeight, 0)
+        }
+        return url to (width to height)
+    }
+
+    private fun store(entryId: String, url: String, width: Int, height: Int) {
+        AppDatabase.run(
+            db.connection,
+            "UPDATE entry SET ext_og_image_checked = 1, ext_og_image_url = ?, ext_og_image_width = ?, ext_og_image_height = ?,"
+                + " ext_og_image_fetched_at = ? WHERE id = ?",
+            url, width, height, OffsetDateTime.now().toString(), entryId
+        )
+    }
+}
