@@ -236,4 +236,8 @@ public abstract class BaseFragment implements LifecycleOwner, LazyState {
     public final String k(int resId, Object... formatArgs) {
         return getString(resId, formatArgs);
     }
+
+    public final android.content.res.Resources requireResources() {
+        return requireContext().getResources();
+    }
 }

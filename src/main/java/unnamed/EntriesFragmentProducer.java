@@ -23,7 +23,7 @@ public final class EntriesFragmentProducer implements Initializer {
     }
 
     @Override
-    public Object produce() {
+    public Object invoke() {
         Object result;
         switch (this.classId) {
             case 0: {
@@ -40,7 +40,7 @@ public final class EntriesFragmentProducer implements Initializer {
                 // Without a filter this throws IllegalArgumentException. Resources, database and
                 // lock must each be non-null or the getClass checks throw.
                 if (filter != null) {
-                    AppDatabase database = WorkDatabaseKt.openDatabase(fragment.requireContext());
+                    AppDatabase database = WorkDatabaseKt.database(fragment.requireContext());
                     ThrottledLock lock = WorkDatabaseKt.lockFor(fragment.requireContext());
                     Resources resources = fragment.requireResources();
                     resources.getClass();

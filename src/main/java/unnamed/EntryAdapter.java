@@ -38,11 +38,11 @@ public final class EntryAdapter extends DiffListAdapter {
         EntryViewHolder entryHolder = (EntryViewHolder) viewHolder;
         // The item comes from the differ's current list, so index i must be valid for that list
         // rather than for any older copy.
-        EntryItem entryEntity = (EntryItem) this.differ.currentList.get(i);
+        EntryDisplayItem entryEntity = (EntryDisplayItem) this.differ.currentList.get(i);
 
         entryEntity.getClass();
 
-        String feedTitle = entryEntity.feedTitle;
+        String feedTitle = entryEntity.subtitle;
         String imageUrl = entryEntity.imageUrl;
         boolean read = entryEntity.read;
 
@@ -92,7 +92,7 @@ public final class EntryAdapter extends DiffListAdapter {
         imageView.setLongClickable(false);
 
         // An image is shown only when the entry allows it and the URL is non-empty.
-        if (entryEntity.showImage && imageUrl.length() > 0) {
+        if (entryEntity.enabled && imageUrl != null && imageUrl.length() > 0) {
             imageView.setVisibility(0);
             progressBar.setVisibility(0);
             imageView.setLongClickable(true);
@@ -115,10 +115,10 @@ public final class EntryAdapter extends DiffListAdapter {
             // then gives 0.75 * 1048 = 786. With imageWidth 0 the double division yields Infinity
             // (cast to Integer.MAX_VALUE) or NaN (cast to 0).
             int width = entryHolder.screenWidth - dimensionPixelSize;
-            double d = ((double) entryEntity.imageHeight / entryEntity.imageWidth) * width;
+            double d = ((double) entryEntity.height / entryEntity.width) * width;
             int aspectHeight = (int) d;
 
-            if (entryEntity.cropImage) {
+            if (entryEntity.compact) {
                 // Keep the preview height between the card's minimum and maximum height.
                 if (aspectHeight < dimensionPixelSize2) {
                     aspectHeight = dimensionPixelSize2;
@@ -182,7 +182,7 @@ public final class EntryAdapter extends DiffListAdapter {
 
         // Flag 63 is Html.FROM_HTML_MODE_COMPACT. Markup is dropped and only the plain text is
         // kept.
-        String html = Html.fromHtml(entryEntity.summaryHtml, 63).toString();
+        String html = Html.fromHtml(entryEntity.originalUrl == null ? "" : entryEntity.originalUrl, 63).toString();
 
         primaryText.setText(html);
         // An empty summary hides the text view instead of leaving a blank line.

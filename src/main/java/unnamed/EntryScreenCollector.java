@@ -15,13 +15,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 import org.obtevia.nightly.R;
 
 /**
  * Variant 0 handles one-off EntriesEvent navigation. Any other variant renders an EntriesState
  * into the fragment's views.
  */
-public final class EntryScreenCollector implements o10 {
+public final class EntryScreenCollector implements FlowCollector {
 
     public EntriesFragment fragment;
     public final int variant;
@@ -31,9 +34,9 @@ public final class EntryScreenCollector implements o10 {
     }
 
     @Override
-    public final Object k(Object p0, xj p1) {
+    public final Object emit(Object p0, Continuation p1) {
         int index = this.variant;
-        xg1 unit = xg1.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (index) {
             case 0: {
                 EntriesEvent event = (EntriesEvent) p0;
@@ -44,37 +47,37 @@ public final class EntryScreenCollector implements o10 {
                 // Throws NullPointerException for a null event before any branch runs.
                 event.getClass();
                 if (event instanceof OpenEntryEvent) {
-                    op0[] pairs = new op0[1];
+                    ComponentPair[] pairs = new ComponentPair[1];
                     String entryId = ((OpenEntryEvent) event).entryId;
                     FragmentManager fragmentManager = fragment.h();
                     BackStackRecord transaction = new BackStackRecord(fragmentManager);
                     // These key strings become the argument names in the target fragment's bundle.
-                    pairs[0] = new op0("entryId", entryId);
-                    transaction.k(EntryFragment.class, Utils.bundleOf(pairs));
+                    pairs[0] = new ComponentPair("entryId", entryId);
+                    transaction.k(EntryFragment.class, Utils.buildBundle(pairs));
                     transaction.c();
                     transaction.f(true);
                 } else if (event instanceof OpenUnreadEntriesEvent) {
-                    op0[] pairs = new op0[2];
+                    ComponentPair[] pairs = new ComponentPair[2];
                     OpenUnreadEntriesEvent unreadEvent = (OpenUnreadEntriesEvent) event;
                     String entryId = unreadEvent.initialEntryId;
                     List unreadEntryIds = unreadEvent.unreadIds;
                     FragmentManager fragmentManager = fragment.h();
                     BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    pairs[0] = new op0("initialEntryId", entryId);
+                    pairs[0] = new ComponentPair("initialEntryId", entryId);
                     // The ids are copied into an ArrayList, so the bundle holds its own list,
                     // separate from later changes to unreadIds.
                     ArrayList unreadIdList = new ArrayList<>(unreadEntryIds);
-                    pairs[1] = new op0("unreadIds", unreadIdList);
-                    transaction.k(EntryPagerFragment.class, Utils.bundleOf(pairs));
+                    pairs[1] = new ComponentPair("unreadIds", unreadIdList);
+                    transaction.k(EntryPagerFragment.class, Utils.buildBundle(pairs));
                     transaction.c();
                     transaction.f(true);
                 } else if (event instanceof OpenLinkEvent) {
                     OpenLinkEvent linkEvent = (OpenLinkEvent) event;
                     // Both link event types open the same way, each with its own options.
-                    Transactions.openLink(linkFragment, linkEvent.link, linkEvent.options);
+                    LinkOpener.openLink(linkFragment, linkEvent.link, linkEvent.options);
                 } else if (event instanceof OpenAlternateLinkEvent) {
                     OpenAlternateLinkEvent linkEvent = (OpenAlternateLinkEvent) event;
-                    Transactions.openLink(linkFragment, linkEvent.link, linkEvent.options);
+                    LinkOpener.openLink(linkFragment, linkEvent.link, linkEvent.options);
                 } else if (event.equals(NoExternalLinksEvent.INSTANCE)) {
                     ContentType.toast(R.string.this_entry_doesnt_have_any_external_links, fragment);
                 } else {
@@ -88,8 +91,8 @@ public final class EntryScreenCollector implements o10 {
             default: {
                 EntriesState state = (EntriesState) p0;
                 EntriesFragment fragment = this.fragment;
-                l71 vmLazy = fragment.adapter;
-                WorkDatabaseKt uiState = state.title;
+                SynchronizedLazy vmLazy = fragment.adapter;
+                UiText uiState = state.title;
                 FragmentBinding binding = fragment.binding;
                 // Throws NullPointerException if the view binding is null.
                 binding.getClass();
@@ -116,7 +119,7 @@ public final class EntryScreenCollector implements o10 {
                 binding = fragment.binding;
                 binding.getClass();
                 ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(state.refreshing);
-                Transactions preview = state.loadState;
+                EntriesLoadState preview = state.loadState;
 
                 String status = state.anchorId;
                 // LoadingState skips these branches and falls through to the spinner-only layout
@@ -181,7 +184,7 @@ public final class EntryScreenCollector implements o10 {
                         // retried.
                         fragment.scrollRestored = true;
 
-                        op0 entryScreenHandle = (op0) ((EntryPositions) fragment.entryPositions.getValue()).byEntry.get(lastOpenedDetails);
+                        ComponentPair entryScreenHandle = (ComponentPair) ((EntryPositions) fragment.entryPositions.getValue()).byEntry.get(lastOpenedDetails);
                         if (entryScreenHandle == null) {
                             return unit;
                         }
@@ -225,7 +228,7 @@ public final class EntryScreenCollector implements o10 {
                         // The message is formatted from the error's resource id and arguments.
                         textView2.setText(fragment.k(value3, Arrays.copyOf(resource, resource.length)));
 
-                        ((EntryAdapter) vmLazy.getValue()).j(js.c);
+                        ((EntryAdapter) vmLazy.getValue()).submitList(js.c);
 
                         return unit;
                     }

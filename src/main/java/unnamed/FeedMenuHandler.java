@@ -22,7 +22,7 @@ import org.obtevia.nightly.R;
  * context, dispatcher and block. onMenuItemClick reads them as fragment, entry and enclosure list.
  * Filling them for one use makes the other throw ClassCastException.
  */
-public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
+public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.OnMenuItemClickListener {
     public Object flow;
     public Object fragment;
     public Object scope;
@@ -43,12 +43,12 @@ public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
         if (future != null) {
             future.addListener(listenerTask, executor);
         }
-        return Transactions.launch(ScopeFactory.create(context), null, dispatcher, new CoroutineTask(block, chain, null, 7), 1);
+        return Transactions.launch(ScopeFactory.create(context), null, dispatcher, new CoroutineTask(block, chain, 7), 1);
     }
 
     @Override
     public boolean onMenuItemClick(final MenuItem menuItem) {
-        final FeedFragment feedFragment = (FeedFragment) this.fragment;
+        final EntryFragment feedFragment = (EntryFragment) this.fragment;
         final FeedEntry feedEntry = (FeedEntry) this.scope;
         final List list = (List) this.flow;
         // A null item is reported as not handled.
@@ -82,23 +82,23 @@ public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
             return true;
         }
         if (itemId == R.id.share) {
-            // Shares the link of the first enclosure whose content is ImageContent. When there is
-            // none, the click is still consumed and nothing is shared.
+            // Shares the entry's first alternate link. When there is none, the click is still
+            // consumed and nothing is shared.
             final Iterator iterator = list.iterator();
-            EnclosureItem enclosureItem;
+            Link enclosureItem;
             do {
                 final boolean hasNext = iterator.hasNext();
                 enclosureItem = null;
                 if (!hasNext) {
                     break;
                 }
-                final EnclosureItem enclosureItem2 = (EnclosureItem) iterator.next();
-                if (enclosureItem2.content instanceof ImageContent) {
+                final Link enclosureItem2 = (Link) iterator.next();
+                if (enclosureItem2.rel instanceof AlternateRel) {
                     enclosureItem = enclosureItem2;
                     break;
                 }
             } while (true);
-            final EnclosureItem enclosureItem3 = enclosureItem;
+            final Link enclosureItem3 = enclosureItem;
             if (enclosureItem3 == null) {
                 return true;
             }
@@ -106,7 +106,7 @@ public final class FeedMenuHandler implements Invokable, MenuItemClickHandler {
             intent.setAction("android.intent.action.SEND");
             intent.setType("text/plain");
             intent.putExtra("android.intent.extra.SUBJECT", feedEntry.title);
-            intent.putExtra("android.intent.extra.TEXT", enclosureItem3.link.toString());
+            intent.putExtra("android.intent.extra.TEXT", enclosureItem3.href);
             // Uses an empty chooser title.
             feedFragment.startActivity(Intent.createChooser(intent, (CharSequence)""));
             return true;

@@ -6,8 +6,8 @@ import java.lang.invoke.VarHandle;
 
 import org.obtevia.nightly.R;
 
-public final class FeedMenuListener implements MenuItemClickListener, ActivityResultListener {
-    public FeedFragment fragment;
+public final class FeedMenuListener implements android.widget.Toolbar.OnMenuItemClickListener, ActivityResultListener {
+    public EntriesFragment fragment;
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {

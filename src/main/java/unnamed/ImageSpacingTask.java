@@ -14,9 +14,8 @@ public final class ImageSpacingTask implements Runnable {
         boolean addSpacing = this.addSpacing;
         TextView textView = holder.c;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText());
-        // Span ends are read from the builder as insertions shift them; the range stops one
-        // character short of the end.
-        for (Object obj : spannableStringBuilder.getSpans(0, spannableStringBuilder.length() - 1, Object.class)) {
+        // Span ends are read from the builder as insertions shift them.
+        for (Object obj : spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), Object.class)) {
             if (obj instanceof ImageSpan) {
                 int spanEnd = spannableStringBuilder.getSpanEnd(obj);
                 // Only images with at least three characters after them and before the last are

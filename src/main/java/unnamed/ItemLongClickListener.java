@@ -4,17 +4,17 @@ import android.view.View;
 
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
-    public FeedListHost host;
-    public FeedItem item;
+    public EntryViewHolder host;
+    public EntryDisplayItem item;
 
     /**
      * host must be set first. Returning true consumes the long click.
      */
     @Override
     public final boolean onLongClick(View view) {
-        FeedListHost host = this.host;
-        FeedItem item = this.item;
-        host.adapter.i(item);
+        EntryViewHolder host = this.host;
+        EntryDisplayItem item = this.item;
+        host.listener.i(item);
         return true;
     }
 }
