@@ -1,12 +1,11 @@
 package unnamed;
 
 /** A Miniflux category: key is its id as text, title its name. */
-public final class Category {
-    public final String key;
+public final class Category extends ListOption {
     public final String title;
 
     public Category(String key, String title) {
-        this.key = key;
+        super(key);
         this.title = title;
     }
 

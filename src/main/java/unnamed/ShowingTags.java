@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * State holding a tag list; equality and hash follow the list contents.
  */
-public final class ShowingTags extends m81 {
+public final class ShowingTags extends TagsState {
     public final List tags;
 
     public ShowingTags(List tags) {

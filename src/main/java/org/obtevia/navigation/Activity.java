@@ -5,13 +5,23 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.ArrayList;
+
 import org.obtevia.backend.BackendSelectionFragment;
 import org.obtevia.nightly.R;
 
 import unnamed.ActivityLauncher;
 import unnamed.BackStackRecord;
+import unnamed.BaseFragment;
 import unnamed.FragmentManager;
+import unnamed.LoginFragment;
 import unnamed.LifecyclePhase;
+import unnamed.MainArguments;
+import unnamed.MainFragment;
+import unnamed.SettingsState;
+import unnamed.WorkDatabaseKt;
 
 /**
  * The main activity: it hosts the app's screens in one container above the bottom navigation,
@@ -43,8 +53,14 @@ public class Activity extends android.app.Activity {
         ActivityLauncher launcher = new ActivityLauncher();
         launcher.activity = this;
         this.fragmentManager.registerFragmentLifecycleCallbacks(launcher);
+        ((BottomNavigationView) this.binding.bottomNav).setOnItemSelectedListener(this::selectTab);
         BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
-        transaction.replace(BackendSelectionFragment.class, null);
+        // The main screen once a backend is chosen, else backend selection.
+        if (WorkDatabaseKt.database(this).conf.select().backend != null) {
+            transaction.replace(MainFragment.class, MainArguments.bundle(MainArguments.initial));
+        } else {
+            transaction.replace(BackendSelectionFragment.class, null);
+        }
         transaction.commit(false);
     }
 
@@ -92,7 +108,8 @@ public class Activity extends android.app.Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!this.fragmentManager.dispatchResult(requestCode, resultCode, data)) {
+        if (!this.fragmentManager.dispatchResult(requestCode, resultCode, data)
+                && (tabs() == null || !tabs().dispatchResult(requestCode, resultCode, data))) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -101,18 +118,57 @@ public class Activity extends android.app.Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty answer means the request was interrupted: not granted.
         int result = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
-        this.fragmentManager.dispatchResult(requestCode, result, null);
+        if (!this.fragmentManager.dispatchResult(requestCode, result, null) && tabs() != null) {
+            tabs().dispatchResult(requestCode, result, null);
+        }
     }
 
     /** Brings the bottom navigation in line with the screen shown. */
     public void refreshContent() {
-        boolean selecting = this.fragmentManager.current instanceof BackendSelectionFragment;
-        this.binding.bottomNav.setVisibility(selecting ? View.GONE : View.VISIBLE);
+        // Hidden during backend selection and login.
+        BaseFragment current = this.fragmentManager.current;
+        boolean selecting = current instanceof BackendSelectionFragment || current instanceof LoginFragment;
+        BottomNavigationView bottomNav = (BottomNavigationView) this.binding.bottomNav;
+        bottomNav.setVisibility(selecting ? View.GONE : View.VISIBLE);
+        if (current instanceof MainFragment) {
+            SettingsState settings = WorkDatabaseKt.database(this).conf.select();
+            ArrayList<Integer> ids = new ArrayList<>();
+            ArrayList<CharSequence> titles = new ArrayList<>();
+            addTab(ids, titles, R.id.navFeeds, R.string.feeds, true);
+            addTab(ids, titles, R.id.navPodcasts, R.string.podcasts, settings.showPodcastsTab);
+            addTab(ids, titles, R.id.navTags, R.string.tags, true);
+            addTab(ids, titles, R.id.navSettings, R.string.settings, true);
+            int[] itemIds = new int[ids.size()];
+            for (int i = 0; i < itemIds.length; i++) {
+                itemIds[i] = ids.get(i);
+            }
+            bottomNav.setMenu(itemIds, titles.toArray(new CharSequence[0]));
+            bottomNav.setSelectedItemId(((MainFragment) this.fragmentManager.current).tab);
+        }
+    }
+
+    // A tab is offered when the settings allow it and its screen is in the app.
+    private void addTab(ArrayList<Integer> ids, ArrayList<CharSequence> titles, int id, int title, boolean allowed) {
+        if (allowed && MainFragment.tabClass(id) != null) {
+            ids.add(id);
+            titles.add(getText(title));
+        }
+    }
+
+    private boolean selectTab(int itemId) {
+        return this.fragmentManager.current instanceof MainFragment
+                && ((MainFragment) this.fragmentManager.current).showTab(itemId);
+    }
+
+    // The main screen's own stack of tab screens, while it is shown.
+    private FragmentManager tabs() {
+        return this.fragmentManager.current instanceof MainFragment ? ((MainFragment) this.fragmentManager.current).tabs : null;
     }
 
     @Override
     public void onBackPressed() {
-        if (!this.fragmentManager.popBackStack()) {
+        FragmentManager tabs = tabs();
+        if ((tabs == null || !tabs.popBackStack()) && !this.fragmentManager.popBackStack()) {
             super.onBackPressed();
         }
     }

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import org.obtevia.nightly.R;
+
+/**
+ * The main screen: the tab picked in the bottom navigation (feeds, tags, ...), shown by a
+ * fragment manager of its own in the screen's container; screens opened from a tab stack there.
+ */
+public final class MainFragment extends BaseFragment {
+    /** The tab's fragments, while the screen has a view. */
+    public FragmentManager tabs;
+    /** The bottom-navigation item id of the tab shown. */
+    public int tab;
+    private int shownTab;
+
+    /** The fragment of a bottom-navigation item, or null when that tab is not in the app yet. */
+    public static Class<? extends BaseFragment> tabClass(int itemId) {
+        if (itemId == R.id.navFeeds) {
+            return FeedsFragment.class;
+        }
+        if (itemId == R.id.navTags) {
+            return TagsFragment.class;
+        }
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        this.tab = this.arguments != null ? this.arguments.getInt(MainArguments.TAB, R.id.navFeeds) : R.id.navFeeds;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        FrameLayout view = new FrameLayout(inflater.getContext());
+        view.setId(R.id.tabContainer);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        FragmentManager tabs = new FragmentManager(requireActivity(), R.id.tabContainer);
+        ActivityLauncher launcher = new ActivityLauncher();
+        launcher.activity = requireHost();
+        tabs.registerFragmentLifecycleCallbacks(launcher);
+        this.tabs = tabs;
+        this.shownTab = 0;
+        // The tab's fragments follow the screen's view: started, resumed, destroyed with it.
+        getViewLifecycleOwner().getLifecycle().addObserver((source, event) -> tabs.dispatchState(event.getTargetState()));
+        showTab(this.tab);
+    }
+
+    /** Shows the tab of a bottom-navigation item on a cleared stack; false when there is none. */
+    public boolean showTab(int itemId) {
+        Class<? extends BaseFragment> fragmentClass = tabClass(itemId);
+        if (fragmentClass == null || this.tabs == null) {
+            return false;
+        }
+        this.tab = itemId;
+        if (this.shownTab != itemId || !this.tabs.backStack.isEmpty()) {
+            this.shownTab = itemId;
+            this.tabs.enqueue(new PendingOp(this.tabs, 1));
+            new BackStackRecord(this.tabs).replace(fragmentClass, null).commit(false);
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.tabs = null;
+    }
+}
