@@ -37,7 +37,8 @@ public final class AppDatabase {
             + " sync_in_background INTEGER NOT NULL DEFAULT 1,"
             + " background_sync_interval_millis INTEGER NOT NULL DEFAULT 10800000,"
             + " entry_font_size INTEGER NOT NULL DEFAULT 16,"
-            + " show_podcasts_tab INTEGER NOT NULL DEFAULT 0)",
+            + " show_podcasts_tab INTEGER NOT NULL DEFAULT 0,"
+            + " show_tags_tab INTEGER NOT NULL DEFAULT 1)",
         "CREATE TABLE feed ("
             + " id TEXT PRIMARY KEY NOT NULL,"
             + " title TEXT NOT NULL,"

@@ -15,6 +15,10 @@ import java.lang.invoke.VarHandle;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.obtevia.nightly.R;
 
 /**
@@ -24,8 +28,8 @@ import org.obtevia.nightly.R;
 public final class DateFragment extends BaseFragment {
     public final SynchronizedLazy bookmarksLazy;
     public final SynchronizedLazy enclosuresLazy;
-    public final ReadOnlyStateHolder uiStateCollector;
-    public final MutableStateHolder uiStateFlow;
+    public final ReadOnlyFlowWrapper uiStateCollector;
+    public final MutableStateFlow uiStateFlow;
     public FragmentEnclosuresBinding binding;
     public static final DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT);
     public final DateAdapter adapter;
@@ -41,12 +45,12 @@ public final class DateFragment extends BaseFragment {
         bookmarksInitializer.owner = this;
         VarHandle.storeStoreFence();
         this.bookmarksLazy = new SynchronizedLazy(bookmarksInitializer);
-        this.uiStateFlow = StateFlowFactory.create(NoOpSingleton.INSTANCE);
+        this.uiStateFlow = StateFlowKt.MutableStateFlow(NoOpSingleton.INSTANCE);
         // The collector wraps the same state holder, so readers see every value written to
         // uiStateFlow.
-        this.uiStateCollector = new ReadOnlyStateHolder(this.uiStateFlow);
-        final AdapterFactory adapterFactory = new AdapterFactory(20);
-        adapterFactory.owner = this;
+        this.uiStateCollector = new ReadOnlyFlowWrapper(this.uiStateFlow);
+        final TargetHolder adapterFactory = new TargetHolder(20);
+        adapterFactory.target = this;
         VarHandle.storeStoreFence();
         this.adapter = new DateAdapter(adapterFactory);
     }
@@ -122,7 +126,15 @@ public final class DateFragment extends BaseFragment {
         VarHandle.storeStoreFence();
         recyclerView.addItemDecoration(spacingDecoration);
         // Both jobs run on the view lifecycle owner, not on the fragment itself.
-        Transactions.launch(Transactions.lifecycleScope(this.getViewLifecycleOwner()), null, null, new BackgroundTaskCoroutine(this, null, 1), 3);
-        Utils.launchOnScope(FlowOps.collectWith(this.uiStateCollector, new ExportTask(this, null, 4)), Transactions.lifecycleScope(this.getViewLifecycleOwner()));
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this.getViewLifecycleOwner()), null, null, ValueCollectorKt.loadEnclosures(this), 3);
+        FlowKt.launchIn(FlowKt.onEach(this.uiStateCollector, new ExportTask(this, null, 4)), CoroutineUtils.scopeOf(this.getViewLifecycleOwner()));
+    }
+
+    /** Checks the saved files before the list loads. */
+    public DatabaseJob databaseJob;
+
+    @Override
+    public final void onCreate() {
+        this.databaseJob = new DatabaseJob(requireContext(), WorkDatabaseKt.database(requireContext()));
     }
 }

@@ -60,7 +60,7 @@ public final class EpisodeClickListener implements android.view.View.OnClickList
                 int kind = targetHolder.kind;
                 // result keeps this success value unless a catch below replaces it with a captured
                 // failure.
-                Object result = UnitValue.instance;
+                Object result = kotlin.Unit.INSTANCE;
                 switch (kind) {
                     case 20: {
                         BaseFragment dateFragment = (DateFragment) targetHolder.target;
@@ -126,8 +126,7 @@ public final class EpisodeClickListener implements android.view.View.OnClickList
                                             playerFragment.refreshPlayback();
                                             break;
                                         }
-                                        Logger2.fail();
-                                        break;
+                                        throw new kotlin.NoWhenBranchMatchedException();
                                     }
                                     try {
                                         currentPlayer.pause();
@@ -191,7 +190,7 @@ public final class EpisodeClickListener implements android.view.View.OnClickList
                         // Any path the built-in player did not handle opens the URL with
                         // ACTION_VIEW and the enclosure's MIME type.
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        url.getClass();
+                        if (url == null) break;
                         Uri parsedUri = Uri.parse(url);
                         parsedUri.getClass();
                         intent.setDataAndType(parsedUri, enclosure.mimeType);

@@ -18,6 +18,10 @@ import java.lang.invoke.VarHandle;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.obtevia.nightly.R;
 
 public final class FeedSettingsFragment
@@ -25,7 +29,7 @@ extends BaseFragment
 {
     // Trims each comma-separated word and joins them again without a trailing comma.
     public static String normalizeBlockedWords(String blockedWords) {
-        // Splitting keeps empty pieces, so ", a" yields an empty first word and becomes ",a".
+        // Splitting keeps empty pieces; they are dropped, so ", a" becomes "a".
         List keywords = StringsKt.split(blockedWords, new String[]{","});
 
         if (keywords.isEmpty()) {
@@ -35,7 +39,11 @@ extends BaseFragment
         StringBuilder builder = new StringBuilder();
 
         for (String it : (Iterable<String>)keywords) {
-            builder.append(StringsKt.trim(it).toString());
+            String word = StringsKt.trim(it).toString();
+            if (word.isEmpty()) {
+                continue;
+            }
+            builder.append(word);
             builder.append(",");
         }
 
@@ -162,9 +170,9 @@ extends BaseFragment
         while (!flow.compareAndSet(blockedWords, newValue));
 
         // The collectors run in the view lifecycle's scope, so each new view starts its own pair.
-        FlowKt__BuildersKt.launchIn(FlowUtils.onEach(flow, new FeedSettingsFlowAction(this, null, 0)), LifecycleTransaction.getLifecycleScope(this.getViewLifecycleOwner()));
+        FlowKt.launchIn(FlowKt.onEach(flow, new FeedSettingsFlowAction(this, null, 0)), CoroutineUtils.scopeOf(this.getViewLifecycleOwner()));
         FeedSettingsFlowAction onPreviewImagesUpdate = new FeedSettingsFlowAction(this, null, 1);
-        FlowKt__BuildersKt.launchIn(FlowUtils.onEach(this.previewImagesCollector, onPreviewImagesUpdate), LifecycleTransaction.getLifecycleScope(this.getViewLifecycleOwner()));
+        FlowKt.launchIn(FlowKt.onEach(this.previewImagesCollector, onPreviewImagesUpdate), CoroutineUtils.scopeOf(this.getViewLifecycleOwner()));
     }
 
     public FeedSettingsFragment() {
@@ -183,14 +191,14 @@ extends BaseFragment
         this.viewModelLazy = new SynchronizedLazy(lazyArg2);
         
         // Starts empty until onViewCreated replaces it with the stored blocked words.
-        this.blockedWordsFlow = StateFlowFactory.create("");
-        this.previewImagesFlow = StateFlowFactory.create(InitialState.INSTANCE);
-        this.previewImagesCollector = new FlowCollector(this.previewImagesFlow);
+        this.blockedWordsFlow = StateFlowKt.MutableStateFlow("");
+        this.previewImagesFlow = StateFlowKt.MutableStateFlow(InitialState.INSTANCE);
+        this.previewImagesCollector = new ReadOnlyFlowWrapper(this.previewImagesFlow);
     }
 
     public final MutableStateFlow blockedWordsFlow;
     public final MutableStateFlow previewImagesFlow;
-    public final FlowCollector previewImagesCollector;
+    public final ReadOnlyFlowWrapper previewImagesCollector;
     /**
      * Non-null only from onCreateView until onDestroyView.
      */

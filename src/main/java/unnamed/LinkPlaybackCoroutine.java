@@ -2,6 +2,11 @@ package unnamed;
 
 import java.time.OffsetDateTime;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class holds two coroutine bodies chosen by caseIndex: 0 loads a link row, and any other
  * value marks the link as played.
@@ -12,7 +17,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
     public final EpisodeListViewModel store;
     public final LinkArgs linkArgs;
 
-    public LinkPlaybackCoroutine(EpisodeListViewModel store, LinkArgs linkArgs, xj completion, int caseIndex) {
+    public LinkPlaybackCoroutine(EpisodeListViewModel store, LinkArgs linkArgs, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.store = store;
@@ -22,9 +27,9 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
     @Override
     public final Object g(Object value, Object value2) {
         int index = this.caseIndex;
-        xg1 unit = xg1.a;
-        nk p1 = (nk) value;
-        xj p2 = (xj) value2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope p1 = (CoroutineScope) value;
+        Continuation p2 = (Continuation) value2;
         switch (index) {
             case 0:
                 // Case 0 returns the body's result, which is the LinkRow or null. Other cases
@@ -39,7 +44,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
     }
 
     @Override
-    public final xj l(xj continuation, Object p1) {
+    public final Continuation l(Continuation continuation, Object p1) {
         int index = this.caseIndex;
         LinkArgs args = this.linkArgs;
         EpisodeListViewModel episodeListViewModel = this.store;
@@ -61,7 +66,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
         switch (index) {
             case 0: {
                 // Loads the link row with the given id.
-                ok suspended = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Checks.throwOnFailure($result);
                 LinkQueries queries = viewModel.repository.linkQueries;
                 long linkId = args.id;
@@ -96,7 +101,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
             }
             default: {
                 // Marks the link as played at the current time.
-                ok suspended = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Checks.throwOnFailure($result);
                 LinkQueries queries = viewModel.repository.linkQueries;
                 long linkId = args.id;
@@ -117,7 +122,7 @@ public final class LinkPlaybackCoroutine extends y61 implements u50 {
                     throw th;
                 }
                 WorkDatabaseKt.closeFinally(stmt, null);
-                return xg1.a;
+                return Unit.INSTANCE;
             }
         }
     }

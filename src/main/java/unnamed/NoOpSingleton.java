@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NoOpSingleton extends SingletonBase {
+public final class NoOpSingleton extends ScreenState {
     /**
      * Single shared instance. This class adds no state of its own.
      */

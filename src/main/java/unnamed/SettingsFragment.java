@@ -15,6 +15,10 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.lang.invoke.VarHandle;
 
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.obtevia.nightly.R;
 
 /**
@@ -23,11 +27,11 @@ import org.obtevia.nightly.R;
  */
 public final class SettingsFragment extends BaseFragment {
 
-    public final l71 settingsViewModelLazy;
-    public final l71 viewModelLazy;
+    public final SynchronizedLazy settingsViewModelLazy;
+    public final SynchronizedLazy viewModelLazy;
     public SettingsBinding binding;
-    public final o41 uiState;
-    public final us0 viewModelScope;
+    public final MutableStateFlow uiState;
+    public final ReadOnlyFlowWrapper viewModelScope;
     public final c2 viewModelHolder;
 
     /**
@@ -40,15 +44,15 @@ public final class SettingsFragment extends BaseFragment {
         // The fence keeps the owner store from being reordered after the initializer is handed to
         // l71. The later fences in this constructor do the same for their objects.
         VarHandle.storeStoreFence();
-        this.settingsViewModelLazy = new l71(settingsInitializer);
+        this.settingsViewModelLazy = new SynchronizedLazy(settingsInitializer);
         final SettingsViewModelInitializer initializer = new SettingsViewModelInitializer(1);
         initializer.owner = this;
         VarHandle.storeStoreFence();
-        this.viewModelLazy = new l71(initializer);
+        this.viewModelLazy = new SynchronizedLazy(initializer);
         // The flow starts at InitialSettingsState.INSTANCE and keeps it until updateUiState()
         // runs.
-        this.uiState = p41.a(InitialSettingsState.INSTANCE);
-        this.viewModelScope = new us0(uiState);
+        this.uiState = StateFlowKt.MutableStateFlow(InitialSettingsState.INSTANCE);
+        this.viewModelScope = new ReadOnlyFlowWrapper(uiState);
         // The request carries the SQLite MIME type. Its result goes to ViewModelFactory(8) bound
         // to this fragment.
         final a2 databaseRequest = new a2();
@@ -73,8 +77,8 @@ public final class SettingsFragment extends BaseFragment {
      */
     public final void updateUiState() {
         final SettingsState state = this.getViewModel().settings.getState();
-        final LogoutType logoutType = state.logoutType;
-        o41 mutableStateFlow;
+        final BackendType logoutType = state.backend;
+        MutableStateFlow mutableStateFlow;
         Object current;
         SettingsUiState newState;
         // Retry until the state flow accepts the update
@@ -82,16 +86,16 @@ public final class SettingsFragment extends BaseFragment {
             // The state is re-read on every pass, so a failed g() retries against whatever another
             // writer stored in between.
             mutableStateFlow = this.uiState;
-            current = mutableStateFlow.h();
+            current = mutableStateFlow.getValue();
             int n2 = -1;
             final int n;
             // -1 is kept only for a null logoutType. Any mapped value other than 1 or 2 ends in
-            // Failures.fail() and returns with the flow left unchanged.
+            // NoWhenBranchMatchedException, leaving the flow unchanged.
             if (logoutType == null) {
                 n = -1;
             }
             else {
-                n = LogoutTypeMappings.$SwitchMap$unnamed$LogoutType[logoutType.ordinal()];
+                n = BackendTypeOrdinalMap.$SwitchMap$unnamed$BackendType[logoutType.ordinal()];
             }
             if (n == -1) {
                 throw new IllegalStateException();
@@ -102,24 +106,21 @@ public final class SettingsFragment extends BaseFragment {
             // the server url as subtitle.
             if (n != 1) {
                 if (n != 2) {
-                    Failures.fail();
-                    return;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 string = this.j(R.string.log_out);
                 string.getClass();
                 // This repeats the first lookup. Inside this branch n is 2, so n2 is also 2 and
                 // the url branch is taken.
                 if (logoutType != null) {
-                    n2 = LogoutTypeMappings.$SwitchMap$unnamed$LogoutType[logoutType.ordinal()];
+                    n2 = BackendTypeOrdinalMap.$SwitchMap$unnamed$BackendType[logoutType.ordinal()];
                 }
                 if (n2 != 1) {
                     if (n2 != 2) {
                         throw new IllegalStateException();
                     }
-                    // getClass() makes a null url fail here with NullPointerException before r51.X
-                    // sees it.
-                    final String url = state.url;
-                    url.getClass();
+                    // A missing url shows an empty subtitle.
+                    final String url = state.url == null ? "" : state.url;
                     string2 = r51.X(r51.X(url, "https://", ""), "http://", "");
                 }
             }
@@ -134,7 +135,7 @@ public final class SettingsFragment extends BaseFragment {
             newState.logOutSubtitle = string2;
             // Fence so the three field stores land before newState is offered to g().
             VarHandle.storeStoreFence();
-        } while (!mutableStateFlow.g(current, newState));
+        } while (!mutableStateFlow.compareAndSet(current, newState));
     }
 
     /**
@@ -301,8 +302,12 @@ public final class SettingsFragment extends BaseFragment {
         binding2.toolbar.setNavigationOnClickListener(clickListener);
         this.updateUiState();
         final ExportTask exportTask = new ExportTask(this, null, 23);
-        // ExportTask is combined with viewModelScope by mb.C and handed to vh1.A together with
-        // rs0.w(this.l()).
-        vh1.A(mb.C(this.viewModelScope, exportTask), rs0.w(this.l()));
+        // Each state of viewModelScope goes to ExportTask, collected in the view's scope.
+        FlowKt.launchIn(FlowKt.onEach(this.viewModelScope, exportTask), CoroutineUtils.scopeOf(this.l()));
+    }
+
+    /** The app database. */
+    public final AppDatabase getDatabase() {
+        return WorkDatabaseKt.database(requireContext());
     }
 }

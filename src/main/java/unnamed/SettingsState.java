@@ -16,4 +16,5 @@ public final class SettingsState {
     public long backgroundSyncIntervalMillis = 3 * 60 * 60 * 1000L;
     public int entryFontSize = 16;
     public boolean showPodcastsTab;
+    public boolean showTagsTab = true;
 }

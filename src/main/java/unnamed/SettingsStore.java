@@ -10,7 +10,7 @@ public final class SettingsStore {
 
     private static final String COLUMNS = "backend, miniflux_server_url, miniflux_server_token, use_built_in_browser,"
         + " use_built_in_player, show_preview_images, crop_preview_images, show_author_name, show_preview_text,"
-        + " sync_on_startup, sync_in_background, background_sync_interval_millis, entry_font_size, show_podcasts_tab";
+        + " sync_on_startup, sync_in_background, background_sync_interval_millis, entry_font_size, show_podcasts_tab, show_tags_tab";
 
     /** The conf row, or the defaults (backend null) when there is none. */
     public SettingsState select() {
@@ -31,6 +31,7 @@ public final class SettingsStore {
                 state.backgroundSyncIntervalMillis = s.getLong(11);
                 state.entryFontSize = s.getInt(12);
                 state.showPodcastsTab = s.getInt(13) != 0;
+                state.showTagsTab = s.getInt(14) != 0;
             }
         }
         return state;
@@ -40,11 +41,11 @@ public final class SettingsStore {
     public void save(SettingsState state) {
         AppDatabase.transaction(this.connection, () -> {
             Session.execSQL(this.connection, "DELETE FROM conf");
-            AppDatabase.run(this.connection, "INSERT INTO conf (" + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            AppDatabase.run(this.connection, "INSERT INTO conf (" + COLUMNS + ") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 state.backend == null ? null : state.backend.name(), state.url, state.apiKey, state.browserPreference,
                 state.useBuiltInPlayer, state.defaultEnabled, state.compact, state.showAuthor, state.dimRead,
                 state.syncOnStartup, state.syncInBackground, state.backgroundSyncIntervalMillis, state.entryFontSize,
-                state.showPodcastsTab);
+                state.showPodcastsTab, state.showTagsTab);
         });
     }
 
@@ -54,6 +55,13 @@ public final class SettingsStore {
         state.backend = backend;
         state.url = url;
         state.apiKey = apiKey;
+        save(state);
+    }
+
+    /** Applies one settings change to the stored conf row. */
+    public void apply(SettingChange change) {
+        SettingsState state = select();
+        change.applyTo(state);
         save(state);
     }
 }

@@ -1,0 +1,45 @@
+package unnamed
+
+import android.content.ContentResolver
+import android.net.Uri
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * An action on a saved enclosure of the enclosures screen: built (enclosure, fragment) it deletes
+ * the saved file, built (fragment, enclosure) it marks the enclosure played. The list reloads after.
+ */
+class DateFragmentTask private constructor(
+    private val fragment: DateFragment,
+    private val enclosure: Enclosure,
+    private val delete: Boolean,
+) : Function2<Any?, Continuation<Any?>, Any?> {
+    constructor(enclosure: Enclosure, fragment: DateFragment, completion: Continuation<*>?) : this(fragment, enclosure, true)
+
+    constructor(fragment: DateFragment, enclosure: Enclosure, completion: Continuation<*>?) : this(fragment, enclosure, false)
+
+    override fun invoke(scope: Any?, completion: Continuation<Any?>): Any? =
+        suspend { run() }.startCoroutineUninterceptedOrReturn(completion)
+
+    private suspend fun run() {
+        val state = fragment.uiStateFlow.value as? EnclosuresLoaded ?: return
+        val item = state.items.map { it as EnclosureEntry }.firstOrNull { it.link.cacheUri == enclosure.url } ?: return
+        val database = fragment.enclosuresLazy.value as AppDatabase
+        val resolver = fragment.bookmarksLazy.value as ContentResolver
+        runCatching {
+            withContext(Dispatchers.IO) {
+                if (delete) {
+                    runCatching { resolver.delete(Uri.parse(enclosure.url), null, null) }
+                    database.links.setDownload(item.link.id, null, null)
+                } else {
+                    database.links.markPlayed(item.link.id)
+                }
+            }
+        }.onFailure { ContentType.showError(fragment, it) }
+        val collector = ValueCollector(1)
+        collector.fragment = fragment
+        collector.emit(database.entries.count())
+    }
+}

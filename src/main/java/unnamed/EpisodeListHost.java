@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A screen showing the podcast episodes. */
+public interface EpisodeListHost {
+    EpisodeListViewModel getViewModel();
+}

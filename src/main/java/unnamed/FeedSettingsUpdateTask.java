@@ -1,0 +1,51 @@
+package unnamed;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Saves one option of a feed, by kind: 1 blocked words (a String), 2 show preview images and 3 open
+ * entries in browser (a Boolean, null for the app's default).
+ */
+public final class FeedSettingsUpdateTask extends y61 {
+    public final FeedSettingsFragment fragment;
+    public final String feedId;
+    public final Object value;
+    public final int kind;
+
+    public FeedSettingsUpdateTask(FeedSettingsFragment fragment, String feedId, Object value, Continuation continuation, int kind) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.feedId = feedId;
+        this.value = value;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object g(Object scope, Object continuation) {
+        return ((FeedSettingsUpdateTask) l((Continuation) continuation, scope)).n(Unit.INSTANCE);
+    }
+
+    @Override
+    public Continuation l(Continuation completion, Object value) {
+        return new FeedSettingsUpdateTask(this.fragment, this.feedId, this.value, completion, this.kind);
+    }
+
+    @Override
+    public Object n(Object result) {
+        ResultKt.throwOnFailure(result);
+        FeedSettingsViewModel viewModel = this.fragment.getViewModel();
+        Feed2 feed = viewModel.feeds.findFeed(this.feedId);
+        if (feed == null) {
+            return Unit.INSTANCE;
+        }
+        // Each mask keeps every option but the one saved.
+        viewModel.feeds.saveFeed(switch (this.kind) {
+            case 1 -> Feed2.copy$default(feed, null, null, (String) this.value, null, 23);
+            case 2 -> Feed2.copy$default(feed, null, null, null, (Boolean) this.value, 15);
+            default -> Feed2.copy$default(feed, null, (Boolean) this.value, null, null, 27);
+        });
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Status of an enclosure row. */
+public enum ItemStatus {
+    Idle
+}

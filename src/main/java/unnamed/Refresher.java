@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Brings the scheduled background sync in line with the stored settings. */
+public interface Refresher {
+    void refresh();
+}

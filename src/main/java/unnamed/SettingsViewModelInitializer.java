@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+
+/** Builds SettingsFragment's lazies: 0 the view model, 1 the sync Refresher. */
+public final class SettingsViewModelInitializer implements Initializer {
+    public final int id;
+    public SettingsFragment owner;
+
+    public SettingsViewModelInitializer(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke() {
+        Context context = this.owner.requireContext();
+        if (this.id == 0) {
+            return new SettingsViewModel(WorkDatabaseKt.database(context).conf);
+        }
+        // The sync scheduler (ContextAction, work branch) takes this place once merged; until then
+        // the open screens are told that the settings changed.
+        Refresher refresher = () -> WorkDatabaseKt.database(context).notifyChanged();
+        return refresher;
+    }
+}
