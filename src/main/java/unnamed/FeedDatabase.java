@@ -144,4 +144,21 @@ public final class FeedDatabase {
         writeOgLog(text, id);
         return text;
     }
+
+    /** Entries whose title, summary or text contains text (any case), newest first. */
+    public List<SelectByQuery> search(String text) {
+        ArrayList<SelectByQuery> found = new ArrayList<>();
+        try (SqlStatement s = this.connection.prepare("SELECT e.id, f.ext_show_preview_images, e.ext_og_image_url,"
+                + " e.ext_og_image_width, e.ext_og_image_height, e.title, f.title, e.published, e.author_name, e.summary,"
+                + " e.ext_read, f.ext_open_entries_in_browser FROM entry e JOIN feed f ON f.id = e.feed_id"
+                + " WHERE e.title LIKE ?1 OR e.summary LIKE ?1 OR e.content_text LIKE ?1 ORDER BY e.published DESC, e.id")) {
+            s.bindText(1, "%" + text + "%");
+            while (s.step()) {
+                found.add(new SelectByQuery(s.getText(0), AppDatabase.nullableBoolean(s, 1), s.getText(2), s.getInt(3),
+                    s.getInt(4), s.getText(5), s.getText(6), OffsetDateTime.parse(s.getText(7)), s.getText(8),
+                    Statements.getTextOrNull(s, 9), s.getInt(10) != 0, Boolean.TRUE.equals(AppDatabase.nullableBoolean(s, 11))));
+            }
+        }
+        return found;
+    }
 }

@@ -24,17 +24,17 @@ public final class FragmentClickListener implements View.OnClickListener {
                 // Throws when the binding is null, before the view exists or after it is
                 // destroyed.
                 binding.getClass();
-                EditText input = (EditText) binding.child4;
-                Object inputService = frag.requireHostContext().getSystemService(InputMethodManager.class);
+                EditText input = (EditText) binding.fifth;
+                Object inputService = frag.requireContext().getSystemService(InputMethodManager.class);
                 inputService.getClass();
                 ((InputMethodManager) inputService).hideSoftInputFromWindow(input.getWindowToken(), 0);
-                frag.getHostActivity().navigateBack();
+                frag.getParentFragmentManager().popBackStack();
                 return;
             }
             default: {
                 ViewBindingHolder binding2 = frag.binding;
                 binding2.getClass();
-                EditText input2 = (EditText) binding2.child4;
+                EditText input2 = (EditText) binding2.fifth;
                 input2.setText("");
                 return;
             }

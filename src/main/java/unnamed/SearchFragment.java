@@ -17,6 +17,9 @@ import com.google.android.material.appbar.MaterialToolbar;
 import java.lang.invoke.VarHandle;
 import java.util.WeakHashMap;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.obtevia.nightly.R;
 
 /**
@@ -36,8 +39,8 @@ public final class SearchFragment extends BaseFragment {
     public SearchFragment() {
         // The query starts null and the entries start at SearchInitialState. entriesHolder wraps
         // the same entriesState flow.
-        this.queryState = StateFlowFactory.create(null);
-        this.entriesState = StateFlowFactory.create(SearchInitialState.INSTANCE);
+        this.queryState = StateFlowKt.MutableStateFlow(null);
+        this.entriesState = StateFlowKt.MutableStateFlow(Idle.INSTANCE);
         this.entriesHolder = new ReadOnlyFlowWrapper(this.entriesState);
         ComponentHolder componentHolder = new ComponentHolder(13);
         componentHolder.owner = this;
@@ -55,7 +58,7 @@ public final class SearchFragment extends BaseFragment {
         BackStackRecord transaction = new BackStackRecord(host);
         ComponentPair[] componentPairArr = new ComponentPair[1];
         componentPairArr[0] = new ComponentPair("entryId", str);
-        transaction.replace(EntryFragment.class, Utils.bundleOf(componentPairArr));
+        transaction.replace(EntryFragment.class, Utils.buildBundle(componentPairArr));
         transaction.addToBackStack();
         transaction.commit(true);
     }
@@ -126,7 +129,7 @@ public final class SearchFragment extends BaseFragment {
         ViewBindingHolder binding2 = this.binding;
         binding2.getClass();
         MaterialToolbar toolbar2 = (MaterialToolbar) binding2.sixth;
-        SearchClickListener navigationListener = new SearchClickListener(0);
+        FragmentClickListener navigationListener = new FragmentClickListener(0);
         navigationListener.fragment = this;
         VarHandle.storeStoreFence();
         toolbar2.setNavigationOnClickListener(navigationListener);
@@ -162,7 +165,7 @@ public final class SearchFragment extends BaseFragment {
         ViewBindingHolder binding7 = this.binding;
         binding7.getClass();
         View clearView = (ImageView) binding7.first;
-        SearchClickListener clearListener = new SearchClickListener(1);
+        FragmentClickListener clearListener = new FragmentClickListener(1);
         clearListener.fragment = this;
         VarHandle.storeStoreFence();
         clearView.setOnClickListener(clearListener);
@@ -181,7 +184,7 @@ public final class SearchFragment extends BaseFragment {
         listView.addItemDecoration(decoration);
         // Both jobs are launched in the scope built from l(), after the list and adapter are
         // attached.
-        Transactions.launch(Transactions.scopeOf(l()), null, null, new SearchFlowJob(this, null, 0), 3);
-        Transactions.launch(Transactions.scopeOf(l()), null, null, new SearchFlowJob(this, null, 2), 3);
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(l()), null, null, new SearchFlowJob(this, null, 0), 3);
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(l()), null, null, new SearchFlowJob(this, null, 2), 3);
     }
 }

@@ -37,14 +37,15 @@ class SearchResultsController(private val mode: Int) : FlowCollector<Any?> {
         }
         // Set before the IO calls so the progress view shows while they run.
         entriesState.update { Loading }
-        val entries = withContext(Dispatchers.IO) { fragment.db.entryDao().search(query.text) }
-        val settings = withContext(Dispatchers.IO) { fragment.settingsLoader.load() }
-        val display = entries.map { it.toDisplayItem(settings, OffsetDateTime.now(), fragment.resources) }
+        val entries = withContext(Dispatchers.IO) { database(fragment.requireContext()).entries.search(query.text) }
+        val settings = withContext(Dispatchers.IO) { database(fragment.requireContext()).conf.select() }
+        val display = entries.map { FontResultCallback.toDisplayItem(it, settings, OffsetDateTime.now(), fragment.requireContext().resources) }
         entriesState.update { Loaded(display) }
     }
 
     suspend fun render(state: SearchState) {
         with(fragment.binding) {
+            val toolbar = sixth; val recycler = second; val progress = fourth; val emptyText = third as android.widget.TextView
             // Every view is hidden first, so each state only lists what it shows and nothing from
             // the previous state lingers.
             listOf(toolbar, recycler, progress, emptyText).forEach { it.visibility = View.GONE }
@@ -71,7 +72,7 @@ class SearchResultsController(private val mode: Int) : FlowCollector<Any?> {
             }
             // Only Loaded replaces the list; other states leave the previous list in the hidden
             // adapter.
-            if (state is Loaded) fragment.adapter.submitList(state.entries)
+            if (state is Loaded) (fragment.adapterLazy.value as EntryAdapter).submitList(state.entries)
         }
     }
 }

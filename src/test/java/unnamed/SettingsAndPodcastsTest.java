@@ -127,4 +127,10 @@ public class SettingsAndPodcastsTest {
         await(() -> db.links.findById(link).extPlayed);
         await(() -> fragment.getViewModel().episodes.getValue().get(0).played);
     }
+
+    @Test
+    public void searchFindsEntriesByTheirText() {
+        assertEquals("e1", db.entries.search("SODE O").get(0).id);
+        assertTrue(db.entries.search("nothing like it").isEmpty());
+    }
 }
