@@ -347,4 +347,7 @@ public final class AppDatabase {
             });
         }
     }
+
+    /** New entries of background syncs waiting for their notification. */
+    public final PendingEntries items = new PendingEntries();
 }

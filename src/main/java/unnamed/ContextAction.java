@@ -12,7 +12,7 @@ import org.obtevia.sync.SyncWorker;
 
 /**
  * Schedules the background sync from the settings: SyncWorker once every background-sync
- * interval, or no background sync when it is switched off.
+ * interval, or no background sync when it is switched off or no backend is chosen.
  */
 public final class ContextAction {
     public static final String WORK_NAME = "sync";
@@ -20,9 +20,9 @@ public final class ContextAction {
     public Context context;
 
     public void perform() {
-        SettingsState settings = AppServices.getDatabase(context).settings.current();
+        SettingsState settings = WorkDatabaseKt.database(context).conf.select();
         WorkManager workManager = WorkManager.getInstance(context);
-        if (!settings.syncInBackground) {
+        if (settings.backend == null || !settings.syncInBackground) {
             workManager.cancelUniqueWork(WORK_NAME);
             return;
         }

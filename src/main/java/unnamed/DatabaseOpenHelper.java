@@ -20,7 +20,7 @@ public final class DatabaseOpenHelper implements OpenHelper {
     public Object delegate;
     private SQLiteOpenHelper framework;
 
-    private synchronized SQLiteOpenHelper framework() {
+    synchronized SQLiteOpenHelper framework() {
         if (this.framework == null) {
             String path = this.name;
             if (path != null && this.useNoBackupDirectory) {

@@ -6,7 +6,7 @@ import java.time.OffsetDateTime;
  * Row value compared field by field. equals and hashCode must cover the same fields, so a field
  * added to one must also be added to the other.
  */
-public final class EntriesAdapterRow implements iw {
+public final class EntriesAdapterRow implements EntryListItem {
     public String entryId;
     public String authorName;
     public boolean extBookmarked;
@@ -24,7 +24,7 @@ public final class EntriesAdapterRow implements iw {
     public Boolean extShowPreviewImages;
 
     @Override // unnamed.iw
-    public final boolean isExtOpenEntriesInBrowser() {
+    public final boolean getExtOpenEntriesInBrowser() {
         return this.extOpenEntriesInBrowser;
     }
 
@@ -39,7 +39,7 @@ public final class EntriesAdapterRow implements iw {
     }
 
     @Override // unnamed.iw
-    public final boolean isExtRead() {
+    public final boolean getExtRead() {
         return this.extRead;
     }
 

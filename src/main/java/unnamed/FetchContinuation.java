@@ -4,6 +4,8 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 public final class FetchContinuation extends Continuation2 {
     public List entries;
     public OffsetDateTime updatedAt;
@@ -13,7 +15,7 @@ public final class FetchContinuation extends Continuation2 {
     public Object result;
     public int label;
 
-    public FetchContinuation(EntryRepository owner, Continuation2 completion) {
+    public FetchContinuation(EntryRepository owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -20,4 +20,10 @@ public final class SharedHelpers {
             cause.addSuppressed(closeException);
         }
     }
+
+    /** Room's DBUtil.performBlocking: block on the database's connection, in a transaction when asked. */
+    public static Object performBlocking(androidx.work.impl.WorkDatabase db, boolean readOnly, boolean inTransaction,
+            TransactionBody block) {
+        return inTransaction ? db.runInTransaction(() -> block.execute(db.connection())) : block.execute(db.connection());
+    }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class ThrottledLock {
     lateinit var scope: CoroutineScope
-    lateinit var activity: ViewModelHolder
+    lateinit var activity: AppDatabase
     lateinit var executor: MutableStateFlow<Boolean>
     lateinit var worker: ViewModelScope
 
@@ -15,8 +15,8 @@ class ThrottledLock {
     var running: Boolean = false
 
     suspend fun waitUntilReady() {
-        // Poll until the worker is no longer busy
-        while (worker.config.value) {
+        // Poll until the worker is not busy and this run takes the flag (atomically)
+        while (worker.config.value || !executor.compareAndSet(false, true)) {
             // Checks every 100 ms; delay keeps the wait cancellable.
             delay(100L)
         }
@@ -28,9 +28,9 @@ class ThrottledLock {
         } while (!executor.compareAndSet(currentValue, true))
 
         try {
-            val currentList = activity.scope.read()
-            val streams = Streams.of(activity)
-            val isItemMissing = (currentList.value == null)
+            val currentList = activity.conf.select()
+            val streams = SyncEngine.of(activity)
+            val isItemMissing = (currentList.backend == null)
 
             streams.sync(isItemMissing)
         } catch (e: Throwable) {

@@ -6,27 +6,30 @@ import androidx.work.impl.WorkDatabase_Impl;
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class TransactionRunner {
     public WorkDatabase_Impl database;
     public DocumentBuilderFactoryInitializer endAction;
     public Object result;
-    public xe1 executor;
+    public ReferenceWorkflow executor;
     public DocumentBuilderFactoryInitializer startAction;
     public LinkedHashMap cache;
     public ReentrantLock lock;
 
-    public final Object runInTransaction(SuspendLambda2 block) {
+    public final Object runInTransaction(y61 block) {
         WorkDatabase workDatabase = this.database;
         // The block runs on the executor only when k() is false or n() is true; otherwise it is
         // skipped and Unit returned.
         if (!workDatabase.k() || workDatabase.n()) {
-            Object outcome = this.executor.f(block);
+            Object outcome = this.executor.syncTriggers(block);
             // A suspended result is passed up so the caller resumes later; any finished result
             // becomes Unit.
             if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return outcome;
             }
         }
-        return UnitInstance.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,15 @@
 package unnamed
 
 import androidx.work.impl.WorkDatabase
+import kotlin.coroutines.Continuation
+
+private typealias CoroutineContinuation = Continuation<Any?>
+private typealias SuspendLambda2 = y61
+private typealias SuspendFunction22 = Function2<Any?, Any?, Any?>
+
+private object CoroutineState {
+    val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+}
 
 /**
  * Runs block against a session. Without useTransaction, block gets the raw connection. Otherwise
@@ -23,12 +32,12 @@ class TransactionSuspendLambda(
     @JvmField
     var heldValue: Any? = null
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun g(p1: Any?, p2: Any?): Any? {
         val session = p1 as TransactionSession?
-        return (create(p2 as CoroutineContinuation?, session) as TransactionSuspendLambda).invokeSuspend(UnitValue.INSTANCE)
+        return (l(p2 as CoroutineContinuation?, session) as TransactionSuspendLambda).n(Unit)
     }
 
-    override fun create(continuation: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun l(continuation: CoroutineContinuation?, value: Any?): CoroutineContinuation {
         // Each invocation needs its own state, so the fields are copied and the session waits in
         // heldValue.
         val lambda = TransactionSuspendLambda(continuation, block, database, useTransaction, active)
@@ -37,14 +46,14 @@ class TransactionSuspendLambda(
     }
 
     // Resumption points: 1 and 4 check for an open transaction, 2 syncs the tracker, 3 runs the block.
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun n(result: Any?): Any? {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
         val label = this.savedValue
         var outcome = result
         val session: TransactionSession
         val value: Any?
         if (label !in 0..4) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            Failures.failState("call to 'resume' before 'invoke' with coroutine")
             return null
         }
         if (label == 4) {
@@ -100,7 +109,7 @@ class TransactionSuspendLambda(
                     heldValue = session
                     mode = transactionMode
                     savedValue = 2
-                    if (tracker.sync(this) === suspended) {
+                    if (tracker.runInTransaction(this) === suspended) {
                         return suspended
                     }
                 }
@@ -132,7 +141,7 @@ class TransactionSuspendLambda(
         // Changes are announced only once no transaction remains open.
         if (!(outcome as Boolean)) {
             val tracker = database.g()
-            tracker.notifier.notifyChanged(tracker.changeSet, tracker.callback)
+            tracker.executor.notifyChanged(tracker.startAction, tracker.endAction)
         }
         return value
     }

@@ -23,3 +23,6 @@ fun closeFinally(resource: AutoCloseable?, cause: Throwable?) {
         }
     }
 }
+
+/** The app's sync lock (ThrottledLock) on the app database. */
+fun lockFor(context: Context): ThrottledLock = SyncEngine.lockOf(database(context))

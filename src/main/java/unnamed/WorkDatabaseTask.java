@@ -2,11 +2,16 @@ package unnamed;
 
 import androidx.work.impl.WorkDatabase;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 /**
  * Function object whose variant picks the action taken on receiver. Variants 1 and 2 both just
  * call invalidate.
  */
-public final class WorkDatabaseTask extends FunctionReferenceBase implements NoArgFunction {
+public final class WorkDatabaseTask extends FunctionReferenceImpl implements Initializer {
     public final int variant;
 
     public WorkDatabaseTask(int i, Object obj, Class cls, String str, String str2, int i2, int i3) {
@@ -18,7 +23,7 @@ public final class WorkDatabaseTask extends FunctionReferenceBase implements NoA
     public final Object invoke() {
         try {
             int i = this.variant;
-            UnitValue unit = UnitValue.instance;
+            Unit unit = Unit.INSTANCE;
             Object obj = this.receiver;
             switch (i) {
                 case 0:
@@ -32,14 +37,14 @@ public final class WorkDatabaseTask extends FunctionReferenceBase implements NoA
                     return unit;
                 default:
                     WorkDatabase workDatabase = (WorkDatabase) obj;
-                    TaskScope scope = workDatabase.a;
+                    CoroutineScope scope = workDatabase.a;
                     // throw null ends the branch for the compiler, so a missing scope can never
                     // fall through to cancel.
                     if (scope == null) {
                         LangUtils.throwUninitialized("coroutineScope");
                         throw null;
                     }
-                    ScopeUtils.cancel(scope);
+                    CoroutineScopeKt.cancel(scope, null);
                     workDatabase.g();
                     DbConnectionManager connectionManager = workDatabase.d;
                     if (connectionManager == null) {

@@ -1,6 +1,11 @@
 package unnamed
 
 import androidx.work.impl.WorkDatabase
+import kotlin.coroutines.CoroutineContext as CoroutineScope2
+import kotlinx.coroutines.flow.FlowCollector
+
+private typealias WorkFlow = Function<*>
+private typealias FlowCollector2 = FlowCollector<Any?>
 
 class WorkDbTransaction(@JvmField val caseId: Int) : FlowCollector2 {
     @JvmField
@@ -22,7 +27,7 @@ class WorkDbTransaction(@JvmField val caseId: Int) : FlowCollector2 {
             0 -> {
                 val collector = inner as FlowCollector2?
                 value as Set<*>?
-                val queried = AppServices.query(
+                val queried = WorkQueries.query(
                     database as WorkDatabase?,
                     true,
                     options as TransactionContext?
@@ -35,7 +40,7 @@ class WorkDbTransaction(@JvmField val caseId: Int) : FlowCollector2 {
                     inner as CoroutineScope2?,
                     value,
                     database,
-                    options as TransactionBlock<Any?>?
+                    options as (suspend (Any?) -> Unit)?
                 )
             }
         }

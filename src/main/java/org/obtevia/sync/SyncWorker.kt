@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import unnamed.AppServices
+import unnamed.database
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import unnamed.ListenableWorkerResult
@@ -22,10 +23,10 @@ class SyncWorker(context: Context, parameters: WorkerParameters) : Worker(contex
     }
 
     suspend fun sync(): ListenableWorkerResult {
-        val database = AppServices.getDatabase(applicationContext)
+        val database = database(applicationContext)
         // Without an API key there is nothing to sync, so the work asks to retry instead of
         // succeeding.
-        if (database.settings.current().apiKey == null) {
+        if (database.conf.select().apiKey == null) {
             return ResultRetry()
         }
         val task = AppServices.createSyncTask(applicationContext)

@@ -1,0 +1,260 @@
+package unnamed
+
+import android.content.ContentValues
+import android.util.Log
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.InvocationTargetException
+import java.time.OffsetDateTime
+import java.util.WeakHashMap
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+
+/** Parses a fetched feed document (FeedParser.parse). */
+fun interface FeedReader {
+    fun read(input: InputStream, contentType: String?): FeedResult
+}
+
+/**
+ * The sync engine. Standalone: fetches every feed from its Self link and stores its entries.
+ * Miniflux: pushes unsynced read and bookmark flags, then pulls feeds and entries. New entries'
+ * titles are queued on db.items for the notification unless the run is initial. Syncs of one
+ * process run one at a time.
+ */
+class SyncEngine(@JvmField val db: AppDatabase) {
+
+    /** Runs one sync on the IO dispatcher and returns the titles of the new entries. */
+    suspend fun sync(initial: Boolean = false): List<String> = mutex.withLock {
+        withContext(Dispatchers.IO) {
+            val settings = db.conf.select()
+            val added = when (settings.backend) {
+                BackendType.Standalone -> syncStandalone()
+                BackendType.Miniflux -> syncMiniflux(MinifluxBackend.connect(settings.url!!.trimEnd('/') + "/v1/", settings.apiKey))
+                null -> emptyList()
+            }
+            if (!initial) {
+                db.items.add(added)
+            }
+            db.notifyChanged()
+            added
+        }
+    }
+
+    private fun syncStandalone(): List<String> {
+        val added = ArrayList<String>()
+        for (feed in db.feeds.all()) {
+            val url = ids("SELECT href FROM link WHERE feed_id = ? AND rel = 'Self' AND entry_id IS NULL", feed.id)
+                .firstOrNull() ?: continue
+            try {
+                added += refreshFeed(feed.id, url)
+            } catch (e: Exception) {
+                // One failing feed does not stop the others.
+                Log.w(TAG, "$url: $e")
+            }
+        }
+        return added
+    }
+
+    /** Fetches url, stores its entries under feedId and returns the titles of the new ones. */
+    fun refreshFeed(feedId: String, url: String): List<String> {
+        val result = http.newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
+            if (!response.isSuccessful) {
+                throw IOException("HTTP ${response.code}")
+            }
+            feedReader.read(response.body!!.byteStream(), response.header("Content-Type"))
+        }
+        if (result !is ParsedFeed) {
+            throw IOException(result.javaClass.simpleName)
+        }
+        val entries = (result.feed?.entries ?: emptyList()).distinctBy { it.id }
+        val fresh = entries.filter { db.entries.findById(it.id) == null }
+        db.entries.saveEntries(feedId, entries.map(::entryRow))
+        for (entry in fresh) {
+            for (link in entry.links ?: emptyList()) {
+                val rel = link.rel.let { if (it is CustomRel) it.relation else it?.javaClass?.simpleName?.removeSuffix("Rel") }
+                db.links.saveLink(null, entry.id, link.href, rel, link.type, link.hreflang, link.title, link.length)
+            }
+        }
+        return fresh.map { it.title ?: "" }
+    }
+
+    private fun entryRow(entry: Entry): ContentValues {
+        val row = ContentValues()
+        val date = entry.published ?: entry.updated ?: OffsetDateTime.now().toString()
+        row.put("id", entry.id)
+        row.put("title", entry.title ?: "")
+        row.put("published", date)
+        row.put("updated", entry.updated ?: date)
+        row.put("author_name", entry.author ?: "")
+        row.put("content_type", when (val type = entry.content?.type) {
+            is CustomContentType -> type.mime
+            is TextType -> type.name.lowercase()
+            else -> null
+        })
+        row.put("content_src", entry.content?.src)
+        row.put("content_text", entry.content?.text)
+        row.put("summary", entry.summary?.value)
+        return row
+    }
+
+    private fun syncMiniflux(server: MinifluxBackend): List<String> {
+        pushFlags(server)
+        for (item in server.feeds().items) {
+            val feed = (item as tc0).asObject()
+            val id = feed.get("id").asString()
+            val known = db.feeds.findFeed(id)
+            db.feeds.saveFeed(FeedRecord(id, feed.get("title").asString(), known?.enabledFlag, known?.extraFlag, known?.description))
+            if (known == null) {
+                db.links.saveLink(id, null, feed.get("feed_url").asString(), "Self", null, null, null, null)
+            }
+        }
+        val added = ArrayList<String>()
+        var after = 0L
+        do {
+            val page = server.entries(null, null, after, PAGE).get("entries").asArray().items
+            val rows = LinkedHashMap<String, MutableList<ContentValues>>()
+            val fresh = ArrayList<Pair<String, String?>>()
+            for (item in page) {
+                val entry = (item as tc0).asObject()
+                val id = entry.get("id").asString()
+                val title = entry.get("title").asString()
+                after = id.toLong()
+                if (db.entries.findById(id) == null) {
+                    added += title
+                    fresh += id to text(entry, "url")
+                }
+                val date = text(entry, "published_at") ?: OffsetDateTime.now().toString()
+                val row = ContentValues()
+                row.put("id", id)
+                row.put("title", title)
+                row.put("published", date)
+                row.put("updated", text(entry, "changed_at") ?: date)
+                row.put("author_name", text(entry, "author") ?: "")
+                text(entry, "content")?.let { row.put("content_type", "html"); row.put("content_text", it) }
+                row.put("ext_comments_url", text(entry, "comments_url") ?: "")
+                row.put("ext_read", entry.get("status").asString() == "read")
+                row.put("ext_bookmarked", entry.get("starred").asString().toBoolean())
+                rows.getOrPut(entry.get("feed_id").asString()) { ArrayList() } += row
+            }
+            for ((feedId, feedRows) in rows) {
+                db.entries.saveEntries(feedId, feedRows)
+            }
+            for ((id, url) in fresh) {
+                if (!url.isNullOrEmpty()) {
+                    db.links.saveLink(null, id, url, "Alternate", "text/html", null, null, null)
+                }
+            }
+        } while (page.size == PAGE)
+        return added
+    }
+
+    /** Sends read flags and bookmarks changed here since the last sync to the server. */
+    private fun pushFlags(server: MinifluxBackend) {
+        for (read in listOf(true, false)) {
+            val changed = ids("SELECT id FROM entry WHERE ext_read_synced = 0 AND ext_read = ?", read)
+            if (changed.isNotEmpty()) {
+                server.setEntriesStatus(changed.map { it.toLong() }, if (read) "read" else "unread")
+                changed.forEach { AppDatabase.run(db.connection, "UPDATE entry SET ext_read_synced = 1 WHERE id = ?", it) }
+            }
+        }
+        val bookmarked = ids("SELECT id FROM entry WHERE ext_bookmarked_synced = 0 AND ext_bookmarked = 1").toSet()
+        val unbookmarked = ids("SELECT id FROM entry WHERE ext_bookmarked_synced = 0 AND ext_bookmarked = 0")
+        if (bookmarked.isEmpty() && unbookmarked.isEmpty()) {
+            return
+        }
+        // The server only toggles, so its starred set decides which entries to flip.
+        val starred = HashSet<String>()
+        var after = 0L
+        do {
+            val page = server.entries(null, true, after, PAGE).get("entries").asArray().items
+            for (item in page) {
+                val id = (item as tc0).asObject().get("id").asString()
+                starred += id
+                after = id.toLong()
+            }
+        } while (page.size == PAGE)
+        for (id in bookmarked + unbookmarked) {
+            if ((id in bookmarked) != (id in starred)) {
+                server.toggleBookmark(id.toLong())
+            }
+            AppDatabase.run(db.connection, "UPDATE entry SET ext_bookmarked_synced = 1 WHERE id = ?", id)
+        }
+    }
+
+    private fun text(node: JsonObjectNode, name: String): String? = node.get(name)?.takeIf { it is yc0 }?.asString()
+
+    private fun ids(sql: String, vararg args: Any?): List<String> = db.connection.prepare(sql).use { statement ->
+        AppDatabase.bind(statement, *args)
+        generateSequence { if (statement.step()) statement.getText(0) else null }.toList()
+    }
+
+    companion object {
+        private const val TAG = "SyncEngine"
+        private const val PAGE = 100
+        private val mutex = Mutex()
+        private val locks = WeakHashMap<AppDatabase, ThrottledLock>()
+        private val http = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build()
+
+        /** The parser of fetched feeds; FeedParser.parse (looked up until FeedParser is in the build). */
+        @JvmField
+        var feedReader = FeedReader { input, type ->
+            try {
+                Class.forName("unnamed.FeedParser").getMethod("parse", InputStream::class.java, String::class.java)
+                    .invoke(null, input, type) as FeedResult
+            } catch (e: InvocationTargetException) {
+                throw e.cause!!
+            }
+        }
+
+        @JvmStatic
+        fun of(db: AppDatabase) = SyncEngine(db)
+
+        /** The database's one sync lock, whose worker flag is set while background sync runs. */
+        @JvmStatic
+        fun lockOf(db: AppDatabase): ThrottledLock = synchronized(locks) {
+            locks.getOrPut(db) {
+                ThrottledLock().apply {
+                    scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+                    activity = db
+                    executor = MutableStateFlow(false)
+                    worker = ViewModelScope()
+                }
+            }
+        }
+    }
+}
+
+/** The background worker's busy flag. */
+class ViewModelScope {
+    @JvmField
+    val config = MutableStateFlow(false)
+}
+
+/** A background sync run: silent when the database had no entries yet (no notification flood). */
+class SyncTask(private val db: AppDatabase, @JvmField val silent: Boolean) {
+    suspend fun execute() {
+        val busy = SyncEngine.lockOf(db).worker.config
+        busy.value = true
+        try {
+            SyncEngine.of(db).sync(silent)
+        } finally {
+            busy.value = false
+        }
+    }
+}
+
+/** App services of the background sync. */
+object AppServices {
+    @JvmStatic
+    fun createSyncTask(context: android.content.Context): SyncTask {
+        val db = database(context)
+        return SyncTask(db, db.entries.count() == 0L)
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed
+
+import androidx.work.WorkerParameters
+import androidx.work.impl.WorkDatabase_Impl
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import miniflux.MinifluxServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.obtevia.app.App
+import org.obtevia.sync.SyncWorker
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.w3c.dom.Element
+
+/** The sync engine (standalone, Miniflux), its worker and lock, and the Room-like transactions. */
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val db = app.viewModel
+    private val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val fetches = AtomicInteger()
+    private val feedUrl get() = "http://localhost:${site.address.port}/feed.xml"
+
+    @Before
+    fun start() {
+        site.createContext("/feed.xml") { exchange ->
+            fetches.incrementAndGet()
+            val body = ("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>Site</title>" +
+                listOf(1, 2).joinToString("") {
+                    "<entry><id>urn:e$it</id><title>Entry $it</title><updated>2024-01-0${it}T00:00:00Z</updated>" +
+                        "<link href=\"http://localhost/$it\"/></entry>"
+                } + "</feed>").toByteArray()
+            exchange.responseHeaders.set("Content-Type", "application/atom+xml")
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        site.start()
+        // Until FeedParser is in the build, a minimal Atom reader stands in for it.
+        if (runCatching { Class.forName("unnamed.FeedParser") }.isFailure) {
+            SyncEngine.feedReader = FeedReader { input, _ ->
+                val root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input).documentElement
+                val entries = (0 until root.getElementsByTagName("entry").length).map {
+                    val e = root.getElementsByTagName("entry").item(it) as Element
+                    fun text(tag: String) = e.getElementsByTagName(tag).item(0).textContent
+                    Entry(text("id"), null, text("title"), text("updated"), null, null, null, emptyList(), null)
+                }
+                ParsedFeed(Feed("Site", emptyList(), entries))
+            }
+        }
+    }
+
+    @After
+    fun stop() = site.stop(0)
+
+    private fun standaloneFeed() {
+        db.conf.saveBackend(BackendType.Standalone, null, null)
+        db.feeds.saveFeed(FeedRecord("f1", "Site", null, null, ""))
+        db.links.saveLink("f1", null, feedUrl, "Self", null, null, null, null)
+    }
+
+    @Test
+    fun standaloneSyncStoresNewEntriesOnce() = runBlocking {
+        standaloneFeed()
+        assertEquals(listOf("Entry 1", "Entry 2"), SyncEngine.of(db).sync())
+        assertEquals(2L, db.entries.count())
+        assertEquals(2, db.items.pending().size)
+        assertEquals(emptyList<String>(), SyncEngine.of(db).sync())
+        assertEquals(2L, db.entries.count())
+        assertTrue(db.items.pending().isEmpty())
+    }
+
+    @Test
+    fun minifluxSyncPullsEntriesAndPushesReadFlag() = runBlocking {
+        val server = MinifluxServer(0, "token")
+        try {
+            MinifluxBackend.connect(server.apiUrl(), "token").subscribe(feedUrl, 1)
+            db.conf.saveBackend(BackendType.Miniflux, server.apiUrl().removeSuffix("/v1/"), "token")
+            assertEquals(2, SyncEngine.of(db).sync().size)
+            // ids are shared by categories, feeds and entries: category 1, feed 2, entries 3 and 4
+            val id = db.entries.findById("3").getAsString("id")
+            assertEquals("unread", server.entry(3).get("status").asString)
+            db.entries.setFlag(id, true)
+            db.entries.setBookmarked(id, true)
+            assertTrue(SyncEngine.of(db).sync().isEmpty())
+            assertEquals("read", server.entry(3).get("status").asString)
+            assertTrue(server.entry(3).get("starred").asBoolean)
+            assertEquals(1L, db.entries.findById(id).getAsLong("ext_read"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun syncWorkerRetriesWithoutApiKey() {
+        standaloneFeed()
+        val worker = SyncWorker(app, WorkerParameters(UUID.randomUUID(), Executors.newSingleThreadExecutor()))
+        assertTrue(worker.doWork() is ResultRetry)
+        assertEquals(0L, db.entries.count())
+    }
+
+    @Test
+    fun lockWaitsWhileAnotherRunHoldsIt() = runBlocking {
+        standaloneFeed()
+        val lock = lockFor(app)
+        lock.executor.value = true
+        val second = launch(Dispatchers.Default) { lock.waitUntilReady() }
+        delay(400)
+        assertEquals(0, fetches.get())
+        lock.executor.value = false
+        second.join()
+        assertEquals(1, fetches.get())
+        assertEquals(false, lock.executor.value)
+    }
+
+    @Test
+    fun transactionRollsBackOnFailure() = runBlocking {
+        val work = WorkDatabase_Impl(app, "work.db")
+        val insert = TransactionBody<Any?> { AppDatabase.run(it, "INSERT INTO WorkSpec (id, state) VALUES (?, ?)", "w1", "ENQUEUED") }
+        try {
+            WorkQueries.query(work, false, TransactionBody<Any?> { insert.execute(it); error("fails") })
+            fail()
+        } catch (expected: IllegalStateException) {
+        }
+        assertEquals(null, work.w().getState("w1"))
+        WorkQueries.query(work, false, insert)
+        assertEquals(WorkInfoState.ENQUEUED, work.w().getState("w1"))
+    }
+}
