@@ -3,11 +3,25 @@ package org.obtevia.app;
 import android.app.Application;
 
 import unnamed.AppDatabase;
+import unnamed.ContextAction;
 import unnamed.OpenGraphFetcher;
 
 /** The application object. */
 public class App extends Application {
     private AppDatabase database;
+
+    /** Fetches the OpenGraph preview images of new entries (run at start by BackgroundTaskCoroutine mode 0). */
+    public OpenGraphFetcher ogFetcher;
+
+    /** Schedules the background sync per the settings. */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.ogFetcher = new OpenGraphFetcher(getViewModel());
+        ContextAction schedule = new ContextAction();
+        schedule.context = this;
+        schedule.perform();
+    }
 
     /** The app database, opened on the application context at first use. */
     public synchronized AppDatabase getViewModel() {
@@ -15,14 +29,5 @@ public class App extends Application {
             this.database = new AppDatabase(getApplicationContext());
         }
         return this.database;
-    }
-
-    /** Fetches the OpenGraph preview images of new entries (run at start by BackgroundTaskCoroutine mode 0). */
-    public OpenGraphFetcher ogFetcher;
-
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        this.ogFetcher = new OpenGraphFetcher(getViewModel());
     }
 }
