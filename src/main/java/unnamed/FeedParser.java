@@ -7,6 +7,9 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+
+import kotlin.io.ByteStreamsKt;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -30,7 +33,7 @@ public abstract class FeedParser {
         }
     }
 
-    public static final l71 documentBuilder = new l71(FeedParser::newBuilder);
+    public static final SynchronizedLazy documentBuilder = new SynchronizedLazy(FeedParser::newBuilder);
 
     public static final FeedResult parseDocument(Document doc) {
         Element root = doc.getDocumentElement();
@@ -47,7 +50,7 @@ public abstract class FeedParser {
 
             case ATOM: {
                 Element channel = doc.getDocumentElement();
-                String title = channel.getElementsByTagName("title").item(0).getTextContent();
+                String title = FeedItems.text(channel, "title");
                 Object result;
                 atom:
                 {
@@ -56,10 +59,10 @@ public abstract class FeedParser {
                         break atom;
                     }
                     List<Link> links = new ArrayList<>();
-                    for (Object node : Utils.toList(channel.getChildNodes())) {
+                    for (Object node : OpmlUtils.toNodeList(channel.getChildNodes())) {
                         if (node instanceof Element && "link".equals(((Element) node).getTagName())) {
-                            Link link = Utils.parseLink((Element) node);
-                            Throwable linkError = lx0.b(link);
+                            Link link = FeedItems.parseLink((Element) node);
+                            Throwable linkError = Result.exceptionOf(link);
                             if (linkError != null) {
                                 result = fb0.t(linkError);
                                 break atom;
@@ -67,7 +70,7 @@ public abstract class FeedParser {
                             links.add(link);
                         }
                     }
-                    String entriesParentId = doc.getElementsByTagName("id").item(0).getTextContent();
+                    String entriesParentId = FeedItems.text(channel, "id");
                     List<Entry> entriesList = new ArrayList<>();
                     Object entriesResult = entriesList;
                     if (entriesParentId == null) {
@@ -77,11 +80,11 @@ public abstract class FeedParser {
                         entryLoop:
                         for (int i = 0; i < entries.getLength(); i++) {
                             Element entry = (Element) entries.item(i);
-                            String id = entry.getElementsByTagName("id").item(0).getTextContent();
+                            String id = FeedItems.text(entry, "id");
                             if (id == null) continue;
                             Entry e;
                             {
-                                String entryTitle = entry.getElementsByTagName("title").item(0).getTextContent();
+                                String entryTitle = FeedItems.text(entry, "title");
                                 if (entryTitle == null) continue;
                                 String entryUpdated;
                                 String entryAuthor;
@@ -102,8 +105,7 @@ public abstract class FeedParser {
                                             String type_ = j51.v0(entryContentNode.getAttribute("type")).toString();
                                             String src = j51.v0(entryContentNode.getAttribute("src")).toString();
                                             if ((type_.length() == 0) && (src.length() > 0)) {
-                                                entriesResult = ErrorFactory.create("Content type is missing");
-                                                break entryLoop;
+                                                continue entryLoop; // Content type is missing
                                             }
                                             AtomContentType type__;
                                             switch (type_) {
@@ -134,8 +136,7 @@ public abstract class FeedParser {
                                         break;
 
                                         default: {
-                                            entriesResult = ErrorFactory.create("Feed entry has more than one content element");
-                                            break entryLoop;
+                                            continue entryLoop; // Feed entry has more than one content element
                                         }
                                     }
                                 }
@@ -158,18 +159,16 @@ public abstract class FeedParser {
                                         break;
 
                                         default: {
-                                            entriesResult = ErrorFactory.create("Feed entry has more than one summary element");
-                                            break entryLoop;
+                                            continue entryLoop; // Feed entry has more than one summary element
                                         }
                                     }
                                 }
                                 // endregion // </summary>
                                 // region // <updated>
                                 {
-                                    NodeList updatedNodes = entry.getElementsByTagName("updated");
+                                    NodeList updatedNodes = FeedItems.children(entry, "updated");
                                     if (updatedNodes.getLength() != 1) {
-                                        entriesResult = ErrorFactory.create("atom:entry elements MUST contain exactly one atom:updated element");
-                                        break entryLoop;
+                                        continue entryLoop; // atom:entry elements MUST contain exactly one atom:updated element
                                     }
                                     entryUpdated = updatedNodes.item(0).getTextContent();
                                     if (entryUpdated == null) {
@@ -196,12 +195,12 @@ public abstract class FeedParser {
                                 // endregion // </author>
                                 // region // <link>
                                 {
-                                    NodeList linkNodes = entry.getElementsByTagName("link");
+                                    NodeList linkNodes = FeedItems.children(entry, "link");
                                     List<Link> entryLinkParsed = new ArrayList<>();
-                                    for (Object node : Utils.toList(linkNodes)) {
+                                    for (Object node : OpmlUtils.toNodeList(linkNodes)) {
                                         if (node instanceof Element) {
-                                            Link linkResult = Utils.parseLink((Element) node);
-                                            Throwable linkError = lx0.b(linkResult);
+                                            Link linkResult = FeedItems.parseLink((Element) node);
+                                            Throwable linkError = Result.exceptionOf(linkResult);
                                             if (linkError != null) {
                                                 entriesResult = fb0.t(linkError);
                                                 break entryLoop;
@@ -212,13 +211,13 @@ public abstract class FeedParser {
                                     entryLinks = entryLinkParsed;
                                 }
                                 // endregion // </link>
-                                // the updated date also serves as the published date
+                                // published falls back to the updated date
                                 e = new Entry(
                                         id,
                                         entriesParentId,
                                         entryTitle,
                                         entryUpdated,
-                                        entryUpdated,
+                                        FeedItems.textOr(entry, entryUpdated, "published"),
                                         entryAuthor,
                                         content,
                                         entryLinks,
@@ -230,17 +229,17 @@ public abstract class FeedParser {
                             }
                         }
                     }
-                    Throwable entriesError = lx0.b(entriesResult);
+                    Throwable entriesError = Result.exceptionOf(entriesResult);
                     if (entriesError == null) {
                         result = new Feed(title, links, entriesList);
                     } else {
                         result = fb0.t(entriesError);
                     }
                 }
-                if (!(result instanceof kx0)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     result = new ParsedFeed((Feed) result);
                 }
-                Throwable error = lx0.b(result);
+                Throwable error = Result.exceptionOf(result);
                 if (error != null) {
                     result = new FeedError(error);
                 }
@@ -279,31 +278,31 @@ public abstract class FeedParser {
                         }
                     }
                     Element channel = (Element) root.getElementsByTagName("channel").item(0);
-                    Node titleNode = channel.getElementsByTagName("title").item(0);
+                    Node titleNode = FeedItems.child(channel, "title");
                     String title;
                     if (titleNode == null || (title = titleNode.getTextContent()) == null) {
                         result = ErrorFactory.create("Channel has no title");
                         break rss;
                     }
-                    Node linkNode = channel.getElementsByTagName("link").item(0);
+                    Node linkNode = FeedItems.child(channel, "link");
                     String link;
                     if (linkNode == null || (link = linkNode.getTextContent()) == null) {
                         result = ErrorFactory.create("Channel has no link");
                         break rss;
                     }
-                    Node descriptionNode = channel.getElementsByTagName("description").item(0);
+                    Node descriptionNode = FeedItems.child(channel, "description");
                     String description;
                     if (descriptionNode == null || (description = descriptionNode.getTextContent()) == null) {
                         result = ErrorFactory.create("Channel has no description");
                         break rss;
                     }
                     Serializable img = ImageParser.parseImage(doc);
-                    result = new RssChannel(fv, new ChannelInfo(title, link, description, img));
+                    result = new RssChannel(fv, new ChannelInfo(title, link, description, img), FeedItems.rssItems(channel, link));
                 }
-                if (!(result instanceof kx0)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     result = new ParsedFeed((RssChannel) result);
                 }
-                Throwable error = lx0.b(result);
+                Throwable error = Result.exceptionOf(result);
                 if (error != null) {
                     result = new FeedError(error);
                 }
@@ -319,19 +318,19 @@ public abstract class FeedParser {
                         result = ErrorFactory.create("Missing element: channel");
                         break rdf;
                     }
-                    Node titleNode = channel.getElementsByTagName("title").item(0);
+                    Node titleNode = FeedItems.child(channel, "title");
                     String title;
                     if (titleNode == null || (title = titleNode.getTextContent()) == null) {
                         result = ErrorFactory.create("Channel has no title");
                         break rdf;
                     }
-                    Node linkNode = channel.getElementsByTagName("link").item(0);
+                    Node linkNode = FeedItems.child(channel, "link");
                     String link;
                     if (linkNode == null || (link = linkNode.getTextContent()) == null) {
                         result = ErrorFactory.create("Channel has no link");
                         break rdf;
                     }
-                    Node descriptionNode = channel.getElementsByTagName("description").item(0);
+                    Node descriptionNode = FeedItems.child(channel, "description");
                     String description;
                     if (descriptionNode == null || (description = descriptionNode.getTextContent()) == null) {
                         result = ErrorFactory.create("Channel has no description");
@@ -339,12 +338,12 @@ public abstract class FeedParser {
                     }
                     FeedVersion fv = FeedVersion.RSS_1_0;
                     Serializable img = ImageParser.parseImage(doc);
-                    result = new RssChannel(fv, new ChannelInfo(title, link, description, img));
+                    result = new RssChannel(fv, new ChannelInfo(title, link, description, img), FeedItems.rssItems(root, link));
                 }
-                if (!(result instanceof kx0)) {
+                if (!(result instanceof kotlin.Result.Failure)) {
                     result = new ParsedFeed((RssChannel) result);
                 }
-                Throwable error = lx0.b(result);
+                Throwable error = Result.exceptionOf(result);
                 if (error != null) {
                     result = new FeedError(error);
                 }
@@ -356,13 +355,13 @@ public abstract class FeedParser {
             }
 
             default: {
-                kx.a();
-                return null;
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
     }
 
     public static final FeedResult parse(InputStream is, String contentType) throws IOException {
+        contentType = contentType == null ? "" : contentType.toLowerCase(Locale.ROOT);
         if (
                 !r51.Z(contentType, "application/rss+xml", false) &&
                         !r51.Z(contentType, "application/x-rss+xml", false) &&
@@ -376,7 +375,7 @@ public abstract class FeedParser {
             return result;
         }
         ByteArrayOutputStream baos = new ByteArrayOutputStream(Math.max(1024 * 8, is.available()));
-        Utils.copy(is, baos);
+        ByteStreamsKt.copyTo(is, baos, 8192);
         byte[] data = baos.toByteArray();
         Object parseResult;
         try {
@@ -384,7 +383,7 @@ public abstract class FeedParser {
         } catch (Throwable t) {
             parseResult = fb0.t(t);
         }
-        Throwable exception = lx0.b(parseResult);
+        Throwable exception = Result.exceptionOf(parseResult);
         FeedResult parseResult2;
         if (exception == null) {
             Document doc = (Document) parseResult;
@@ -402,12 +401,12 @@ public abstract class FeedParser {
                     } catch (Throwable t) {
                         parseResult1 = fb0.t(t);
                     }
-                    Document doc = (parseResult1 instanceof kx0) ? null : (Document) parseResult1;
+                    Document doc = (parseResult1 instanceof kotlin.Result.Failure) ? null : (Document) parseResult1;
                     if (doc != null) {
                         parseResult2 = parseDocument(doc);
                         break;
                     } else {
-                        Throwable throwable = lx0.b(parseResult1);
+                        Throwable throwable = Result.exceptionOf(parseResult1);
                         SAXParseException spe = (throwable instanceof SAXParseException) ? (SAXParseException) throwable : null;
                         if (spe == null) break;
                         Integer line = spe.getLineNumber() > 0 ? spe.getLineNumber() : null;
