@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
+import okio.Buffer;
+
 /**
  * Base body source reading from the connection's stream; finishBody moves codec state from 5 to 6
  * once.
@@ -42,7 +44,7 @@ public abstract class AbstractBodySource implements j31 {
         return this.timeout;
     }
 
-    public final void finishBody(e70 headers) {
+    public final void finishBody(HeaderList headers) {
         headers.getClass();
         q80 codec = this.connection;
         int state = codec.d;
@@ -65,7 +67,7 @@ public abstract class AbstractBodySource implements j31 {
         if (headers.size() <= 0 || codec.a == null) {
             return;
         }
-        Uninitialized cookieJar = codec.a.j;
+        okhttp3.CookieJar cookieJar = codec.a.j;
         if (cookieJar != null) {
             i90.b(cookieJar, this.source, headers);
         }

@@ -14,6 +14,8 @@ import okio.BufferedSink;
  */
 public final class ApiHttpClient {
     public final OkHttpClient client;
+    /** The client's cookie jar. */
+    public final okhttp3.CookieJar j;
 
     public ApiHttpClient(HttpClientBuilder builder) {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
@@ -25,6 +27,7 @@ public final class ApiHttpClient {
             okBuilder.addInterceptor(chain -> interceptor.intercept(new Chain(chain)).raw);
         }
         this.client = okBuilder.build();
+        this.j = client.cookieJar();
     }
 
     public final at0 newCall(Request request) {

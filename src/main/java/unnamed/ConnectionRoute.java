@@ -32,7 +32,7 @@ public final class ConnectionRoute {
         StringBuilder sb = new StringBuilder();
 
         ServerAddress addr = this.address;
-        HostUrl url = addr.url;
+        RequestUrl url = addr.url;
         String host = url.host;
 
         InetSocketAddress sockAddr = this.socketAddress;

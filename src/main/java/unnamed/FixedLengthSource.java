@@ -3,6 +3,9 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okio.Buffer;
+import okio.Source;
+
 /**
  * Wraps a body source, checks the bytes read against expectedLength and reports the end of the
  * body to the exchange once.
@@ -40,7 +43,7 @@ public final class FixedLengthSource extends ForwardingSource {
         // read later.
         if (exception == null && this.firstRead) {
             this.firstRead = false;
-            ((RealCall) this.call.realCall).eventListener.getClass();
+            ((at0) this.call.realCall).f.getClass();
         }
         return Exchange.bodyComplete(this.call, this.forUpload, exception, 8);
     }
@@ -72,14 +75,14 @@ public final class FixedLengthSource extends ForwardingSource {
         buffer.getClass();
         // Once closed, reads fail here and never reach the delegate.
         if (this.closed) {
-            Failures.illegalState("closed");
+            Failures.failState("closed");
             return 0L;
         }
         try {
             long bytesRead = this.delegate.read(buffer, byteCount);
             if (this.firstRead) {
                 this.firstRead = false;
-                ((RealCall) this.call.realCall).eventListener.getClass();
+                ((at0) this.call.realCall).f.getClass();
             }
             // -1 means the delegate is exhausted, and the body is then reported complete.
             if (bytesRead == -1) {
@@ -92,7 +95,7 @@ public final class FixedLengthSource extends ForwardingSource {
             // expected 10, reads of 6 then 5 give a total of 11 and throw.
             if (expected == -1 || total <= expected) {
                 this.bytesReceived = total;
-                if (((ExchangeCodec) this.call.codec).isConnectionHealthy()) {
+                if (((HttpStreamCodec) this.call.codec).isConnectionHealthy()) {
                     complete(null);
                 }
                 return bytesRead;

@@ -15,17 +15,17 @@ public interface HttpStreamCodec {
 
     boolean isConnectionHealthy();
 
-    TrailerHeaders trailers();
+    HeaderList trailers();
 
-    RequestSink createRequestBody(HttpRequest request, long contentLength);
+    x21 createRequestBody(Request request, long contentLength);
 
     ConnectionHandle connection();
 
-    long reportedContentLength(HttpResponse response);
+    long reportedContentLength(Response response);
 
     ResponseBuilder readResponseHeaders(boolean expectContinue);
 
-    ResponseSource openResponseBodySource(HttpResponse response);
+    j31 openResponseBodySource(Response response);
 
-    void writeRequestHeaders(HttpRequest request) throws IOException;
+    void writeRequestHeaders(Request request) throws IOException;
 }

@@ -3,10 +3,12 @@ package unnamed;
 import java.io.IOException;
 import java.net.ProtocolException;
 
+import okio.Buffer;
+
 /** A request body that fires events when it completes. */
 public final class RequestBodySink implements x21 {
 
-    public final wk exchange;
+    public final Exchange exchange;
     public final x21 delegate;
     /**
      * -1 means the length is unknown, and both length checks are then skipped.
@@ -21,7 +23,7 @@ public final class RequestBodySink implements x21 {
     public boolean awaitingContinue;
 
     public RequestBodySink(
-            wk exchange,
+            Exchange exchange,
             x21 delegate,
             long expectedLength,
             boolean duplex
@@ -46,13 +48,13 @@ public final class RequestBodySink implements x21 {
         return this.delegate.c();
     }
 
-    @Override public final void e(qb source, long byteCount) {
+    @Override public final void e(Buffer source, long byteCount) {
         try {
             if (source == null) {
                 throw new NullPointerException();
             }
             if (closed) {
-                Failures.illegalState("closed");
+                Failures.failState("closed");
                 return;
             }
 
@@ -70,7 +72,7 @@ public final class RequestBodySink implements x21 {
                 }
                 if (awaitingContinue) {
                     awaitingContinue = false;
-                    ((at0) exchange.d).f.getClass();
+                    ((at0) exchange.realCall).f.getClass();
                 }
                 delegate.e(source, byteCount);
                 // Counted only after the delegate accepts the bytes.
@@ -134,7 +136,7 @@ public final class RequestBodySink implements x21 {
         // Only the first call reports to the exchange. Later calls return e unchanged.
         if (completed) return e;
         completed = true;
-        return wk.a(exchange, duplex, e, 4);
+        return Exchange.bodyComplete(exchange, duplex, e, 4);
     }
 
     @Override public final String toString() {
