@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Makes a new empty collection or map on each call (the role of gson's ObjectConstructor). */
+/** Makes a new empty collection on each call (gson's ObjectConstructor role). */
 public interface CollectionFactory {
     Object createCollection();
 }
