@@ -4,6 +4,9 @@ import android.content.Context
 import android.os.Build
 import java.io.IOException
 import java.util.Locale
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.Dispatchers
 
 /**
  * kind picks how a response resumes the stored continuation: 0 through f, 1 and 2 through h with
@@ -35,7 +38,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
      * host needs the permission. Otherwise it launches the request and suspends until the
      * continuation is resumed.
      */
-    fun checkLocalNetwork(context: Context, list: List<*>, launcher: c2, completion: yj?): Any? {
+    fun checkLocalNetwork(context: Context, list: List<*>, launcher: c2, completion: Continuation<Any?>?): Any? {
         var frame: PermissionCheckFrame? = null
         if (completion is PermissionCheckFrame) {
             val state = completion.label
@@ -47,16 +50,16 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
             }
         }
         if (frame == null) {
-            frame = PermissionCheckFrame(this, completion)
+            frame = PermissionCheckFrame(this, completion, context, list)
         }
         var outcome = frame.result
-        val suspended = ok.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var activeLauncher = launcher
         when (frame.label) {
             0 -> {
                 fb0.b0(outcome)
                 if (Build.VERSION.SDK_INT < 37 ||
-                    jn1.k(context, "android.permission.ACCESS_LOCAL_NETWORK") == 0
+                    context.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") == 0
                 ) {
                     return true
                 }
@@ -72,11 +75,13 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
                 fb0.b0(outcome)
             }
             2 -> {
+                // the request is answered: a later check may ask again
+                continuation = null
                 fb0.b0(outcome)
                 return outcome
             }
             else -> {
-                kx.n("call to 'resume' before 'invoke' with coroutine")
+                Failures.failState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -88,9 +93,9 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
         val cancellable = id(1, fb0.K(frame))
         cancellable.w()
         // Only one permission request may be pending on this instance; a second call while one is
-        // pending goes to kx.n and returns null.
+        // pending throws.
         if (continuation != null) {
-            kx.n("Check failed.")
+            Failures.failState("Check failed.")
             return null
         }
         continuation = cancellable
@@ -114,7 +119,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
      * Returns true at the first host that needs the permission and false when the collection is
      * empty or none does. Below SDK 37 every host counts as not needing it.
      */
-    fun anyHostNeedsPermission(collection: Collection<*>, completion: yj?): Any? {
+    fun anyHostNeedsPermission(collection: Collection<*>, completion: Continuation<Any?>?): Any? {
         var frame: HostScanFrame? = null
         if (completion is HostScanFrame) {
             val state = completion.label
@@ -124,10 +129,10 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
             }
         }
         if (frame == null) {
-            frame = HostScanFrame(this, completion)
+            frame = HostScanFrame(this, completion, collection)
         }
         val outcome = frame.result
-        val suspended = ok.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val iterator: Iterator<*>
         when (frame.label) {
             0 -> {
@@ -142,7 +147,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
                 }
             }
             else -> {
-                kx.n("call to 'resume' before 'invoke' with coroutine")
+                Failures.failState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -161,11 +166,11 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
                 // name checks below behave the same everywhere.
                 val host = url.d.lowercase(Locale.ROOT)
                 // localhost, and names matched by r51.U against .localhost or .local, count
-                // without a lookup. Other hosts go to ResolveTask mode 16 on em.e.
+                // without a lookup. Other hosts go to ResolveTask mode 16 on the IO dispatcher.
                 found = if (host != "localhost" && !r51.U(host, ".localhost", false) &&
                     !r51.U(host, ".local", false)
                 ) {
-                    rs0.i0(em.e, ResolveTask(host, null, 16), frame)
+                    CoroutineUtils.withContext(Dispatchers.IO, ResolveTask(host, null, 16), frame)
                 } else {
                     true
                 }
