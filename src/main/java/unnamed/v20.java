@@ -2,15 +2,17 @@ package unnamed;
 
 import java.util.Arrays;
 
+import org.jsoup.internal.StringUtil;
+
 /**
  * All three copy methods cast super.I_2() to v20, so that call must return a v20.
  */
 public final class v20 extends zq {
-    public ar l;
+    public Element2 l;
 
     static {
-        final String[] names = jn1.d;
-        yr0.t(i51.j(", ", Arrays.asList(names)));
+        final String[] names = z71.formSubmitTags;
+        QueryParsing.parse(StringUtil.join(Arrays.asList(names), ", "));
     }
 
     /**

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.function.Supplier;
+
+/** Supplies a new empty Element2, the collection query results are gathered in. */
+public final class ListSupplier implements Supplier<Object> {
+    public final int kind;
+
+    public ListSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object get() {
+        return new Element2();
+    }
+}
