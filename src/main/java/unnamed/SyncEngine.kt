@@ -4,7 +4,6 @@ import android.content.ContentValues
 import android.util.Log
 import java.io.IOException
 import java.io.InputStream
-import java.lang.reflect.InvocationTargetException
 import java.time.OffsetDateTime
 import java.util.WeakHashMap
 import java.util.concurrent.TimeUnit
@@ -202,16 +201,9 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         private val locks = WeakHashMap<AppDatabase, ThrottledLock>()
         private val http = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build()
 
-        /** The parser of fetched feeds; FeedParser.parse (looked up until FeedParser is in the build). */
+        /** The parser of fetched feeds. */
         @JvmField
-        var feedReader = FeedReader { input, type ->
-            try {
-                Class.forName("unnamed.FeedParser").getMethod("parse", InputStream::class.java, String::class.java)
-                    .invoke(null, input, type) as FeedResult
-            } catch (e: InvocationTargetException) {
-                throw e.cause!!
-            }
-        }
+        var feedReader = FeedReader(FeedParser::parse)
 
         @JvmStatic
         fun of(db: AppDatabase) = SyncEngine(db)

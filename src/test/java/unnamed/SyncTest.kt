@@ -8,7 +8,6 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
-import javax.xml.parsers.DocumentBuilderFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -25,7 +24,6 @@ import org.obtevia.app.App
 import org.obtevia.sync.SyncWorker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.w3c.dom.Element
 
 /** The sync engine (standalone, Miniflux), its worker and lock, and the Room-like transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +38,7 @@ class SyncTest {
     fun start() {
         site.createContext("/feed.xml") { exchange ->
             fetches.incrementAndGet()
-            val body = ("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>Site</title>" +
+            val body = ("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>Site</title><id>urn:site</id>" +
                 listOf(1, 2).joinToString("") {
                     "<entry><id>urn:e$it</id><title>Entry $it</title><updated>2024-01-0${it}T00:00:00Z</updated>" +
                         "<link href=\"http://localhost/$it\"/></entry>"
@@ -50,18 +48,6 @@ class SyncTest {
             exchange.responseBody.use { it.write(body) }
         }
         site.start()
-        // Until FeedParser is in the build, a minimal Atom reader stands in for it.
-        if (runCatching { Class.forName("unnamed.FeedParser") }.isFailure) {
-            SyncEngine.feedReader = FeedReader { input, _ ->
-                val root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input).documentElement
-                val entries = (0 until root.getElementsByTagName("entry").length).map {
-                    val e = root.getElementsByTagName("entry").item(it) as Element
-                    fun text(tag: String) = e.getElementsByTagName(tag).item(0).textContent
-                    Entry(text("id"), null, text("title"), text("updated"), null, null, null, emptyList(), null)
-                }
-                ParsedFeed(Feed("Site", emptyList(), entries))
-            }
-        }
     }
 
     @After
