@@ -26,4 +26,15 @@ public final class SharedHelpers {
             TransactionBody block) {
         return inTransaction ? db.runInTransaction(() -> block.execute(db.connection())) : block.execute(db.connection());
     }
+
+    /** An image request's extra (coil getExtra); requests carry no extras, so the key's default. */
+    public static Object requestExtra(StepTarget request, w21 key) {
+        return key.d;
+    }
+
+    /** A decode's extra, else the key's default. */
+    public static Object optionsExtra(FetchParams options, w21 key) {
+        Object value = options.extras.data.get(key);
+        return value != null ? value : key.d;
+    }
 }

@@ -33,7 +33,15 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.logging.Logger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 import kotlin.math.max
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import org.jsoup.helper.ValidationException as RequirementException
 import kotlin.math.min
 
 /**
@@ -71,8 +79,8 @@ abstract class Utils {
         )
 
         @JvmStatic
-        fun launchOnScope(v: SuspendAction, nk: TaskScope) {
-            CoroutineSupport.launch(nk, null, null, ScopedLambda(v, null, 4), 3)
+        fun launchOnScope(v: Flow<*>, nk: CoroutineScope) {
+            v.launchIn(nk)
         }
 
         @JvmStatic
@@ -197,7 +205,7 @@ abstract class Utils {
                 zc.strictness = 1
             }
             try {
-                return LinkRelation.parseJson(zc)
+                return tc0.fromGson(com.google.gson.internal.Streams.parse(zc.reader))
             } catch (e: StackOverflowError) {
                 throw JsonSourceException("Failed parsing JSON source: $zc to Json", e)
             } catch (e: OutOfMemoryError) {
@@ -236,15 +244,15 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun resumeWithResult(id1: DispatchedTaskImpl, xj1: Resumable, z: Boolean) {
+        fun resumeWithResult(id1: DispatchedTaskImpl, xj1: Continuation<Any?>, z: Boolean) {
             val o = id1.takeState()
             val e = id1.getExceptionalResult(o)
-            val result: Any? = if (e != null) ResultSupport.createFailure(e) else id1.getSuccessfulResult(o)
+            val result = if (e != null) kotlin.Result.failure(e) else kotlin.Result.success(id1.getSuccessfulResult(o))
             when {
                 z -> (xj1 as DispatchedResumable).let { zo1 ->
                     val g = zo1.delegate
                     val i = zo1.countOrElement
-                    val ek1 = g.getContext()
+                    val ek1 = g.context
                     val o2 = ThreadContextSupport.updateThreadContext(ek1, i)
                     val qg = if (o2 !== ThreadContextSupport.NO_THREAD_ELEMENTS) CoroutineSupport.updateUndispatchedCompletion(
                         g,
@@ -424,7 +432,7 @@ abstract class Utils {
         @JvmStatic
         suspend fun transformBitmap(
             ht1: TransformResult,
-            da: TransformOptions,
+            da: StepTarget,
             fp: FetchParams,
             jx: Transformer
         ): TransformResult? {
@@ -446,12 +454,12 @@ abstract class Utils {
                         a.bitmap.config ?: Bitmap.Config.ARGB_8888
                     )
                 ) {
-                    LinkRelation.decodeScaledBitmap(
+                    BitmapScaling.convertToBitmap(
                         ImageConversions.toDrawable(a, fp.context.resources),
                         SharedHelpers.optionsExtra(fp, OptionExtras.bitmapConfig) as Bitmap.Config,
                         fp.size,
                         fp.scale,
-                        SharedHelpers.optionsExtra(fp, RequestExtras.maxSize) as PixelSize,
+                        SharedHelpers.optionsExtra(fp, RequestExtras.maxSize) as TargetSize,
                         fp.precision == SizePrecision.INEXACT
                     )
                 } else a.bitmap
@@ -608,10 +616,9 @@ abstract class Utils {
             // Valid radixes are 2 to 36 inclusive.
             if (2 > i || i >= 37) {
                 throw IllegalArgumentException(
-                    "radix $i was not in valid range " + IndexRange(
+                    "radix $i was not in valid range " + IntRange(
                         2,
-                        36,
-                        1
+                        36
                     )
                 )
             }
@@ -737,7 +744,7 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun Executor.asCoroutineDispatcher(): DispatcherAdapter {
+        fun Executor.asCoroutineDispatcher(): ExecutorCoroutineDispatcher {
             val cy1 = ExecutorDispatcher()
             cy1.executor = this
             try {
@@ -796,11 +803,11 @@ abstract class Utils {
         }
 
         @JvmStatic
-        fun handleCoroutineException(ek1: ContextMap, e0: Throwable) {
+        fun handleCoroutineException(ek1: CoroutineContext, e0: Throwable) {
             var e = if (e0 is WrappedThrowable) e0.originalCause else e0
-            val hk1: ExceptionHandlerElement?
+            val hk1: CoroutineExceptionHandler?
             try {
-                hk1 = ek1.getElement(ContextKeys.exceptionHandler) as ExceptionHandlerElement?
+                hk1 = ek1.get(CoroutineExceptionHandler)
             } catch (e1: Throwable) {
                 if (e !== e1) {
                     val e2 = RuntimeException("Exception while trying to handle coroutine exception", e1)
@@ -811,6 +818,7 @@ abstract class Utils {
                 return
             }
             if (hk1 != null) {
+                hk1.handleException(ek1, e)
                 return
             }
             UncaughtHandling.handleUncaught(ek1, e)
