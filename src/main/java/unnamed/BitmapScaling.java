@@ -15,7 +15,8 @@ public final class BitmapScaling {
             TargetSize maxSize, boolean allowInexactSize) {
         int srcWidth = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : 512;
         int srcHeight = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : 512;
-        double multiplier = 1.0;
+        long dst = FontResultCallback.packDimensions(srcWidth, srcHeight, size, scale, maxSize);
+        double multiplier = FontResultCallback.computeScale(srcWidth, srcHeight, (int) (dst >> 32), (int) dst, scale, maxSize);
         if (allowInexactSize) {
             multiplier = Math.min(multiplier, 1.0);
         }

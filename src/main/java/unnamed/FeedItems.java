@@ -56,44 +56,6 @@ public final class FeedItems {
     }
 
     /**
-     * An Atom link element: rel "" and "alternate" are AlternateRel, unknown rels CustomRel; length
-     * is kept only when it is a number. Same mapping as Utils.parseLink (Utils.kt, not yet in the
-     * build), which FeedParser calls once Utils.kt is in.
-     */
-    public static Link parseLink(Element element) {
-        String rel = element.getAttribute("rel");
-        Link link = new Link();
-        switch (rel) {
-            case "":
-            case "alternate":
-                link.rel = AlternateRel.INSTANCE;
-                break;
-            case "related":
-                link.rel = RelatedRel.INSTANCE;
-                break;
-            case "self":
-                link.rel = SelfRel.INSTANCE;
-                break;
-            case "via":
-                link.rel = ViaRel.INSTANCE;
-                break;
-            case "enclosure":
-                link.rel = EnclosureRel.INSTANCE;
-                break;
-            default:
-                CustomRel custom = new CustomRel();
-                custom.relation = rel;
-                link.rel = custom;
-        }
-        link.length = kotlin.text.StringsKt.toLongOrNull(element.getAttribute("length"));
-        link.href = element.getAttribute("href");
-        link.type = element.getAttribute("type");
-        link.hreflang = element.getAttribute("hreflang");
-        link.title = element.getAttribute("title");
-        return link;
-    }
-
-    /**
      * The item elements under parent (the RSS channel, or the RDF root) as entries: id is the guid,
      * else the link, else the title; content is content:encoded, else the description (HTML), which
      * then is also the summary; the link is the alternate link, enclosures are enclosure links.

@@ -61,7 +61,7 @@ public abstract class FeedParser {
                     List<Link> links = new ArrayList<>();
                     for (Object node : OpmlUtils.toNodeList(channel.getChildNodes())) {
                         if (node instanceof Element && "link".equals(((Element) node).getTagName())) {
-                            Link link = FeedItems.parseLink((Element) node);
+                            Link link = Utils.parseLink((Element) node);
                             Throwable linkError = Result.exceptionOf(link);
                             if (linkError != null) {
                                 result = fb0.t(linkError);
@@ -199,7 +199,7 @@ public abstract class FeedParser {
                                     List<Link> entryLinkParsed = new ArrayList<>();
                                     for (Object node : OpmlUtils.toNodeList(linkNodes)) {
                                         if (node instanceof Element) {
-                                            Link linkResult = FeedItems.parseLink((Element) node);
+                                            Link linkResult = Utils.parseLink((Element) node);
                                             Throwable linkError = Result.exceptionOf(linkResult);
                                             if (linkError != null) {
                                                 entriesResult = fb0.t(linkError);

@@ -23,6 +23,7 @@ import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
@@ -37,6 +38,11 @@ import java.util.stream.Stream;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.obtevia.nightly.R;
 
@@ -322,7 +328,7 @@ public abstract class FontResultCallback {
         int length = encoded.length;
         // The whole encoded key, offset 0 through its full length, is checked and then copied
         // before hashing.
-        ElapsedTime.checkOffsetAndCount(encoded.length, 0L, length);
+        RangeChecks.checkOffsetAndCount(encoded.length, 0L, length);
         byte[] copy = ArrayHelpers.copyOfRange(encoded, 0, length);
         ByteData key = new ByteData();
         key.data = copy;
@@ -415,7 +421,7 @@ public abstract class FontResultCallback {
             ((List) values).add(value);
         }
         HeaderBlock headers = new HeaderBlock();
-        headers.byName = MapHelpers.readOnly(headersByName);
+        headers.byName = immutableMap(headersByName);
         return new ResponseHead(code, sentAtMillis, receivedAtMillis, headers, null, null);
     }
 
@@ -427,7 +433,7 @@ public abstract class FontResultCallback {
         sink.writeByte(10);
         sink.writeDecimal(head.receivedAtMillis);
         sink.writeByte(10);
-        Set<Map.Entry> entries = head.headers.byName.entrySet();
+        Set<? extends Map.Entry> entries = head.headers.byName.entrySet();
         Iterator it = entries.iterator();
         // The count is of values, not distinct names, because the reader expects one line per
         // value.
@@ -735,17 +741,17 @@ public abstract class FontResultCallback {
     }
 
     public static final Object awaitSuspend(ResultFactory resultFactory, String str, Continuation2 continuation) {
-        Object result = resultFactory.execute(str, new TransactionContext(7), continuation);
+        Object result = resultFactory.create(str, new TransactionContext(7), continuation);
         // Passes the suspension marker through unchanged. Any other result completes with Unit.
-        return result == SuspensionState.COROUTINE_SUSPENDED ? result : UnitValue.INSTANCE;
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static final String buildRequestJson(List feeds, LogoutType logoutType) {
+    public static final String buildRequestJson(List feeds, BackendType logoutType) {
         JsonArrayNode array = new JsonArrayNode();
-        for (FeedOptions feed : (List<FeedOptions>) feeds) {
-            Boolean openInBrowser = feed.openInBrowser;
-            String blockedWords = feed.blockedWords;
-            Boolean showPreviewImages = feed.showPreviewImages;
+        for (Feed2 feed : (List<Feed2>) feeds) {
+            Boolean openInBrowser = feed.extOpenEntriesInBrowser;
+            String blockedWords = feed.extBlockedWords;
+            Boolean showPreviewImages = feed.extShowPreviewImages;
             Boolean yes = Boolean.TRUE;
             // A feed with no browser flag, no preview setting and no blocked words adds nothing
             // and is skipped. blockedWords must not be null.
@@ -769,7 +775,7 @@ public abstract class FontResultCallback {
             members.put("id", idValue);
             // Only a true value is sent for this key. The preview flag below is sent whether true
             // or false.
-            if (Checks.areEqual(feed.openInBrowser, yes)) {
+            if (Checks.areEqual(feed.extOpenEntriesInBrowser, yes)) {
                 JsonValueNode browserValue = new JsonValueNode();
                 browserValue.value = yes;
                 members.put("open_entries_in_browser", browserValue);
@@ -912,7 +918,7 @@ public abstract class FontResultCallback {
         try {
             // hashes must be sorted ascending. A negative result is the binary search's "not
             // found" value and is returned as it is.
-            index = ElapsedTime.binarySearch(size, hash, array.hashes);
+            index = Arrays.binarySearch(array.hashes, 0, size, hash);
         } catch (IndexOutOfBoundsException e) {
             // Running past the arrays means they shrank during the search, so this is reported as
             // a concurrent modification.
@@ -950,18 +956,18 @@ public abstract class FontResultCallback {
         return ColorMath.composite(ColorMath.withAlpha(foreground, Math.round(Color.alpha(foreground) * ratio)), background);
     }
 
-    public static LazyValue createBackend(LazyMode mode, ValueFactory initializer) {
+    public static Lazy createBackend(LazyThreadSafetyMode mode, Initializer initializer) {
         Uninitialized uninitialized = Uninitialized.INSTANCE;
         int ordinal = mode.ordinal();
         // Ordinals 0, 1 and 2 select the locked, published and unsafe backends. The last two start
         // holding the Uninitialized marker, and any other ordinal fails.
         if (ordinal == 0) {
-            return new LockedLazy(initializer);
+            return new SynchronizedLazy(initializer);
         }
         if (ordinal == 1) {
-            PublishedLazy lazy = new PublishedLazy();
+            SafeLazy lazy = new SafeLazy(initializer);
             lazy.initializer = initializer;
-            lazy.value = uninitialized;
+            lazy.d = uninitialized;
             return lazy;
         }
         if (ordinal == 2) {
@@ -1018,11 +1024,11 @@ public abstract class FontResultCallback {
         return resourceId;
     }
 
-    public static final String safeToString(TaskContinuation continuation) {
+    public static final String safeToString(Continuation continuation) {
         Object result;
         // A Wrapper is trusted to format itself.
-        if (continuation instanceof Wrapper) {
-            return ((Wrapper) continuation).toString();
+        if (continuation instanceof DispatchedResumable) {
+            return ((DispatchedResumable) continuation).toString();
         }
         try {
             // toString may throw. Any Throwable falls back to the class name and the identity
@@ -1031,7 +1037,7 @@ public abstract class FontResultCallback {
         } catch (Throwable th) {
             result = Checks.failureOf(th);
         }
-        if (Outcome.exceptionOf(result) != null) {
+        if (Result.exceptionOf(result) != null) {
             return continuation.getClass().getName() + '@' + identityHashHex(continuation);
         }
         return (String) result;
@@ -1065,9 +1071,9 @@ public abstract class FontResultCallback {
         return EmptyEntries.INSTANCE;
     }
 
-    public static EntryDisplayItem toDisplayItem(FeedEntry entry, SettingsState settingsState, OffsetDateTime now, Resources resources) {
+    public static EntryDisplayItem toDisplayItem(EntryListItem entry, SettingsState settingsState, OffsetDateTime now, Resources resources) {
         String id = entry.getId();
-        Boolean enabledOverride = entry.getEnabledOverride();
+        Boolean enabledOverride = entry.getExtShowPreviewImages();
         // A null override falls back to the settings default.
         boolean enabled = settingsState.defaultEnabled;
         if (Checks.areEqual(enabledOverride, Boolean.TRUE)) {
@@ -1079,14 +1085,14 @@ public abstract class FontResultCallback {
             return null;
         }
         boolean compact = settingsState.compact;
-        String originalUrl = entry.getOriginalUrl();
-        int width = entry.getWidth();
-        int height = entry.getHeight();
+        String originalUrl = entry.getSummary();
+        int width = entry.getExtOpenGraphImageWidth();
+        int height = entry.getExtOpenGraphImageHeight();
         String titleEmojis = entry.getTitle();
-        String source = entry.getSourceName();
-        String author = entry.getAuthor();
+        String source = entry.getFeedTitle();
+        String author = entry.getAuthorName();
         boolean showAuthor = settingsState.showAuthor;
-        OffsetDateTime publishedAt = entry.getPublishedAt();
+        OffsetDateTime publishedAt = entry.getPublished();
         LongAgo longAgo = LongAgo.INSTANCE;
         JustNow justNow = JustNow.INSTANCE;
         Duration elapsed = Duration.between(publishedAt, now);
@@ -1128,11 +1134,11 @@ public abstract class FontResultCallback {
         String subtitle = showAuthor && !TextHelpers.isBlank(author)
                 ? new StringBuilder(source).append(" \u00b7 ").append(author).append(" \u00b7 ").append(timeText).toString()
                 : StringFormat.join3(source, " \u00b7 ", timeText);
-        String imageUrl = entry.getImageUrl();
+        String imageUrl = entry.getExtOpenGraphImageUrl();
         // A missing image becomes an empty string, so item.imageUrl is never null.
         String image = imageUrl == null ? "" : imageUrl;
-        boolean read = entry.isRead();
-        boolean starred = entry.isStarred();
+        boolean read = entry.getExtRead();
+        boolean starred = entry.getExtOpenEntriesInBrowser();
         boolean dimRead = settingsState.dimRead;
         EntryDisplayItem item = new EntryDisplayItem();
         item.id = id;

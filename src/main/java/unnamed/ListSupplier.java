@@ -3,7 +3,7 @@ package unnamed;
 import java.util.function.Supplier;
 
 /** Supplies a new empty Element2, the collection query results are gathered in. */
-public final class ListSupplier implements Supplier<Object> {
+public final class ListSupplier implements Supplier<Element2> {
     public final int kind;
 
     public ListSupplier(int kind) {
@@ -11,7 +11,7 @@ public final class ListSupplier implements Supplier<Object> {
     }
 
     @Override
-    public Object get() {
+    public Element2 get() {
         return new Element2();
     }
 }

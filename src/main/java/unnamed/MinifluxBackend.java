@@ -24,20 +24,7 @@ public final class MinifluxBackend {
 
     /** A client for the API root apiUrl (ending in /v1/) and the token credentials. */
     public static MinifluxBackend connect(String apiUrl, Object credentials) {
-        return new MinifluxBackend(createHttpClient(apiUrl), String.valueOf(credentials));
-    }
-
-    // The recipe of FontResultCallback.createHttpClient, which is not in the build yet.
-    private static ApiHttpClient createHttpClient(String baseUrl) {
-        HttpClientBuilder builder = new HttpClientBuilder();
-        BaseUrlInterceptor baseUrlInterceptor = new BaseUrlInterceptor();
-        baseUrlInterceptor.baseUrl = baseUrl;
-        builder.interceptors.add(baseUrlInterceptor);
-        builder.interceptors.add(new ResponseErrorInterceptor());
-        builder.connectTimeout = NetUtil.toTimeout(15L);
-        builder.readTimeout = NetUtil.toTimeout(20L);
-        builder.writeTimeout = NetUtil.toTimeout(20L);
-        return new ApiHttpClient(builder);
+        return new MinifluxBackend(FontResultCallback.createHttpClient(apiUrl), String.valueOf(credentials));
     }
 
     /** The user the token belongs to; fails when the token is rejected. */

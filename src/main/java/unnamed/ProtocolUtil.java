@@ -11,6 +11,9 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.Charsets;
+import okio.Buffer;
+
 public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFeedbackListener, ScaleSource, ExtrasKey {
     public static volatile ProtocolUtil instance;
     public final int classId;
@@ -87,7 +90,7 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
             buffer.writeByte(name.length());
             buffer.writeUtf8(name);
         }
-        byte[] bytes = buffer.readByteArray(buffer.size);
+        byte[] bytes = buffer.readByteArray(buffer.size());
         return bytes;
     }
 
@@ -103,7 +106,7 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
             if (declaredCharset == null) {
                 String withCharset = contentType + "; charset=utf-8";
                 try {
-                    contentType = CollectionUtils.parseMediaType(withCharset);
+                    contentType = MediaType.parse(withCharset);
                 } catch (IllegalArgumentException e) {
                     contentType = null;
                 }
@@ -314,21 +317,21 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
         switch (classId) {
             case 19: {
                 int hashCode = hashCode();
-                RadixChecks.checkRadix(16);
+                Utils.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
                 hex.getClass();
                 return "CreationExtras.Key@" + hex + "<" + ClassReferences.forClass(SavedStateOwner.class).getSimpleName() + ">";
             }
             case 20: {
                 int hashCode = hashCode();
-                RadixChecks.checkRadix(16);
+                Utils.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
                 hex.getClass();
                 return "CreationExtras.Key@" + hex + "<" + ClassReferences.forClass(LazyState.class).getSimpleName() + ">";
             }
             case 21: {
                 int hashCode = hashCode();
-                RadixChecks.checkRadix(16);
+                Utils.checkRadix(16);
                 String hex = Integer.toString(hashCode, 16);
                 hex.getClass();
                 return "CreationExtras.Key@" + hex + "<" + ClassReferences.forClass(Bundle.class).getSimpleName() + ">";

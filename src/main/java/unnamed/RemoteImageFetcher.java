@@ -93,6 +93,9 @@ public final class RemoteImageFetcher {
             tmp.delete();
             return null;
         }
+        try (BufferedSink sink = Okio.buffer(Okio.sink(file(0)))) {
+            FontResultCallback.writeResponseHead(response, new LineSink(sink));
+        }
         return new CacheSnapshot(file(0), data);
     }
 
@@ -105,8 +108,14 @@ public final class RemoteImageFetcher {
 
     /** The stored response head, or null when the entry has none. */
     public ResponseHead toCachedResponse(CacheSnapshot snapshot) {
-        // The head is written and read by FontResultCallback.writeResponseHead/readResponseHead.
-        return null;
+        if (!snapshot.metadata.isFile()) {
+            return null;
+        }
+        try (BufferedSource source = Okio.buffer(Okio.source(snapshot.metadata))) {
+            return FontResultCallback.readResponseHead(new LineSource(source));
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     public BufferedSource snapshotSource(CacheSnapshot snapshot) throws IOException {

@@ -37,11 +37,12 @@ public final class xa implements tl {
 
     /**
      * The largest power of two that keeps the image at least the requested size: on both sides
-     * for FILL, on one for FIT. An undefined side counts as the image's own.
+     * for FILL, on one for FIT. The target comes from FontResultCallback.packDimensions.
      */
     static int sampleSize(int width, int height, TargetSize size, ScaleMode scale) {
-        int dstWidth = size.width instanceof FixedDimension ? ((FixedDimension) size.width).px : width;
-        int dstHeight = size.height instanceof FixedDimension ? ((FixedDimension) size.height).px : height;
+        long dst = FontResultCallback.packDimensions(width, height, size, scale, (TargetSize) RequestExtras.maxSize.d);
+        int dstWidth = (int) (dst >> 32);
+        int dstHeight = (int) dst;
         int w = Integer.highestOneBit(width / dstWidth);
         int h = Integer.highestOneBit(height / dstHeight);
         return Math.max(1, scale == ScaleMode.FILL ? Math.min(w, h) : Math.max(w, h));
