@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Kind 0 calls a LazyProvider, kind 1 returns the wrapped value itself, and any other kind calls a
  * nested DelegatingProvider. Kind and wrapper type must match, or the cast throws.
  */
-public final class DelegatingProvider extends ArityLambda implements NoArgFunction {
+public final class DelegatingProvider extends Lambda implements Initializer {
     public final Object value;
     public final int kind;
 

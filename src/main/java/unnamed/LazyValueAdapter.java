@@ -1,19 +1,21 @@
 package unnamed;
 
-public final class LazyValueAdapter extends AbstractLambda implements ValueProvider {
-    public final int classId;
-    public final LazyHolder lazy;
+import kotlin.jvm.internal.Lambda;
 
-    public LazyValueAdapter(final LazyHolder lazy, final int classId) {
+public final class LazyValueAdapter extends Lambda implements ValueProvider {
+    public final int classId;
+    public final Lazy lazy;
+
+    public LazyValueAdapter(final Lazy lazy, final int classId) {
+        super(0);
         this.classId = classId;
         this.lazy = lazy;
-        super(0);
     }
 
     @Override
     public final Object getValue() {
         final int classId = this.classId;
-        final LazyHolder lazy = this.lazy;
+        final Lazy lazy = this.lazy;
         // Ids 0 and 2 return the state's result(). Ids 1, 3 and any other id return the held
         // value, or Defaults.NONE when the state is not a ValueHolder. Case 0 breaks to the final
         // return.
