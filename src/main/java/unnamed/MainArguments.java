@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
-
 import org.obtevia.nightly.R;
 
 /** Arguments of the main screen: the tab it opens on ("tab", a bottom-navigation item id). */
@@ -11,13 +9,5 @@ public final class MainArguments {
     public static final ComponentPair[] initial = {new ComponentPair(TAB, R.id.navFeeds)};
 
     private MainArguments() {
-    }
-
-    public static Bundle bundle(ComponentPair[] pairs) {
-        Bundle bundle = new Bundle(pairs.length);
-        for (ComponentPair pair : pairs) {
-            bundle.putInt((String) pair.first, (Integer) pair.second);
-        }
-        return bundle;
     }
 }

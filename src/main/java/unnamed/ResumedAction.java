@@ -17,7 +17,7 @@ public final class ResumedAction implements Function0<Object> {
         FragmentManager manager = this.fragment.h();
         manager.x(new PendingOp(manager, 1));
         BackStackRecord transaction = new BackStackRecord(this.fragment.h());
-        transaction.k(MainFragment.class, MainArguments.bundle(MainArguments.initial));
+        transaction.k(MainFragment.class, Utils.buildBundle(MainArguments.initial));
         transaction.f(true);
         return kotlin.Unit.INSTANCE;
     }
