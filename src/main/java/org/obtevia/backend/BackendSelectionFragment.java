@@ -12,6 +12,7 @@ import unnamed.BaseFragment;
 import unnamed.LoginFragment;
 import unnamed.MainArguments;
 import unnamed.MainFragment;
+import unnamed.Utils;
 import unnamed.WorkDatabaseKt;
 
 /** The first screen: the reader chooses where feeds come from, standalone or a Miniflux server. */
@@ -26,7 +27,7 @@ public final class BackendSelectionFragment extends BaseFragment {
         // Standalone is stored at once and opens the main screen; Miniflux asks for a server first.
         view.findViewById(R.id.standalone).setOnClickListener(v -> {
             WorkDatabaseKt.database(requireContext()).conf.saveBackend(BackendType.Standalone, null, null);
-            new BackStackRecord(h()).replace(MainFragment.class, MainArguments.bundle(MainArguments.initial)).commit(false);
+            new BackStackRecord(h()).replace(MainFragment.class, Utils.buildBundle(MainArguments.initial)).commit(false);
         });
         view.findViewById(R.id.miniflux).setOnClickListener(v ->
             new BackStackRecord(h()).replace(LoginFragment.class, null).addToBackStack().commit(false));

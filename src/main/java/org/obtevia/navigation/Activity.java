@@ -21,6 +21,7 @@ import unnamed.LifecyclePhase;
 import unnamed.MainArguments;
 import unnamed.MainFragment;
 import unnamed.SettingsState;
+import unnamed.Utils;
 import unnamed.WorkDatabaseKt;
 
 /**
@@ -57,7 +58,7 @@ public class Activity extends android.app.Activity {
         BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
         // The main screen once a backend is chosen, else backend selection.
         if (WorkDatabaseKt.database(this).conf.select().backend != null) {
-            transaction.replace(MainFragment.class, MainArguments.bundle(MainArguments.initial));
+            transaction.replace(MainFragment.class, Utils.buildBundle(MainArguments.initial));
         } else {
             transaction.replace(BackendSelectionFragment.class, null);
         }
