@@ -11,9 +11,4 @@ public final class StatusLine {
         this.code = code;
         this.message = message;
     }
-
-    @Override
-    public String toString() {
-        return (protocol == Protocol.HTTP_1_0 ? "HTTP/1.0" : "HTTP/1.1") + ' ' + code + ' ' + message;
-    }
 }

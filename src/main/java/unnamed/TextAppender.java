@@ -30,11 +30,6 @@ public final class TextAppender extends FontResultCallback {
     }
 
     @Override
-    public String toString() {
-        return builder.toString();
-    }
-
-    @Override
     public void setTypefaceValue(Typeface typeface) {
         throw new UnsupportedOperationException();
     }
