@@ -294,6 +294,11 @@ public final class AppDatabase {
         public void rename(String id, String title) {
             run(this.connection, "UPDATE feed SET title = ? WHERE id = ?", title, id);
         }
+
+        /** Stores a feed with its options (Feed2 keeps blocked words and show-images apart). */
+        public void saveFeed(Feed2 feed) {
+            saveFeed(new FeedRecord(feed.id, feed.title, feed.extOpenEntriesInBrowser, feed.extShowPreviewImages, feed.extBlockedWords));
+        }
     }
 
     /** The tags store; a feed's tags are in feed_tag. */

@@ -14,6 +14,11 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.obtevia.nightly.R;
 
 /**
@@ -38,7 +43,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
      * Always builds state 1. The display name goes in receiver because state 1 reads it from
      * there.
      */
-    public BackgroundTaskContinuation(AppContextHolder holder, String name, MediaItem item, xj continuation) {
+    public BackgroundTaskContinuation(ContextAction holder, String name, MediaItem item, Continuation continuation) {
         super(2, continuation);
         this.stateIndex = 1;
         this.firstArg = holder;
@@ -49,7 +54,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
     /**
      * Leaves receiver null; l() fills it in for the states built this way.
      */
-    public BackgroundTaskContinuation(Object firstArg, Object secondArg, xj continuation, int stateIndex) {
+    public BackgroundTaskContinuation(Object firstArg, Object secondArg, Continuation continuation, int stateIndex) {
         super(2, continuation);
         this.stateIndex = stateIndex;
         this.firstArg = firstArg;
@@ -60,7 +65,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
      * Used where receiver holds the owning fragment, holder or repository: states 2, 3, 6 to 10,
      * and 12.
      */
-    public BackgroundTaskContinuation(Object receiver, Object firstArg, Object secondArg, xj continuation, int stateIndex) {
+    public BackgroundTaskContinuation(Object receiver, Object firstArg, Object secondArg, Continuation continuation, int stateIndex) {
         super(2, continuation);
         this.stateIndex = stateIndex;
         this.receiver = receiver;
@@ -70,65 +75,65 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
 
     @Override
     public final Object g(Object coroutineScope, Object continuation) {
-        nk scope = (nk) coroutineScope;
-        xj cont = (xj) continuation;
+        CoroutineScope scope = (CoroutineScope) coroutineScope;
+        Continuation cont = (Continuation) continuation;
         return switch (this.stateIndex) {
-            case 0 -> ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-            case 1 -> ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+            case 0 -> ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+            case 1 -> ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
             case 2 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 3 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 4 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 5 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 6 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 7 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 8 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             case 9 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
-            case 10 -> ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
+            case 10 -> ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
             case 11 -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
             default -> {
-                ((BackgroundTaskContinuation) l(cont, scope)).n(xg1.a);
-                yield xg1.a;
+                ((BackgroundTaskContinuation) l(cont, scope)).n(Unit.INSTANCE);
+                yield Unit.INSTANCE;
             }
         };
     }
 
     @Override
-    public final xj l(xj continuation, Object obj) {
+    public final Continuation l(Continuation continuation, Object obj) {
         return switch (this.stateIndex) {
             case 0 -> {
-                BackgroundTaskContinuation continuation2 = new BackgroundTaskContinuation((AppContextHolder) this.firstArg, (MediaItem) this.secondArg, continuation, 0);
+                BackgroundTaskContinuation continuation2 = new BackgroundTaskContinuation((ContextAction) this.firstArg, (MediaItem) this.secondArg, continuation, 0);
                 continuation2.receiver = obj;
                 yield continuation2;
             }
             // This constructor fixes the state to 1, so no index is passed.
-            case 1 -> new BackgroundTaskContinuation((AppContextHolder) this.firstArg, (String) this.receiver, (MediaItem) this.secondArg, continuation);
+            case 1 -> new BackgroundTaskContinuation((ContextAction) this.firstArg, (String) this.receiver, (MediaItem) this.secondArg, continuation);
             case 2 -> new BackgroundTaskContinuation((FeedSettingsFragment) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 2);
             case 3 -> new BackgroundTaskContinuation((FeedSettingsFragment) this.receiver, (String) this.firstArg, (Boolean) this.secondArg, continuation, 3);
             case 4 -> {
@@ -141,17 +146,17 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 continuation4.receiver = obj;
                 yield continuation4;
             }
-            case 6 -> new BackgroundTaskContinuation((HostFragment) this.receiver, (Feed2) this.firstArg, (String) this.secondArg, continuation, 6);
-            case 7 -> new BackgroundTaskContinuation((MultiStateHolder) this.receiver, (Feed2) this.firstArg, (Feed2) this.secondArg, continuation, 7);
-            case 8 -> new BackgroundTaskContinuation((MultiStateHolder) this.receiver, (Feed2) this.firstArg, (List) this.secondArg, continuation, 8);
+            case 6 -> new BackgroundTaskContinuation((FeedsFragment) this.receiver, (Feed2) this.firstArg, (String) this.secondArg, continuation, 6);
+            case 7 -> new BackgroundTaskContinuation((AppDatabase) this.receiver, (Feed2) this.firstArg, (Feed2) this.secondArg, continuation, 7);
+            case 8 -> new BackgroundTaskContinuation((AppDatabase) this.receiver, (Feed2) this.firstArg, (List) this.secondArg, continuation, 8);
             case 9 -> new BackgroundTaskContinuation((EntryRepository) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 9);
             case 10 -> new BackgroundTaskContinuation((EntryRepository) this.receiver, (FeedEntry) this.firstArg, (String) this.secondArg, continuation, 10);
             case 11 -> {
-                BackgroundTaskContinuation continuation5 = new BackgroundTaskContinuation((SearchFragment) this.firstArg, (String) this.secondArg, continuation, 11);
+                BackgroundTaskContinuation continuation5 = new BackgroundTaskContinuation((BaseFragment) this.firstArg, (String) this.secondArg, continuation, 11);
                 continuation5.receiver = obj;
                 yield continuation5;
             }
-            default -> new BackgroundTaskContinuation((TagFragment) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 12);
+            default -> new BackgroundTaskContinuation((TagsFragment) this.receiver, (String) this.firstArg, (String) this.secondArg, continuation, 12);
         };
     }
 
@@ -161,10 +166,10 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
             // Handles state 12 and any unknown index. It fails if no tag has the given id, and the
             // message includes that id.
             default -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
-                TagFragment tagFragment = (TagFragment) this.receiver;
-                FeedDatabase tags = tagFragment.getViewModel().tags;
+                TagsFragment tagFragment = (TagsFragment) this.receiver;
+                AppDatabase.TagStore tags = tagFragment.getViewModel().tags;
                 String tagId = (String) this.firstArg;
                 TagEntity tag = tags.findTag(tagId);
                 if (tag == null) {
@@ -173,13 +178,13 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                     throw sneakyThrow(new Exception(tagFragment.k(R.string.cannot_find_tag_with_id_s, tagId)));
                 }
                 tagFragment.getViewModel().tags.saveTag(TagEntity.copyWithName(tag, (String) this.secondArg));
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
             case 0 -> {
-                nk coroutineScope = (nk) this.receiver;
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
-                AppContextHolder holder = (AppContextHolder) this.firstArg;
+                ContextAction holder = (ContextAction) this.firstArg;
                 MediaItem item = (MediaItem) this.secondArg;
                 Object deleted;
                 // Any throwable, including one from parsing a malformed Uri, is caught and turned
@@ -193,12 +198,12 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                     deleted = fb0.t(th);
                 }
                 // A failed delete is reported as one deleted row.
-                yield deleted instanceof kx0 ? Integer.valueOf(1) : deleted;
+                yield deleted instanceof kotlin.Result.Failure ? Integer.valueOf(1) : deleted;
             }
             case 1 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
-                ContentResolver contentResolver = ((AppContextHolder) this.firstArg).context.getContentResolver();
+                ContentResolver contentResolver = ((ContextAction) this.firstArg).context.getContentResolver();
                 Uri collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 ContentValues values = new ContentValues();
                 String name = (String) this.receiver;
@@ -215,29 +220,35 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 yield contentResolver.insert(collection, values);
             }
             case 2 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.receiver;
                 Feed2 feed = feedSettingsFragment.getViewModel().feeds.findFeed((String) this.firstArg);
+                if (feed == null) {
+                    yield Unit.INSTANCE;
+                }
                 // Mask 23 is binary 10111, so only bit 3 is clear. In every copy$default call
                 // here, the clear bits line up with the supplied arguments; here bit 3 pairs with
                 // the third.
                 feedSettingsFragment.getViewModel().feeds.saveFeed(Feed2.copy$default(feed, null, null, (String) this.secondArg, null, 23));
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
             case 3 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.receiver;
                 Feed2 feed = feedSettingsFragment.getViewModel().feeds.findFeed((String) this.firstArg);
+                if (feed == null) {
+                    yield Unit.INSTANCE;
+                }
                 // Mask 15 is binary 01111. Bit 4 is clear, pairing with the Boolean in the fourth
                 // slot.
                 feedSettingsFragment.getViewModel().feeds.saveFeed(Feed2.copy$default(feed, null, null, null, (Boolean) this.secondArg, 15));
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
             case 4 -> {
-                nk coroutineScope = (nk) this.receiver;
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 DialogInterface dialog = (DialogInterface) this.firstArg;
                 FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.secondArg;
@@ -250,84 +261,84 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                     String value = (String) feedSettingsFragment.blockedWordsLazy.getValue();
                     // The update task receives both the previous lazy value and the normalized
                     // words.
-                    rs0.H(rs0.w(feedSettingsFragment.l()), null, null, new FeedSettingsUpdateTask(feedSettingsFragment, value, words, null, 1), 3);
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.l()), null, null, new CoroutineTask(feedSettingsFragment, value, words, 1), 3);
                     FeedSettingsBinding feedSettingsBinding = feedSettingsFragment.binding;
                     // The field shows the normalized words, not the raw input.
                     feedSettingsBinding.blockedWords.setText(r51.X(words, ",", ", "));
-                    result = xg1.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = fb0.t(th);
                 }
-                Throwable error = lx0.b(result);
+                Throwable error = Result.exceptionOf(result);
                 if (error != null) {
                     ContentType.showError(feedSettingsFragment, error);
                 }
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
             case 5 -> {
-                nk coroutineScope = (nk) this.receiver;
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.firstArg;
                 Boolean flag = (Boolean) this.secondArg;
                 Object result;
                 try {
                     String value = (String) feedSettingsFragment.blockedWordsLazy.getValue();
-                    rs0.H(rs0.w(feedSettingsFragment.l()), null, null, new FeedSettingsUpdateTask(feedSettingsFragment, value, flag, null, 2), 3);
-                    result = xg1.a;
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.l()), null, null, new CoroutineTask(feedSettingsFragment, value, flag, 2), 3);
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = fb0.t(th);
                 }
                 // Export starts only if launching the update task did not throw. Both paths still
                 // reach error reporting.
-                if (!(result instanceof kx0)) {
-                    rs0.H(rs0.w(feedSettingsFragment.l()), null, null, new ExportTask(feedSettingsFragment, flag, null, 10), 3);
+                if (!(result instanceof kotlin.Result.Failure)) {
+                    CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.l()), null, null, new ExportTask(feedSettingsFragment, flag, null, 10), 3);
                 }
-                Throwable error = lx0.b(result);
+                Throwable error = Result.exceptionOf(result);
                 if (error != null) {
                     ContentType.showError(feedSettingsFragment, error);
                 }
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
             case 6 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 // Mask 29 is binary 11101. Bit 1 is clear, pairing with the String in the first
                 // slot.
-                WorkDatabaseKt.database((HostFragment) this.receiver).feeds.saveFeed(Feed2.copy$default((Feed2) this.firstArg, (String) this.secondArg, null, null, null, 29));
-                yield xg1.a;
+                WorkDatabaseKt.database(((FeedsFragment) this.receiver).requireContext()).feeds.saveFeed(Feed2.copy$default((Feed2) this.firstArg, (String) this.secondArg, null, null, null, 29));
+                yield Unit.INSTANCE;
             }
             case 7 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 Feed2 target = (Feed2) this.firstArg;
                 Feed2 source = (Feed2) this.secondArg;
-                ((ViewModelHolder) ((MultiStateHolder) this.receiver).state).feeds.saveFeed(Feed2.copy$default(target, null, source.option, source.title, source.enabled, 3));
-                yield xg1.a;
+                ((AppDatabase) this.receiver).feeds.saveFeed(Feed2.copy$default(target, null, source.extOpenEntriesInBrowser, source.extBlockedWords, source.extShowPreviewImages, 3));
+                yield Unit.INSTANCE;
             }
             case 8 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
-                ViewModelHolder modelHolder = (ViewModelHolder) ((MultiStateHolder) this.receiver).state;
+                AppDatabase modelHolder = (AppDatabase) this.receiver;
                 Feed2 feed = (Feed2) this.firstArg;
                 // The feed is saved before its entries, which are stored under feed.id.
                 modelHolder.feeds.saveFeed(feed);
-                modelHolder.feedEntries.saveEntries(feed.id, (List) this.secondArg);
-                yield xg1.a;
+                modelHolder.entries.saveEntries(feed.id, (List) this.secondArg);
+                yield Unit.INSTANCE;
             }
             case 9 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 FeedDatabase entries = ((EntryRepository) this.receiver).database.entries;
                 String log = (String) this.firstArg;
                 String id = (String) this.secondArg;
                 // Placeholders are bound from 1: position 1 is the log and position 2 is the entry
                 // id.
-                x61 statement = entries.db.E("UPDATE entry SET ext_og_log = ? WHERE id = ?;");
+                SqlStatement statement = entries.connection.prepare("UPDATE entry SET ext_og_log = ? WHERE id = ?;");
                 try {
-                    statement.d(1, log);
-                    statement.d(2, id);
-                    statement.n();
+                    statement.bindText(1, log);
+                    statement.bindText(2, id);
+                    statement.step();
                 } catch (Throwable th) {
                     // On failure, the statement is closed with the error attached and then that
                     // same error is rethrown. On success, it is closed once below with null.
@@ -338,26 +349,26 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                     }
                 }
                 WorkDatabaseKt.closeFinally(statement, null);
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
             case 10 -> {
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
                 EntryRepository entryRepository = (EntryRepository) this.receiver;
-                String storedLog = ((FeedEntry) this.firstArg).ogLog;
+                String storedLog = ((FeedEntry) this.firstArg).extOpenGraphImageLog;
                 String message = (String) this.secondArg;
                 Object parsed;
                 // Any parse failure falls back to an empty array, so an unreadable stored log is
                 // replaced rather than fatal.
                 try {
-                    parsed = vh1.L(storedLog).b();
+                    parsed = entryRepository.gson.a(storedLog).b();
                 } catch (Throwable th) {
                     parsed = fb0.t(th);
                 }
-                sc0 emptyLog = new sc0();
-                sc0 logEntries = (sc0) (parsed instanceof kx0 ? emptyLog : parsed);
+                sc0 emptyLog = new JsonArrayNode();
+                sc0 logEntries = (sc0) (parsed instanceof kotlin.Result.Failure ? emptyLog : parsed);
                 ArrayList elements = logEntries.c;
-                xc0 logEntry = new xc0();
+                xc0 logEntry = new JsonObjectNode();
                 // OffsetDateTime.toString gives ISO-8601 text that includes the offset.
                 String timestamp = OffsetDateTime.now().toString();
                 tc0 jsonNull = wc0.c;
@@ -365,7 +376,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 if (timestamp == null) {
                     timestampValue = jsonNull;
                 } else {
-                    yc0 timestampPrimitive = new yc0();
+                    yc0 timestampPrimitive = new JsonValueNode();
                     timestampValue = timestampPrimitive;
                     timestampPrimitive.c = timestamp;
                 }
@@ -374,7 +385,7 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 tc0 messageValue = jsonNull;
                 // A null message is stored as JSON null rather than left out.
                 if (message != null) {
-                    yc0 messagePrimitive = new yc0();
+                    yc0 messagePrimitive = new JsonValueNode();
                     messageValue = messagePrimitive;
                     messagePrimitive.c = message;
                 }
@@ -390,25 +401,25 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 yield entryRepository.gson.g(logEntries);
             }
             case 11 -> {
-                nk coroutineScope = (nk) this.receiver;
-                ok coroutineSingletons = ok.COROUTINE_SUSPENDED;
+                CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 fb0.b0(obj);
-                BaseFragment searchFragment = (SearchFragment) this.firstArg;
+                BaseFragment searchFragment = (BaseFragment) this.firstArg;
                 String entryId = (String) this.secondArg;
                 Object result;
                 try {
                     // Change listeners are notified only after the flag is written.
-                    WorkDatabaseKt.databaseOf(searchFragment.C()).entries.setFlag(entryId, true);
+                    WorkDatabaseKt.database(searchFragment.C()).entries.setFlag(entryId, true);
                     WorkDatabaseKt.dao(searchFragment.C()).notifyChanged();
-                    result = xg1.a;
+                    result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = fb0.t(th);
                 }
-                Throwable error = lx0.b(result);
+                Throwable error = Result.exceptionOf(result);
                 if (error != null) {
                     ContentType.showError(searchFragment, error);
                 }
-                yield xg1.a;
+                yield Unit.INSTANCE;
             }
         };
     }

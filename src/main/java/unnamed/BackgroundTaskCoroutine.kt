@@ -8,6 +8,11 @@ import kotlinx.coroutines.flow.collect
 import org.obtevia.app.App
 import org.obtevia.sync.SyncWorker
 
+// Suspend blocks the modes run.
+private typealias LoadTask = suspend () -> Any?
+private typealias UpdateTask = suspend () -> Any?
+private typealias FinishTask = suspend () -> Any?
+
 /** Runs one of several background suspend calls on [target], selected by [mode]. */
 class BackgroundTaskCoroutine(private val target: Any?, private val mode: Int) {
 
@@ -25,10 +30,10 @@ class BackgroundTaskCoroutine(private val target: Any?, private val mode: Int) {
             Unit
         }
         1 -> {
-            val fragment = target as DatabaseInfoFragment
+            val fragment = target as DateFragment
             // The job runs first, so the count reflects the table after the job.
             fragment.databaseJob.execute()
-            val count = database(fragment.requireContext()).store.connection
+            val count = database(fragment.requireContext()).connection
                 .prepare("SELECT COUNT(*) FROM entry;")
                 .use { if (it.step()) it.getLong(0) else 0L }
             val collector = ValueCollector(1)
@@ -37,28 +42,28 @@ class BackgroundTaskCoroutine(private val target: Any?, private val mode: Int) {
             Unit
         }
         2 -> {
-            val fragment = target as DatabaseJobFragment
+            val fragment = target as DateFragment
             DatabaseJob(fragment.requireContext(), database(fragment.requireContext())).execute()
             Unit
         }
-        3 -> (target as LoadTask).load()
+        3 -> (target as LoadTask)()
         4 -> {
             (target as Flow<*>).collect()
             Unit
         }
         5 -> {
-            (target as RefreshTask).refresh()
+            (target as Refresher).refresh()
             Unit
         }
         // Suspends until the Deferred completes and returns its value.
         6 -> (target as Deferred<*>).await()
         7 -> {
-            (target as UpdateTask).update()
+            (target as UpdateTask)()
             Unit
         }
         8 -> (target as SyncWorker).sync()
         else -> {
-            (target as FinishTask).finish()
+            (target as FinishTask)()
             Unit
         }
     }

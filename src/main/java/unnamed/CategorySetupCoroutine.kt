@@ -4,33 +4,38 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
 import org.obtevia.nightly.R
 
 /**
  * Fills the category dropdown from the active backend and wires selection to valueRef and button;
  * any failure dismisses the dialog.
  */
-class CategorySetupCoroutine(private val host: HostFragment, private val dialog: android.app.Dialog, private val view: MaterialAutoCompleteTextView, private val layout: TextInputLayout, private var valueRef: ValueRef, private val button: Button) {
+class CategorySetupCoroutine(private val host: FeedsFragment, private val dialog: android.app.Dialog, private val view: MaterialAutoCompleteTextView, private val layout: TextInputLayout, private var valueRef: ValueRef, private val button: Button) {
 
     suspend fun loadCategories(): Any? {
         try {
-            // Only a BackgroundTaskCoroutine backend can list categories; any other backend ends
+            // Only a Miniflux backend can list categories; any other backend ends
             // the dialog with a failure.
-            val backend = AppUtils.activeBackend(host) as? BackgroundTaskCoroutine
+            val backend = AppUtils.activeBackend(host) as? MinifluxBackend
 
             if (backend == null) {
-                Logger2.failState(host, Exception("Miniflux backend expected but was not active"))
+                ContentType.showError(host, Exception("Miniflux backend expected but was not active"))
                 dialog.dismiss()
                 return Unit
             }
 
             @Suppress("UNCHECKED_CAST")
-            val categories = CoroutineHelpers.switchContext(IoScheduler.instance, BackendRequest(backend, null, 3)) as List<Category>
+            val categories = withContext(Dispatchers.IO, BackendRequest(backend, null, 3)) as List<Category>
 
             // With no categories there is nothing to pick, so the dialog closes.
             if (categories.isEmpty()) {
-                Logger2.showMessage(R.string.no_categories_available, host)
+                ContentType.showMessageRes(R.string.no_categories_available, host)
                 dialog.dismiss()
                 return Unit
             }
@@ -54,14 +59,14 @@ class CategorySetupCoroutine(private val host: HostFragment, private val dialog:
             )
             return Unit
         } catch (e: Throwable) {
-            Logger2.failState(host, e)
+            ContentType.showError(host, e)
             dialog.dismiss()
             return Unit
         }
     }
 
-    suspend fun fetchAndBuild(snapshotRef: ValueRef, fetcher: RemoteImageFetcher, cacheResponseRef: ValueRef, response: HttpResponse): Any? {
-        snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, cacheResponseRef.value as HttpResponse?, response)
+    suspend fun fetchAndBuild(snapshotRef: ValueRef, fetcher: RemoteImageFetcher, cacheResponseRef: ValueRef, response: ResponseHead): Any? {
+        snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, cacheResponseRef.value as ResponseHead?, response)
         RemoteImageFetcher.releaseResponse(response)
 
         // A cached snapshot is served from the cache instead of the response body
@@ -69,13 +74,13 @@ class CategorySetupCoroutine(private val host: HostFragment, private val dialog:
         if (snapshot != null) {
             cacheResponseRef.value = fetcher.toCachedResponse(snapshot as CacheSnapshot)
             val source = fetcher.snapshotSource(snapshotRef.value as CacheSnapshot)
-            val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, (cacheResponseRef.value as HttpResponse?)?.headers?.contentType())
+            val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, (cacheResponseRef.value as ResponseHead?)?.headers?.contentType())
             return FetchResult(source, mimeType, DataOrigin.NETWORK)
         }
 
         val body = response.body
         if (body == null) {
-            Failures.illegalState("body == null")
+            Failures.failState("body == null")
             return null
         }
 
@@ -85,13 +90,13 @@ class CategorySetupCoroutine(private val host: HostFragment, private val dialog:
             return null
         }
 
-        val source = AppUtils.createImageSource(buffer, fetcher.fileSystem(), null)
+        val source = buffer
         val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, response.headers.contentType())
         return FetchResult(source, mimeType, DataOrigin.NETWORK)
     }
 
     // Waits with an observer registered on the lifecycle; the launched job and the observer are released on exit.
-    suspend fun lifecycleWait(lifecycle: ObservableLifecycle, state: LifecyclePhase, scope: LaunchScope, block: suspend LaunchScope.() -> Unit): Any? {
+    suspend fun lifecycleWait(lifecycle: ObservableLifecycle, state: LifecyclePhase, scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Any? {
         // A destroyed lifecycle never emits again, so no observer is registered.
         if (lifecycle.currentState == LifecyclePhase.DESTROYED) {
             return Unit
@@ -113,7 +118,7 @@ class CategorySetupCoroutine(private val host: HostFragment, private val dialog:
                     4 -> LifecycleTransition.ON_PAUSE
                     else -> null
                 }
-                val lock = SuspendLock()
+                val lock = Mutex()
                 val observer = RepeatingObserver().apply {
                     this.startEvent = upEvent
                     this.jobRef = jobRef
@@ -129,7 +134,7 @@ class CategorySetupCoroutine(private val host: HostFragment, private val dialog:
                 lifecycle.addObserver(observer)
             }
         } finally {
-            (jobRef.value as CancellableJob?)?.cancel(null)
+            (jobRef.value as Job?)?.cancel(null)
             val observer = observerRef.value as LifecycleListener?
             if (observer != null) {
                 lifecycle.removeObserver(observer)

@@ -16,19 +16,35 @@ import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.newCoroutineContext
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.obtevia.nightly.R
+
+private typealias FeedLink = LinkRow
+
+// The link's relation object, from its stored name ("Self", "Alternate", ...).
+private val LinkRow.type: LinkRelation? get() = when (rel) { "Self" -> SelfRel; "Alternate" -> AlternateRel; else -> null }
+
+// A suspend lambda written as a y61 class, as a block for withContext.
+@Suppress("UNCHECKED_CAST")
+private fun y61.block() = this as suspend CoroutineScope.() -> Any?
 
 /**
  * A suspending block that runs one of several jobs, picked by [variant].
  * The value it is invoked with is the coroutine's scope.
  */
+@OptIn(InternalCoroutinesApi::class, ExperimentalCoroutinesApi::class)
 class CoroutineTask private constructor(
     private val variant: Int,
     private val scope: Any?,
@@ -54,29 +70,23 @@ class CoroutineTask private constructor(
         when (variant) {
             0 -> {
                 // Emits everything a producer coroutine sends while running the flow's body
-                val flow = extra as ge
-                val capacity = if (flow.d == -3) -2 else flow.d
-                val channel = ig1.a(capacity, flow.e, 4)
-                val producer = pr0((receiver as CoroutineScope).newCoroutineContext(flow.c), channel)
-                // ATOMIC start means the producer's body begins running even if cancellation comes
-                // before it is dispatched.
-                producer.f0(CoroutineStart.ATOMIC, producer, FlowTask(flow, null, 1))
-                ig1.o(argument as o10, producer, true)
+                val flow = extra as ChannelFlow<Any?>
+                ig1.o(argument as FlowCollector<Any?>, flow.produceImpl(receiver as CoroutineScope), true)
             }
             1 -> withContext(
                 Dispatchers.IO,
-                StoreValueTask(scope as ValueStore, argument as String?, extra as String?, null, 2),
+                BackgroundTaskContinuation(scope as FeedSettingsFragment, argument as String?, extra as String?, null, 2).block(),
             )
             2 -> withContext(
                 Dispatchers.IO,
-                StoreValueTask(scope as ValueStore, argument as String?, extra as Boolean?, null, 3),
+                BackgroundTaskContinuation(scope as FeedSettingsFragment, argument as String?, extra as Boolean?, null, 3).block(),
             )
             3 -> {
                 val url = argument as k90
                 val fragment = scope as FeedsFragment
                 // Without local network access, a message is shown and the feed is not loaded.
                 if (!(fragment.requestLocalNetworkAccess(listOf(url)) as Boolean)) {
-                    ig1.M(R.string.local_network_permission_required, fragment)
+                    ContentType.showMessageRes(R.string.local_network_permission_required, fragment)
                 } else {
                     fragment.loadFeed(url, extra as Long?)
                 }
@@ -92,22 +102,18 @@ class CoroutineTask private constructor(
                     val items = withContext(Dispatchers.IO, FeedListTask(links, fragment, null, 0)) as List<*>
                     // State is replaced only after refresh, storage, link query and item listing
                     // have all succeeded.
-                    state.update {
-                        val loaded = LoadedFeeds()
-                        loaded.items = items
-                        loaded
-                    }
+                    state.update { FeedsLoaded(items) }
                 } catch (e: Throwable) {
                     // Restores the previous state before reporting the error
                     val previous = extra as FeedsState?
-                    state.update { previous }
-                    ig1.O(fragment, e)
+                    state.update { previous!! }
+                    ContentType.showError(fragment, e)
                 }
             }
             5 -> {
                 val fragment = argument as FeedsFragment
-                val feeds = mb.q(fragment.C()).feedDao.all()
-                val feedIds = feeds.map { (it as FeedRecord).id }
+                val feeds = database(fragment.C()).feeds.all()
+                val feedIds = feeds.map { it.id }
                 val links = withContext(Dispatchers.IO, IoTask(feedIds, fragment, null, 13)) as List<*>
                 // Insertion order is kept, so each feed's links stay in the order the query
                 // returned them.
@@ -122,8 +128,8 @@ class CoroutineTask private constructor(
                     // When no preferred link exists, the first link of any type is used, so a feed
                     // whose only link is alternate exports the same href in both fields; a feed
                     // with no links exports null for both.
-                    val preferred = feedLinks.firstOrNull { it.type is PreferredLinkType } ?: feedLinks.firstOrNull()
-                    val alternate = feedLinks.firstOrNull { it.type is AlternateLinkType }
+                    val preferred = feedLinks.firstOrNull { it.type is SelfRel } ?: feedLinks.firstOrNull()
+                    val alternate = feedLinks.firstOrNull { it.type is AlternateRel }
                     ExportedFeed(
                         feed.title,
                         emptyList<Any?>(),
@@ -135,7 +141,7 @@ class CoroutineTask private constructor(
                     )
                 }
                 // Every entry carries an empty list in its second field.
-                val document = ExportDocument(ExportVersion.V_2_0, entries)
+                val document = ExportDocument(OpmlVersion.V_2_0, entries)
                 withContext(Dispatchers.IO, IoTask(extra as OutputStream?, document, null, 12))
             }
             6 -> {
@@ -151,9 +157,9 @@ class CoroutineTask private constructor(
                     val tags = selection.tags
                     val checked = selection.checked
                     if (tags.isEmpty()) {
-                        ig1.M(R.string.you_have_no_tags, fragment)
+                        ContentType.showMessageRes(R.string.you_have_no_tags, fragment)
                     } else {
-                        val names = tags.map { (it as Tag).name }.toTypedArray()
+                        val names = tags.map { (it as TagEntity).name }.toTypedArray()
                         val builder = DialogBuilder(fragment.C())
                         val params = builder.params
                         params.title = params.context.getText(R.string.manage_tags)
@@ -170,13 +176,13 @@ class CoroutineTask private constructor(
                 }
                 val error = outcome.exceptionOrNull()
                 if (error != null) {
-                    ig1.O(fragment, error)
+                    ContentType.showError(fragment, error)
                 }
             }
             7 -> {
                 val completer = extra as uc
                 try {
-                    completer.a((argument as zm1).g(receiver as CoroutineScope))
+                    completer.a((argument as suspend (CoroutineScope) -> Any?)(receiver as CoroutineScope))
                 } catch (e: CancellationException) {
                     completer.d = true
                     val future = completer.b
@@ -198,15 +204,15 @@ class CoroutineTask private constructor(
                 val fragment = scope as LoginFragment
                 try {
                     if (fragment.ensureLocalNetworkAccess(listOf(url)) as Boolean) {
-                        val credentials = rl.z(token)
+                        val credentials = token
                         val apiBase = j51.w0(url.h, '/') + "/v1/"
                         val urlBuilder = j90()
                         urlBuilder.e(null, apiBase)
                         val apiUrl = urlBuilder.c()
-                        LoginRequest(credentials, apiUrl, mb.p(fragment)).execute()
+                        withContext(Dispatchers.IO) { LoginRequest(credentials, apiUrl, mb.p(fragment)).execute() }
                         // The URL and token are stored only after LoginRequest.execute returns
                         // without throwing.
-                        mb.p(fragment).database.C(TwoValueAction(3, url, token))
+                        mb.p(fragment).viewModel.conf.let { it.save(TwoValueAction(3, url, token)(it.select()) as SettingsState) }
                         s8.a.update { 0L }
                         val action = ContextAction()
                         action.context = fragment.C()
@@ -214,10 +220,10 @@ class CoroutineTask private constructor(
                         mb.K(fragment.C()).sync()
                         // Opens the main screen now if the fragment is resumed, else once it is
                         val lifecycle = fragment.lifecycle
-                        val dispatcher = tg0.a.g
+                        val dispatcher = Dispatchers.Main.immediate
                         // The lifecycle is read directly only when no dispatch is needed;
                         // otherwise resumed stays false and opening waits for qh1.b.
-                        val dispatchNeeded = dispatcher.I(coroutineContext)
+                        val dispatchNeeded = dispatcher.isDispatchNeeded(coroutineContext)
                         var resumed = false
                         if (!dispatchNeeded) {
                             val current = lifecycle.currentState
@@ -234,16 +240,18 @@ class CoroutineTask private constructor(
                             val manager = fragment.h()
                             manager.x(PendingOp(manager, 1))
                             val transaction = BackStackRecord(fragment.h())
-                            transaction.k(MainFragment::class.java, li.Z(MainArguments.initial))
+                            transaction.k(MainFragment::class.java, MainArguments.bundle(MainArguments.initial))
                             transaction.f(true)
                         } else {
                             qh1.b(lifecycle, dispatchNeeded, dispatcher, ResumedAction(0, fragment))
                         }
                     } else {
-                        ig1.M(R.string.local_network_permission_required, fragment)
+                        ContentType.showMessageRes(R.string.local_network_permission_required, fragment)
                     }
                 } catch (e: IgnoredLoginException) {
                     // Reported nowhere; only the progress overlay is hidden
+                } catch (e: wd0) {
+                    // Logged in, but the screen is gone: nothing to open or report
                 } catch (e: Throwable) {
                     // UnknownHostException gives host_not_reachable, connect, timeout and no-route
                     // failures give server_not_responding, and any other error shows its own
@@ -255,7 +263,7 @@ class CoroutineTask private constructor(
                     } else {
                         fragment.j(R.string.server_not_responding)
                     }
-                    ig1.N(fragment, message)
+                    ContentType.showMessage(fragment, message)
                 } finally {
                     // Runs on success, failure and the ignored case alike; binding is null once
                     // the view is gone, and then nothing is hidden.
@@ -266,7 +274,7 @@ class CoroutineTask private constructor(
                 }
             }
             9 -> {
-                val producer = receiver as pr0
+                val producer = receiver as ProducerScope<Any?>
                 val constraints = argument as kj
                 val request: NetworkRequest? = constraints.a() ?: run {
                     val type = constraints.a
@@ -293,7 +301,7 @@ class CoroutineTask private constructor(
                 // With no request, no callback is registered and the producer is given its result
                 // at once.
                 if (request == null) {
-                    producer.f.e(null, false)
+                    producer.channel.close(null)
                     return Unit
                 }
                 val controller = extra as hm0
@@ -309,10 +317,10 @@ class CoroutineTask private constructor(
                     val empty = callbacks.isEmpty()
                     callbacks.put(callback, request)
                     if (empty) {
-                        ng0.d().a(sl1.a, "NetworkRequestConstraintController register shared callback")
+                        WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController register shared callback")
                         connectivityManager.registerDefaultNetworkCallback(sharedCallback)
                     } else if (q21.e && q21.f != null) {
-                        ng0.d().a(sl1.a, "NetworkRequestConstraintController send initial capabilities")
+                        WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController send initial capabilities")
                         val capabilities = q21.d
                         val blocked = q21.f!!
                         // A blocked network, or capabilities the request cannot be satisfied by,
@@ -328,14 +336,12 @@ class CoroutineTask private constructor(
             }
             10 -> return AndroidRunBlocking10()
             11 -> {
-                val request = extra as da0
-                val loader = argument as jt0
-                val job = rs0.b(
-                    receiver as CoroutineScope,
-                    loader.a.c.value as CoroutineContext,
-                    LoadTask(loader, request, null, 1),
-                )
-                return rs0.s(request, job).a().g()
+                val request = extra as StepTarget
+                val loader = argument as ImageLoaderImpl
+                val job = (receiver as CoroutineScope).async(
+                    loader.a!!.c.value as CoroutineContext,
+                ) { RepeatingStep(loader, request, 1).invokeSuspend() }
+                return (loader.attach(request, job).job as kotlinx.coroutines.Deferred<*>).await()
             }
             12 -> return ActivityAsyncPipeline12(receiver)
             13 -> return AuthManagerRunBlocking13()
@@ -344,9 +350,9 @@ class CoroutineTask private constructor(
             else -> {
                 val worker = argument as Worker
                 val spec = (scope as bn1).a
-                ng0.d().a(cn1.a, "Starting work for " + spec.c)
-                val executor = worker.b.a
-                val future = ig1.s(ExecutorAction(2, executor, WrappedAction(15, worker)))
+                WorkLogger.get().debug(cn1.a, "Starting work for " + spec.c)
+                val executor = worker.getBackgroundExecutor()
+                val future = uc.getFuture(ExecutorAction(2, executor, WrappedAction(15, worker)))
                 val delegate = future.d
                 // A finished future is read on the spot without suspending; only an unfinished one
                 // reaches the suspending branch below.
@@ -373,13 +379,13 @@ class CoroutineTask private constructor(
                     } catch (e: ExecutionException) {
                         // A failure inside the work is rethrown as its cause, so callers see the
                         // worker's own exception rather than the ExecutionException wrapper.
-                        throw e.cause!!
+                        throw e.cause ?: e
                     }
                 }
                 // The continuation is resumed by the listener on the future, and cancelling this
                 // coroutine hands worker and future to WorkCancellation.
                 return suspendCancellableCoroutine { continuation ->
-                    delegate.b(FutureResumer(9, future, continuation), so.INSTANCE)
+                    delegate.b(FutureResumer(9, future, continuation), ImmediateExecutor.INSTANCE)
                     continuation.invokeOnCancellation(WorkCancellation(1, worker, future))
                 }
             }
@@ -393,13 +399,13 @@ class CoroutineTask private constructor(
         val events = viewModel.events
         val link = withContext(Dispatchers.IO, FindLinkTask(viewModel, extra as LinkQuery?, null, 0)) as FeedLink?
         if (link == null) {
-            events.o(ErrorMessage("Could not find link"))
+            events.trySend(ErrorMessage("Could not find link"))
             return Unit
         }
         val error = runCatching { viewModel.linkOpener.open(link) }.exceptionOrNull()
         if (error != null) {
             // An error without a message is reported as an empty string.
-            events.o(ErrorMessage(error.message ?: ""))
+            events.trySend(ErrorMessage(error.message ?: ""))
         }
         viewModel.close()
         return Unit
@@ -407,31 +413,31 @@ class CoroutineTask private constructor(
 
     // Runs the block and completes the deferred with its value or its failure
     private suspend fun ActivityAsyncPipeline12(receiver: Any?): Any {
-        val deferred = argument as vg
+        val deferred = argument as CompletableDeferred<Any?>
         val receiverScope = receiver as CoroutineScope
         @Suppress("UNCHECKED_CAST")
         val block = extra as suspend (CoroutineScope) -> Any?
         val outcome = runCatching { block(receiverScope) }
         val error = outcome.exceptionOrNull()
         if (error == null) {
-            deferred.R(outcome.getOrNull())
+            deferred.complete(outcome.getOrNull())
         } else {
             // A failure is passed to the deferred wrapped in yg, not thrown, so the caller learns
             // of it through the deferred.
-            deferred.R(yg(error, false))
+            deferred.completeExceptionally(error)
         }
         return Unit
     }
 
     // Imports from the given URI on the IO dispatcher and reports any failure
     private suspend fun AuthManagerRunBlocking13(): Any {
-        val fragment = argument as ImportFragment
+        val fragment = argument as FeedsFragment
         val uri = extra as Uri?
         val error = runCatching {
             withContext(Dispatchers.IO, IoTask(fragment, uri, null, 22)) as Long?
         }.exceptionOrNull()
         if (error != null) {
-            ig1.O(fragment, error)
+            ContentType.showError(fragment, error)
         }
         return Unit
     }
@@ -439,13 +445,13 @@ class CoroutineTask private constructor(
     // Enqueues an image request for the URL, sized to the given width
     private fun FileProviderRunBlocking14(): Any? {
         val view = (scope as ItemViewHolder).itemView
-        val builder = aa0(view.context)
-        builder.c = (argument as k90?).toString()
-        oo.b(label)
-        builder.j = rt0(y21(oo.a(label), po.a))
-        builder.d = extra as m91?
-        val request = builder.a()
-        return u21.a(view.context).a(request)
+        val builder = PictureRequestBuilder(view.context)
+        builder.data = (argument as k90?).toString()
+        FixedDimension.validate(label)
+        builder.sizeSource = FixedSizeSource(TargetSize(FixedDimension.of(label), UndefinedDimension.INSTANCE))
+        builder.target = extra as m91?
+        val request = builder.build()
+        return SingletonHolder.getInstance(view.context).enqueue(request)
     }
 
     // Combines the flows of every controller that applies to the spec and collects them
@@ -456,8 +462,8 @@ class CoroutineTask private constructor(
         val flows = tracker.a
             .filter { (it as si).b(spec) }
             .map { (it as si).a(spec.j) }
-        val combined = fb0.x(CombinedFlows(1, flows.toTypedArray<n10>()))
-        combined.a(ConstraintCollector(1, extra as jo0?, spec))
+        val combined = fb0.x(CombinedFlows(1, flows.toTypedArray<Flow<Any?>>()))
+        combined.collect(ConstraintCollector(1, extra as jo0?, spec))
         return Unit
     }
 }

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import kotlin.coroutines.Continuation;
+
 import org.obtevia.nightly.R;
 
 /**
@@ -25,10 +27,10 @@ public final class DialogClickListener implements android.content.DialogInterfac
         switch (i2) {
             case 0:
                 BaseFragment feedSettingsFragment = (FeedSettingsFragment) host;
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.getViewLifecycleOwner()), null, null, new BackgroundTaskContinuation(dialogInterface, feedSettingsFragment, (Object) null, 4), 3);
+                CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.getViewLifecycleOwner()), null, null, new BackgroundTaskContinuation(dialogInterface, feedSettingsFragment, (Continuation) null, 4), 3);
                 return;
             default:
-                TitleDialogFragment titleDialogFragment = (TitleDialogFragment) host;
+                TagsFragment titleDialogFragment = (TagsFragment) host;
                 dialogInterface.getClass();
                 TextInputEditText textInputEditText = (TextInputEditText) ((android.app.Dialog) dialogInterface).findViewById(R.id.title);
                 // Surrounding whitespace is trimmed before the blank check, and the task receives

@@ -20,7 +20,7 @@ public final class FeedSettingsViewModel {
 
     /** Stores the feed's title and options and tells the screens. */
     public void saveFeed(Feed2 feed) {
-        this.database.feeds.saveFeed(new FeedRecord(feed.id, feed.title, feed.extOpenEntriesInBrowser, feed.extShowPreviewImages, feed.extBlockedWords));
+        this.database.feeds.saveFeed(feed);
         this.database.notifyChanged();
     }
 }

@@ -5,10 +5,19 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+
+import okio.BufferedSink;
+import okio.Okio;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.obtevia.backend.BackendSelectionFragment;
@@ -26,9 +35,9 @@ public final class FeedTaskContinuation extends y61 implements u50 {
     @Override
     public final Object g(Object obj, Object obj2) {
         int i = this.taskId;
-        xg1 unit = xg1.a;
-        nk scope = (nk) obj;
-        xj continuation = (xj) obj2;
+        Unit unit = Unit.INSTANCE;
+        CoroutineScope scope = (CoroutineScope) obj;
+        Continuation continuation = (Continuation) obj2;
         switch (i) {
             case 0:
                 return ((FeedTaskContinuation) l(continuation, scope)).n(unit);
@@ -55,7 +64,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
     }
 
     @Override
-    public final xj l(xj continuation, Object obj) {
+    public final Continuation l(Continuation continuation, Object obj) {
         int i = this.taskId;
         Object obj2 = this.target;
         switch (i) {
@@ -64,7 +73,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
             case 1:
                 return new FeedTaskContinuation((gx0) obj2, continuation, 1);
             case 2:
-                return new FeedTaskContinuation((FeedLoader) obj2, continuation, 2);
+                return new FeedTaskContinuation((Function0) obj2, continuation, 2);
             case 3:
                 return new FeedTaskContinuation((InputStream) obj2, continuation, 3);
             case 4:
@@ -72,7 +81,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
             case 5:
                 return new FeedTaskContinuation((EpisodeListViewModel) obj2, continuation, 5);
             case 6:
-                return new FeedTaskContinuation((SearchFragment) obj2, continuation, 6);
+                return new FeedTaskContinuation((BaseFragment) obj2, continuation, 6);
             case 7:
                 return new FeedTaskContinuation((SettingsFragment) obj2, continuation, 7);
             default:
@@ -90,7 +99,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                     // Trims the cache and rewrites the journal once enough operations have piled up.
                     synchronized (cache.j) {
                         if (!cache.o || cache.p) {
-                            return xg1.a;
+                            return Unit.INSTANCE;
                         }
                         try {
                             // Lets the handler below compile; the call may throw IOException undeclared.
@@ -110,23 +119,20 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                             }
                         } catch (IOException e) {
                             cache.r = true;
-                            cache.m = ig1.h(new cb());
+                            cache.m = Okio.buffer(Okio.blackhole());
                         }
                     }
-                    return xg1.a;
+                    return Unit.INSTANCE;
                 }
                 case 1: {
                     fb0.b0(result);
                     ix0 body = ((gx0) this.target).i;
                     String text = body.g();
-                    ContentParser parser = new ContentParser();
-                    parser.parse(new StringReader(text), new ContentParserHandler(parser));
-                    parser.finish();
-                    return parser.result;
+                    return org.jsoup.Jsoup.parse(text);
                 }
                 case 2: {
                     fb0.b0(result);
-                    return ((FeedLoader) this.target).source.store.load();
+                    return ((Function0) this.target).invoke();
                 }
                 case 3: {
                     fb0.b0(result);
@@ -169,7 +175,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                     } catch (Throwable e) {
                         versionResult = fb0.t(e);
                     }
-                    Throwable versionError = lx0.b(versionResult);
+                    Throwable versionError = Result.exceptionOf(versionResult);
                     if (versionError != null) {
                         throw new Exception("Unsupported OPML version: " + root.getAttribute("version"),
                                 versionError);
@@ -182,7 +188,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                         throw new Exception("Only a single body tag is permitted");
                     }
                     NodeList childNodes = bodies.item(0).getChildNodes();
-                    if0 nodes = OpmlUtils.toNodeList(childNodes);
+                    List nodes = OpmlUtils.toNodeList(childNodes);
                     ArrayList<Element> elements = new ArrayList<>();
                     ListIterator iterator = nodes.listIterator(0);
                     while (iterator.hasNext()) {
@@ -212,37 +218,37 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                 case 4: {
                     fb0.b0(result);
                     EpisodeListViewModel viewModel = ((EpisodeListHost) this.target).getViewModel();
-                    rs0.H(gj1.a(viewModel), null, null, new EpisodeListViewModelTask(viewModel, null, 2), 3);
-                    return xg1.a;
+                    CoroutineUtils.launch(viewModel.scope, null, null, new EpisodeListViewModelTask(viewModel, null, 2), 3);
+                    return Unit.INSTANCE;
                 }
                 case 5: {
                     fb0.b0(result);
-                    x61 statement = ((EpisodeListViewModel) this.target).database.links.connection
-                            .E("\n            SELECT\n                l.id,\n                l.entry_id,\n                e.feed_id,\n                e.title,\n                e.published,\n                f.title,\n                l.href,\n                l.type,\n                l.ext_enclosure_download_progress,\n                l.ext_cache_uri,\n                l.ext_played,\n                e.ext_read,\n                e.ext_bookmarked\n            FROM link l\n            JOIN entry e ON e.id = l.entry_id\n            JOIN feed f ON f.id = e.feed_id\n            WHERE l.rel = 'Enclosure' AND l.type LIKE 'audio%'\n            ORDER BY e.published DESC, l.id ASC;\n            ");
+                    SqlStatement statement = ((EpisodeListViewModel) this.target).database.links.connection
+                            .prepare("\n            SELECT\n                l.id,\n                l.entry_id,\n                e.feed_id,\n                e.title,\n                e.published,\n                f.title,\n                l.href,\n                l.type,\n                l.ext_enclosure_download_progress,\n                l.ext_cache_uri,\n                l.ext_played,\n                e.ext_read,\n                e.ext_bookmarked\n            FROM link l\n            JOIN entry e ON e.id = l.entry_id\n            JOIN feed f ON f.id = e.feed_id\n            WHERE l.rel = 'Enclosure' AND l.type LIKE 'audio%'\n            ORDER BY e.published DESC, l.id ASC;\n            ");
                     if0 episodes;
                     try {
                         if0 builder = li.s();
-                        while (statement.n()) {
+                        while (statement.step()) {
                             long id = statement.getLong(0);
-                            String entryId = statement.k(1);
-                            String feedId = statement.k(2);
-                            String title = statement.k(3);
+                            String entryId = statement.getText(1);
+                            String feedId = statement.getText(2);
+                            String title = statement.getText(3);
                             Object published;
                             try {
-                                published = OffsetDateTime.parse(statement.k(4));
+                                published = OffsetDateTime.parse(statement.getText(4));
                             } catch (Throwable e) {
                                 published = fb0.t(e);
                             }
                             // Unparsable dates fall back to the current time.
                             OffsetDateTime now = OffsetDateTime.now();
-                            if (published instanceof kx0) {
+                            if (published instanceof kotlin.Result.Failure) {
                                 published = now;
                             }
                             OffsetDateTime publishedAt = (OffsetDateTime) published;
-                            String feedTitle = statement.k(5);
-                            String href = statement.k(6);
-                            String type = statement.k(7);
-                            String progressText = StatementUtils.getTextOrNull(statement, 8);
+                            String feedTitle = statement.getText(5);
+                            String href = statement.getText(6);
+                            String type = statement.getText(7);
+                            String progressText = Statements.getTextOrNull(statement, 8);
                             Double downloadProgress;
                             if (progressText != null) {
                                 try {
@@ -257,7 +263,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                             } else {
                                 downloadProgress = null;
                             }
-                            String cacheUri = StatementUtils.getTextOrNull(statement, 9);
+                            String cacheUri = Statements.getTextOrNull(statement, 9);
                             boolean played = statement.getInt(10) == 1;
                             boolean read = statement.getInt(11) == 1;
                             boolean bookmarked = statement.getInt(12) == 1;
@@ -269,34 +275,38 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                         try {
                             throw e;
                         } finally {
-                            mb.i(statement, e);
+                            WorkDatabaseKt.closeFinally(statement, e);
                         }
                     }
-                    mb.i(statement, null);
+                    WorkDatabaseKt.closeFinally(statement, null);
                     return episodes;
                 }
                 case 6: {
                     fb0.b0(result);
-                    return mb.resolve(((SearchFragment) this.target).C()).source.fetch();
+                    return WorkDatabaseKt.database(((BaseFragment) this.target).C()).conf.select();
                 }
                 case 7: {
-                    xg1 unit = xg1.a;
+                    Unit unit = Unit.INSTANCE;
                     fb0.b0(result);
                     SettingsFragment fragment = (SettingsFragment) this.target;
-                    fb0.C(fragment.getDatabase().conf.connection, "DELETE FROM conf");
                     AppDatabase database = fragment.getDatabase();
-                    ly0 connection = database.connection;
-                    fb0.C(connection, "BEGIN TRANSACTION;");
+                    Session connection = database.connection;
+                    Session.execSQL(connection, "BEGIN TRANSACTION;");
                     try {
-                        fb0.C(fragment.getDatabase().links.connection, "DELETE FROM link");
-                        fb0.C(fragment.getDatabase().entries.connection, "DELETE FROM entry");
-                        fb0.C(fragment.getDatabase().feeds.connection, "DELETE FROM feed;");
-                        fb0.C(connection, "COMMIT;");
+                        // conf goes in the same transaction, so a failed wipe keeps the backend.
+                        Session.execSQL(fragment.getDatabase().conf.connection, "DELETE FROM conf");
+                        Session.execSQL(fragment.getDatabase().links.connection, "DELETE FROM link");
+                        Session.execSQL(fragment.getDatabase().entries.connection, "DELETE FROM entry");
+                        Session.execSQL(fragment.getDatabase().feeds.connection, "DELETE FROM feed;");
+                        Session.execSQL(connection, "COMMIT;");
                     } catch (Exception e) {
-                        fb0.C(connection, "ROLLBACK;");
+                        Session.execSQL(connection, "ROLLBACK;");
                         throw e;
                     }
-                    FragmentManager manager = fragment.h();
+                    database.notifyChanged();
+                    // Backend selection replaces the main screen in the activity's own stack.
+                    FragmentManager manager = fragment.requireHost().getSupportFragmentManager();
+                    manager.enqueue(new PendingOp(manager, 1));
                     BackStackRecord transaction = new BackStackRecord(manager);
                     transaction.k(BackendSelectionFragment.class, null);
                     transaction.f(true);
@@ -310,7 +320,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                         handle.release();
                     }
                     request.handle = null;
-                    return xg1.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {
@@ -324,9 +334,28 @@ public final class FeedTaskContinuation extends y61 implements u50 {
         throw (T) thrown;
     }
 
-    public FeedTaskContinuation(Object obj, xj continuation, int i) {
+    public FeedTaskContinuation(Object obj, Continuation continuation, int i) {
         super(2, continuation);
         this.taskId = i;
         this.target = obj;
     }
+}
+
+/**
+ * The upkeep state of a journaled disk cache that task 0 trims: lock j, initialized o, closed p,
+ * trim failed q, journal rebuild failed r, redundant operations l, journal writer m; u() trims to
+ * size and G() rewrites the journal. The app has no such cache, so nothing extends it.
+ */
+abstract class xo {
+    final Object j = new Object();
+    boolean o;
+    boolean p;
+    boolean q;
+    boolean r;
+    int l;
+    BufferedSink m;
+
+    abstract void u() throws IOException;
+
+    abstract void G() throws IOException;
 }

@@ -114,6 +114,11 @@ class FeedsFragment : BaseFragment() {
         }
     }
 
+    /** A Miniflux subscription (TransactionTask kind 2) succeeded: the sync brings the feed in. */
+    suspend fun onCompleted() {
+        mb.K(requireContext()).sync()
+    }
+
     /** Whether the app may reach the hosts; below SDK 37 no permission is needed. */
     suspend fun requestLocalNetworkAccess(urls: List<*>): Any =
         localNetworkAccess(requireContext())

@@ -13,12 +13,22 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import android.content.ContentValues;
+
 import java.lang.invoke.VarHandle;
+import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.obtevia.app.App;
 import org.obtevia.backend.BackendSelectionFragment;
@@ -29,7 +39,7 @@ import org.obtevia.nightly.R;
  * One class serves several lambdas. kind picks the body, and receiver is the object that body
  * casts and acts on.
  */
-public final class SuspendLambda implements SuspendFunction2 {
+public final class SuspendLambda implements Function2<Object, Continuation, Object> {
     public Object receiver;
     public final int kind;
 
@@ -42,34 +52,37 @@ public final class SuspendLambda implements SuspendFunction2 {
         int kind = this.kind;
         // Every branch that finishes returns this unit value. An unexpected screen state returns
         // null after Failures.fail().
-        Object unit = UnitInstance.INSTANCE;
+        Object unit = Unit.INSTANCE;
         switch (kind) {
             // Signs out only when a backend is configured. It wipes the stored configuration and
             // local data, then shows backend selection.
             case 0:
-                ((Number) obj).longValue();
+                // Only a rejected token (a count above 0) signs out.
+                long rejected = ((Number) obj).longValue();
                 Activity activity = (Activity) this.receiver;
                 int stableFlag = Activity.stableFlag;
                 Context applicationContext = activity.getApplicationContext();
                 applicationContext.getClass();
-                ViewModel viewModel = ((App) applicationContext).getViewModel();
-                if (viewModel.confStore.select().backend != null) {
+                AppDatabase viewModel = ((App) applicationContext).getViewModel();
+                if (rejected > 0 && viewModel.conf.select().backend != null) {
                     // conf is deleted before the transaction starts, so it stays deleted even if
                     // the later deletes roll back.
-                    Intrinsics.execSql(viewModel.confStore.session, "DELETE FROM conf");
-                    Session session = viewModel.session;
+                    Session.execSQL(viewModel.conf.connection, "DELETE FROM conf");
+                    Session session = viewModel.connection;
                     // The link, entry and feed deletes commit together. Any failure rolls them
                     // back and is rethrown.
-                    Intrinsics.execSql(session, "BEGIN TRANSACTION;");
+                    Session.execSQL(session, "BEGIN TRANSACTION;");
                     try {
-                        Intrinsics.execSql(viewModel.linkStore.session, "DELETE FROM link");
-                        Intrinsics.execSql(viewModel.entryStore.session, "DELETE FROM entry");
-                        Intrinsics.execSql(viewModel.feedStore.session, "DELETE FROM feed;");
-                        Intrinsics.execSql(session, "COMMIT;");
+                        Session.execSQL(viewModel.links.connection, "DELETE FROM link");
+                        Session.execSQL(viewModel.entries.connection, "DELETE FROM entry");
+                        Session.execSQL(viewModel.feeds.connection, "DELETE FROM feed;");
+                        Session.execSQL(session, "COMMIT;");
                     } catch (Exception e) {
-                        Intrinsics.execSql(session, "ROLLBACK;");
+                        Session.execSQL(session, "ROLLBACK;");
                         throw e;
                     }
+                    RetryCounter.count.setValue(0L);
+                    viewModel.notifyChanged();
                     // After the wipe, the screen is replaced with backend selection and the bottom
                     // navigation is set to GONE.
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -88,11 +101,11 @@ public final class SuspendLambda implements SuspendFunction2 {
             case 1:
                 ((Number) obj).longValue();
                 DateFragment dateFragment = (DateFragment) this.receiver;
-                WorkSpecList workSpecs = WorkDatabaseKt.getDatabase(dateFragment.requireContext()).workSpecs.getAll();
+                WorkSpecList workSpecs = WorkDatabaseKt.database(dateFragment.requireContext()).links.getAll();
                 ArrayList arrayList = new ArrayList();
                 ListIterator listIterator = workSpecs.listIterator(0);
                 while (true) {
-                    IndexedIterator indexedIterator = (IndexedIterator) listIterator;
+                    ListIterator indexedIterator = listIterator;
                     if (!indexedIterator.hasNext()) {
                         break;
                     }
@@ -100,9 +113,9 @@ public final class SuspendLambda implements SuspendFunction2 {
                     CollectionUtils workState = workItem.state;
                     String entryId = workItem.entryId;
                     if ((workState instanceof TypefaceCallback) && entryId != null) {
-                        FeedEntry feedEntry = WorkDatabaseKt.getDatabase(dateFragment.requireContext()).entries.findById(entryId);
+                        ContentValues feedEntry = WorkDatabaseKt.database(dateFragment.requireContext()).entries.findById(entryId);
                         if (feedEntry != null) {
-                            arrayList.add(new EntryItem(workItem.entryId, workItem, feedEntry.title, Objects.requireNonNull(DateFragment.dateTimeFormatter.format(feedEntry.published)), ItemStatus.Idle));
+                            arrayList.add(new EnclosureEntry(workItem.entryId, workItem, feedEntry.getAsString("title"), Objects.requireNonNull(DateFragment.dateTimeFormatter.format(OffsetDateTime.parse(feedEntry.getAsString("published")))), ItemStatus.Idle));
                         }
                     }
                 }
@@ -112,7 +125,7 @@ public final class SuspendLambda implements SuspendFunction2 {
                 while (true) {
                     Object current = mutableStateFlow.getValue();
                     ScreenState screenState = (ScreenState) current;
-                    LoadedState loadedState = new LoadedState();
+                    EnclosuresLoaded loadedState = new EnclosuresLoaded();
                     loadedState.items = arrayList;
                     // Keeps the items store ordered before the state object is published to other
                     // threads.
@@ -254,7 +267,7 @@ public final class SuspendLambda implements SuspendFunction2 {
             case 4:
                 if (!((Boolean) obj).booleanValue()) {
                     Object loadResult = ((EpisodeListViewModel) this.receiver).loadEpisodes(continuation);
-                    CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                    Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                     // Any result other than suspension becomes unit. COROUTINE_SUSPENDED is passed
                     // up so the caller is resumed later.
                     if (loadResult != suspended) {
@@ -331,5 +344,51 @@ public final class SuspendLambda implements SuspendFunction2 {
                 }
                 return unit;
         }
+    }
+}
+
+/**
+ * A list screen's model whose enabled switch kind 2 handles: its state, and a reload. No screen of
+ * the app has one yet.
+ */
+abstract class ListModel {
+    MutableStateFlow state;
+
+    abstract void refresh();
+}
+
+/** A busy status of a ListModelState (an operation in progress). */
+abstract class BusyStatus {
+}
+
+/** The idle status. */
+final class Statuses {
+    static final Object IDLE = new Object();
+
+    private Statuses() {
+    }
+}
+
+/** A list model's state: items, status, enabled, busy flag and error. */
+final class ListModelState {
+    final Object items;
+    final Object status;
+    final boolean enabled;
+    final boolean loading;
+    final Object error;
+
+    ListModelState(Object items, Object status, boolean enabled, boolean loading, Object error) {
+        this.items = items;
+        this.status = status;
+        this.enabled = enabled;
+        this.loading = loading;
+        this.error = error;
+    }
+
+    /** A copy; each set bit of mask (1, 2, 4, 8, 16 for the five fields) keeps the old value. */
+    static ListModelState copy(ListModelState state, Object items, Object status, boolean enabled, boolean loading, Object error, int mask) {
+        return new ListModelState((mask & 1) != 0 ? state.items : items, (mask & 2) != 0 ? state.status : status,
+                (mask & 4) != 0 ? state.enabled : enabled, (mask & 8) != 0 ? state.loading : loading,
+                (mask & 16) != 0 ? state.error : error);
     }
 }

@@ -11,6 +11,27 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import android.content.Context
+import android.net.Uri
+import android.widget.Toast
+import org.obtevia.nightly.R
+
+// Kind 2 subscribes the feeds tab to a feed on the Miniflux server (url, category id); kind 4
+// writes the database to the document the settings screen picked, then confirms it.
+private typealias ParamArrayPool = FeedsFragment
+private typealias Security = SettingsFragment
+
+private suspend fun sendRequest(fragment: FeedsFragment, url: String, categoryId: String) =
+    (AppUtils.activeBackend(fragment) ?: throw IllegalStateException("No Miniflux backend")).subscribe(url, categoryId.toLong())
+
+private fun showFailure(fragment: FeedsFragment, e: Throwable) = ContentType.showError(fragment, e)
+
+private fun performTask(fragment: SettingsFragment, uri: String) =
+    fragment.hostContext().contentResolver.openOutputStream(Uri.parse(uri))!!.use { fragment.getDatabase().exportTo(it) }
+
+private fun messageFor(context: Context) = Toast.makeText(context, R.string.database_exported, Toast.LENGTH_SHORT)
+
+private fun SettingsFragment.hostContext(): Context = requireContext()
 
 /**
  * Each kind stores different values in receiver, extra and arg, and invokeSuspend casts them back

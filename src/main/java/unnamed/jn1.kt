@@ -14,7 +14,7 @@ object jn1 {
 
     /** Suspends until the producer's channel is closed or the producer cancelled, then runs block. */
     @JvmStatic
-    suspend fun c(producer: ProducerScope<*>, block: () -> Unit) {
-        producer.awaitClose(block)
+    suspend fun c(producer: ProducerScope<*>, block: () -> Any?) {
+        producer.awaitClose { block() }
     }
 }
