@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.Flow
@@ -9,17 +10,20 @@ import org.obtevia.app.App
 import org.obtevia.sync.SyncWorker
 
 // Suspend blocks the modes run.
+// SuspendLambda's kinds are Java Function2s; emit runs one with a value.
+private suspend fun SuspendLambda.emit(value: Any?): Any? = suspendCoroutineUninterceptedOrReturn { invoke(value, it) }
+
 private typealias LoadTask = suspend () -> Any?
 private typealias UpdateTask = suspend () -> Any?
 private typealias FinishTask = suspend () -> Any?
 
 /** Runs one of several background suspend calls on [target], selected by [mode]. */
-class BackgroundTaskCoroutine(private val target: Any?, private val mode: Int) {
+class BackgroundTaskCoroutine(private val target: Any?, private val mode: Int) : suspend (CoroutineScope) -> Any? {
 
     /**
      * Modes 3, 6 and 8 return their call's result; every other mode returns Unit.
      */
-    suspend operator fun invoke(scope: CoroutineScope): Any? = when (mode) {
+    override suspend operator fun invoke(scope: CoroutineScope): Any? = when (mode) {
         0 -> {
             try {
                 (target as App).ogFetcher.fetch()
@@ -36,8 +40,8 @@ class BackgroundTaskCoroutine(private val target: Any?, private val mode: Int) {
             val count = database(fragment.requireContext()).connection
                 .prepare("SELECT COUNT(*) FROM entry;")
                 .use { if (it.step()) it.getLong(0) else 0L }
-            val collector = ValueCollector(1)
-            collector.fragment = fragment
+            val collector = SuspendLambda(1)
+            collector.receiver = fragment
             collector.emit(count)
             Unit
         }

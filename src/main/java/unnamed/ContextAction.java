@@ -14,10 +14,15 @@ import org.obtevia.sync.SyncWorker;
  * Schedules the background sync from the settings: SyncWorker once every background-sync
  * interval, or no background sync when it is switched off or no backend is chosen.
  */
-public final class ContextAction {
+public final class ContextAction implements Refresher {
     public static final String WORK_NAME = "sync";
 
     public Context context;
+
+    @Override
+    public void refresh() {
+        perform();
+    }
 
     public void perform() {
         SettingsState settings = WorkDatabaseKt.database(context).conf.select();

@@ -126,7 +126,7 @@ public final class DateFragment extends BaseFragment {
         VarHandle.storeStoreFence();
         recyclerView.addItemDecoration(spacingDecoration);
         // Both jobs run on the view lifecycle owner, not on the fragment itself.
-        CoroutineUtils.launch(CoroutineUtils.scopeOf(this.getViewLifecycleOwner()), null, null, ValueCollectorKt.loadEnclosures(this), 3);
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this.getViewLifecycleOwner()), null, null, new BackgroundTaskCoroutine(this, 1), 3);
         FlowKt.launchIn(FlowKt.onEach(this.uiStateCollector, new ExportTask(this, null, 4)), CoroutineUtils.scopeOf(this.getViewLifecycleOwner()));
     }
 

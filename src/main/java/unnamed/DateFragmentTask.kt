@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.net.Uri
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,8 +39,9 @@ class DateFragmentTask private constructor(
                 }
             }
         }.onFailure { ContentType.showError(fragment, it) }
-        val collector = ValueCollector(1)
-        collector.fragment = fragment
-        collector.emit(database.entries.count())
+        // The list reloads through SuspendLambda kind 1.
+        val collector = SuspendLambda(1)
+        collector.receiver = fragment
+        suspendCoroutineUninterceptedOrReturn<Any?> { collector.invoke(database.entries.count(), it) }
     }
 }

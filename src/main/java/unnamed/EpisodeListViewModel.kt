@@ -19,6 +19,8 @@ class EpisodeListViewModel(@JvmField val database: AppDatabase) {
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     suspend fun loadEpisodes() {
-        episodes.value = withContext(Dispatchers.IO) { database.links.selectEpisodes() }
+        // FeedTaskContinuation task 5 runs the query.
+        @Suppress("UNCHECKED_CAST")
+        episodes.value = withContext(Dispatchers.IO, FeedTaskContinuation(this, null, 5) as suspend CoroutineScope.() -> Any?) as List<Episode>
     }
 }

@@ -10,7 +10,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import org.obtevia.backend.BackendSelectionFragment;
 import org.obtevia.nightly.R;
 
 /**
@@ -183,16 +182,13 @@ public final class ExportTask extends y61 {
             .show();
     }
 
-    /** Deletes all data and goes back to backend selection with an empty back stack. */
+    /** Deletes all data and goes back to backend selection (FeedTaskContinuation task 7). */
     private static void logOut(SettingsFragment fragment) {
         try {
-            fragment.getDatabase().deleteAllData();
-        } catch (RuntimeException e) {
+            new FeedTaskContinuation(fragment, null, 7).n(Unit.INSTANCE);
+            ((Refresher) fragment.viewModelLazy.getValue()).refresh();
+        } catch (Exception e) {
             ContentType.showError(fragment, e);
-            return;
         }
-        FragmentManager manager = fragment.h();
-        manager.enqueue(new PendingOp(manager, 1));
-        new BackStackRecord(manager).replace(BackendSelectionFragment.class, null).commit(true);
     }
 }

@@ -13,7 +13,7 @@ class FeedListTask(
         val byFeed = links.map { it as LinkRow }.groupBy { it.feedId }
         return database(fragment.requireContext()).feeds.all().map { feed ->
             val feedLinks = byFeed[feed.id].orEmpty()
-            val url = (feedLinks.firstOrNull { it.rel == "self" } ?: feedLinks.firstOrNull())?.href
+            val url = (feedLinks.firstOrNull { it.rel == "Self" } ?: feedLinks.firstOrNull())?.href
             FeedListItem(feed.id, feed.title, url)
         }
     }

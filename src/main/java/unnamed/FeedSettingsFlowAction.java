@@ -86,11 +86,10 @@ public final class FeedSettingsFlowAction extends y61 {
         DialogBuilder builder = new DialogBuilder(fragment.requireContext());
         builder.params.title = fragment.getString(R.string.blocked_words);
         builder.params.view = input;
-        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> {
-            String words = FeedSettingsFragment.normalizeBlockedWords(String.valueOf(input.getText()));
-            launch(fragment, words, 1);
-            fragment.binding.blockedWords.setText(r51.X(words, ",", ", "));
-        }).setCancelButton().show();
+        // OK saves through DialogClickListener 0 (BackgroundTaskContinuation state 4).
+        DialogClickListener save = new DialogClickListener(0);
+        save.owner = fragment;
+        builder.setPositiveButton(android.R.string.ok, save).setCancelButton().show();
     }
 
     /** Yes, No and Default buttons (BooleanClickListener 0, 1, 2); a pick is saved and shown. */
@@ -108,8 +107,8 @@ public final class FeedSettingsFlowAction extends y61 {
             BooleanClickListener listener = new BooleanClickListener(i);
             listener.callback = flag -> {
                 dialog.dismiss();
-                launch(fragment, flag, 2);
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(fragment.l()), null, null, new ExportTask(fragment, flag, null, 10), 3);
+                // Saved and shown through BackgroundTaskContinuation state 5.
+                CoroutineUtils.launch(CoroutineUtils.scopeOf(fragment.l()), null, null, new BackgroundTaskContinuation(fragment, flag, (Continuation) null, 5), 3);
             };
             button.setOnClickListener(listener);
             buttons.addView(button);

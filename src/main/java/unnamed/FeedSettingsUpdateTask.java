@@ -5,8 +5,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saves one option of a feed, by kind: 1 blocked words (a String), 2 show preview images and 3 open
- * entries in browser (a Boolean, null for the app's default).
+ * Saves a feed's open-entries-in-browser option (kind 3; a Boolean, null for the app's default).
+ * Blocked words and show preview images are saved by CoroutineTask variants 1 and 2.
  */
 public final class FeedSettingsUpdateTask extends y61 {
     public final FeedSettingsFragment fragment;
@@ -40,12 +40,8 @@ public final class FeedSettingsUpdateTask extends y61 {
         if (feed == null) {
             return Unit.INSTANCE;
         }
-        // Each mask keeps every option but the one saved.
-        viewModel.feeds.saveFeed(switch (this.kind) {
-            case 1 -> Feed2.copy$default(feed, null, null, (String) this.value, null, 23);
-            case 2 -> Feed2.copy$default(feed, null, null, null, (Boolean) this.value, 15);
-            default -> Feed2.copy$default(feed, null, (Boolean) this.value, null, null, 27);
-        });
+        // The mask keeps every option but open-in-browser.
+        viewModel.feeds.saveFeed(Feed2.copy$default(feed, null, (Boolean) this.value, null, null, 27));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -19,6 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -68,8 +68,8 @@ class FeedsFragment : BaseFragment() {
         binding.emptyButton.setOnClickListener { importLauncher.a("*/*") }
         binding.fab.setOnClickListener { showAddFeedDialog() }
         val scope = CoroutineUtils.scopeOf(viewLifecycleOwner)
-        // integrator: render with SuspendLambda(3) (receiver = this) once it is in the build
-        feedsState.onEach { render(it) }.launchIn(scope)
+        @Suppress("UNCHECKED_CAST")
+        feedsState.onEach(SuspendLambda(3).also { it.receiver = this } as suspend (FeedsState) -> Unit).launchIn(scope)
         database(requireContext()).changes.onEach { reload() }.launchIn(scope)
     }
 
@@ -84,32 +84,6 @@ class FeedsFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 report(e)
-            }
-        }
-    }
-
-    // SuspendLambda kind 3
-    private fun render(state: FeedsState) {
-        val b = binding!!
-        listOf(b.recyclerView, b.progressBar, b.messageView, b.emptyButton, b.fab).forEach { it.visibility = View.GONE }
-        b.toolbar.visibility = View.VISIBLE
-        when (state) {
-            is FeedsLoading -> b.progressBar.visibility = View.VISIBLE
-            is FeedsLoaded -> {
-                b.recyclerView.visibility = View.VISIBLE
-                b.fab.visibility = View.VISIBLE
-                (b.recyclerView.adapter as FeedsAdapter).submitList(state.feeds)
-                b.toolbar.title = if (state.feeds.isEmpty()) getString(R.string.feeds) else getString(R.string.feeds_n, state.feeds.size)
-                if (state.feeds.isEmpty()) {
-                    b.messageView.visibility = View.VISIBLE
-                    b.messageView.text = getString(R.string.you_have_no_feeds)
-                    b.emptyButton.visibility = View.VISIBLE
-                }
-            }
-            else -> {
-                val progress = state as ImportProgress
-                b.messageView.visibility = View.VISIBLE
-                b.messageView.text = getString(R.string.importing_feeds_n_of_n, progress.imported, progress.total)
             }
         }
     }
@@ -129,22 +103,21 @@ class FeedsFragment : BaseFragment() {
      */
     suspend fun loadFeed(url: k90, categoryId: Long?) {
         val context = requireContext()
+        if (AppUtils.activeBackend(context) != null) {
+            TransactionTask(this, url.h, categoryId.toString(), 2).invokeSuspend(null)
+            return
+        }
         try {
             withContext(Dispatchers.IO) {
-                val backend = AppUtils.activeBackend(context)
-                if (backend != null) {
-                    backend.subscribe(url.h, categoryId!!)
-                } else {
-                    val db = database(context)
-                    if (db.feeds.findFeed(url.h) == null) {
-                        db.feeds.saveFeed(FeedRecord(url.h, url.h, null, null, ""))
-                        db.links.saveLink(url.h, null, url.h, "self", null, null, null, null)
-                    }
-                    db.notifyChanged()
+                val db = database(context)
+                if (db.feeds.findFeed(url.h) == null) {
+                    db.feeds.saveFeed(FeedRecord(url.h, url.h, null, null, ""))
+                    db.links.saveLink(url.h, null, url.h, "Self", null, null, null, null)
                 }
-            }
-            if (AppUtils.activeBackend(context) != null) {
-                mb.K(context).sync()
+                db.notifyChanged()
+                // The feed is fetched and parsed now, so its entries are there at once.
+                SyncEngine.of(db).refreshFeed(url.h, url.h)
+                db.notifyChanged()
             }
         } catch (e: Exception) {
             report(e)
@@ -164,13 +137,8 @@ class FeedsFragment : BaseFragment() {
             when {
                 text.isEmpty() -> ContentType.showMessageRes(R.string.field_is_empty, this)
                 url == null -> ContentType.showMessageRes(R.string.invalid_url, this)
-                // integrator: launch CoroutineTask(this, url, categoryId, 3)
                 else -> CoroutineUtils.scopeOf(viewLifecycleOwner).launch {
-                    if (!(requestLocalNetworkAccess(listOf(url)) as Boolean)) {
-                        ContentType.showMessageRes(R.string.local_network_permission_required, this@FeedsFragment)
-                    } else {
-                        loadFeed(url, (category.value as String?)?.toLong())
-                    }
+                    CoroutineTask(this@FeedsFragment, url, (category.value as String?)?.toLong(), 3)(this)
                 }
             }
         }
@@ -182,32 +150,9 @@ class FeedsFragment : BaseFragment() {
             val layout = view.findViewById<TextInputLayout>(R.id.categoryLayout)!!
             layout.visibility = View.VISIBLE
             layout.helperText = getString(R.string.loading_categories)
-            loadCategories(dialog, view.findViewById<MaterialAutoCompleteTextView>(R.id.category)!!, layout, category, button)
-        }
-    }
-
-    // CategorySetupCoroutine.loadCategories
-    private fun loadCategories(dialog: AlertDialog, field: MaterialAutoCompleteTextView, layout: TextInputLayout, ref: ValueRef, button: Button) {
-        CoroutineUtils.scopeOf(viewLifecycleOwner).launch {
-            try {
-                val backend = AppUtils.activeBackend(this@FeedsFragment) ?: throw Exception("Miniflux backend expected but was not active")
-                val categories = withContext(Dispatchers.IO) { backend.categories() }
-                if (categories.isEmpty()) {
-                    ContentType.showMessageRes(R.string.no_categories_available, this@FeedsFragment)
-                    dialog.dismiss()
-                    return@launch
-                }
-                field.setAdapter(ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, categories.map { it.title }.toTypedArray()))
-                layout.helperText = null
-                layout.isEnabled = true
-                field.onItemClickListener = ItemSelectListener().apply {
-                    target = ref
-                    items = categories
-                    this.button = button
-                }
-            } catch (e: Exception) {
-                report(e)
-                dialog.dismiss()
+            val field = view.findViewById<MaterialAutoCompleteTextView>(R.id.category)!!
+            CoroutineUtils.scopeOf(viewLifecycleOwner).launch {
+                CategorySetupCoroutine(this@FeedsFragment, dialog, field, layout, category, button).loadCategories()
             }
         }
     }
@@ -219,11 +164,15 @@ class FeedsFragment : BaseFragment() {
             .setItems(arrayOf(getString(R.string.rename), getString(R.string.manage_tags), getString(R.string.refresh))) { _, which ->
                 when (which) {
                     0 -> TagsFragment.showTitleDialog(this, R.string.rename, item.title) { dialog, _ -> rename(item, TagsFragment.titleOf(dialog)) }
-                    1 -> manageTags(item.id)
-                    else -> refresh(item.id)
+                    1 -> launch(CoroutineTask(this, item.id, 6))
+                    else -> launch(CoroutineTask(this, item.id, feedsState.value, 4))
                 }
             }
             .show()
+    }
+
+    private fun launch(task: CoroutineTask) {
+        CoroutineUtils.scopeOf(viewLifecycleOwner).launch { task(this) }
     }
 
     // BackgroundTaskContinuation state 6
@@ -234,78 +183,26 @@ class FeedsFragment : BaseFragment() {
         }
         val db = database(requireContext())
         CoroutineUtils.scopeOf(viewLifecycleOwner).launch {
-            withContext(Dispatchers.IO) {
-                db.feeds.rename(item.id, title)
-                db.notifyChanged()
-            }
-        }
-    }
-
-    // CoroutineTask variant 6
-    private fun manageTags(feedId: String) {
-        CoroutineUtils.scopeOf(viewLifecycleOwner).launch {
-            val outcome = runCatching { withContext(Dispatchers.IO, FeedStorageTask(this@FeedsFragment, feedId, null, 1)) as TagSelection }
-            outcome.onSuccess { selection ->
-                if (selection.tags.isEmpty()) {
-                    ContentType.showMessageRes(R.string.you_have_no_tags, this@FeedsFragment)
-                } else {
-                    val builder = DialogBuilder(requireContext())
-                    builder.params.title = requireContext().getText(R.string.manage_tags)
-                    builder.params.items = selection.tags.map { (it as TagEntity).name }.toTypedArray()
-                    builder.params.multiChoiceListener = TagCheckListener(selection.checked)
-                    builder.params.checkedItems = selection.checked
-                    builder.params.isMultiChoice = true
-                    builder.setPositiveButton(android.R.string.ok, TagSaveListener(this@FeedsFragment, feedId, selection.tags, selection.checked))
-                    builder.setCancelButton()
-                    builder.show()
+            runCatching {
+                withContext(Dispatchers.IO) {
+                    val feed = FeedSettingsViewModel(db).findFeed(item.id) ?: return@withContext
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(Dispatchers.IO, BackgroundTaskContinuation(this@FeedsFragment, feed, title, null, 6) as suspend CoroutineScope.() -> Any?)
+                    db.notifyChanged()
                 }
             }.onFailure { report(it) }
         }
     }
 
-    // CoroutineTask variant 4
-    private fun refresh(feedId: String) {
-        val previous = feedsState.value
-        CoroutineUtils.scopeOf(viewLifecycleOwner).launch {
-            try {
-                mb.c(this@FeedsFragment).refresh(feedId)
-                withContext(Dispatchers.IO, FeedStorageTask(this@FeedsFragment, feedId, null, 0))
-            } catch (e: Exception) {
-                feedsState.value = previous
-                report(e)
-            }
-        }
-    }
-
-    // CoroutineTask variant 13
     private fun import(uri: Uri) {
-        CoroutineUtils.scopeOf(this).launch {
-            runCatching { withContext(Dispatchers.IO, IoTask(this@FeedsFragment, uri, null, 22)) }
-                .onFailure { report(it) }
-        }
+        CoroutineUtils.scopeOf(this).launch { CoroutineTask(this@FeedsFragment, uri, 13)(this) }
     }
 
-    // CoroutineTask variant 5: OPML 2.0 with each feed's self (else first) and alternate links
     private fun export(uri: Uri) {
         val context = requireContext()
         CoroutineUtils.scopeOf(this).launch {
             runCatching {
-                withContext(Dispatchers.IO) {
-                    val db = database(context)
-                    val links = FeedQueryTask.feedLinks(db, null).groupBy { it.feedId }
-                    val feeds = db.feeds.all().map { feed ->
-                        val feedLinks = links[feed.id].orEmpty()
-                        ExportedFeed(
-                            feed.title, emptyList<Any?>(),
-                            (feedLinks.firstOrNull { it.rel == "self" } ?: feedLinks.firstOrNull())?.href,
-                            feedLinks.firstOrNull { it.rel == "alternate" }?.href,
-                            feed.enabledFlag, feed.extraFlag, feed.description,
-                        )
-                    }
-                    context.contentResolver.openOutputStream(uri)!!.use { out ->
-                        IoTask(out, ExportDocument(OpmlVersion.V_2_0, feeds), null, 12).invoke(this)
-                    }
-                }
+                context.contentResolver.openOutputStream(uri)!!.use { CoroutineTask(this@FeedsFragment, it, 5)(this) }
             }.onFailure { report(it) }
         }
     }

@@ -2,10 +2,11 @@ package unnamed
 
 import android.net.Uri
 import java.io.OutputStream
-import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.update
-import org.w3c.dom.Element
 
 /**
  * IO tasks by kind: 12 writes an OPML document (b) to a stream (a); 13 lists the links of the
@@ -28,11 +29,10 @@ class IoTask(
     // fetch; Miniflux subscribes to each in the first category. Progress shows in the feeds tab.
     private suspend fun import(fragment: FeedsFragment, uri: Uri): Long {
         val context = fragment.requireContext()
+        // FeedTaskContinuation task 3 parses the document into its feeds.
+        @Suppress("UNCHECKED_CAST")
         val outlines = context.contentResolver.openInputStream(uri)!!.use { input ->
-            val root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(input).documentElement
-            val body = root.getElementsByTagName("body").item(0) ?: throw Exception("Document has no body")
-            OpmlUtils.toNodeList(body.childNodes).filterIsInstance<Element>()
-                .flatMap { mb.toFeeds(OpmlUtils.parseOutline(it)) }
+            withContext(Dispatchers.IO, FeedTaskContinuation(input, null, 3) as suspend CoroutineScope.() -> Any?) as List<OpmlOutline>
         }
         val db = database(context)
         val backend = AppUtils.activeBackend(context)
@@ -44,8 +44,8 @@ class IoTask(
                     backend.subscribe(outline.xmlUrl, category!!.key.toLong())
                 } else if (db.feeds.findFeed(outline.xmlUrl) == null) {
                     db.feeds.saveFeed(FeedRecord(outline.xmlUrl, outline.title ?: outline.xmlUrl, null, null, ""))
-                    db.links.saveLink(outline.xmlUrl, null, outline.xmlUrl, "self", null, null, null, null)
-                    outline.htmlUrl?.let { db.links.saveLink(outline.xmlUrl, null, it, "alternate", null, null, null, null) }
+                    db.links.saveLink(outline.xmlUrl, null, outline.xmlUrl, "Self", null, null, null, null)
+                    outline.htmlUrl?.let { db.links.saveLink(outline.xmlUrl, null, it, "Alternate", null, null, null, null) }
                 }
             }
         } finally {

@@ -73,26 +73,6 @@ public final class LinkQueries {
             progress, cacheUri, linkId);
     }
 
-    /** Audio enclosures of all entries, newest entry first. */
-    public List<Episode> selectEpisodes() {
-        ArrayList<Episode> episodes = new ArrayList<>();
-        try (SqlStatement statement = this.connection.prepare("\n            SELECT\n                l.id,\n                l.entry_id,\n                e.feed_id,\n                e.title,\n                e.published,\n                f.title,\n                l.href,\n                l.type,\n                l.ext_enclosure_download_progress,\n                l.ext_cache_uri,\n                l.ext_played,\n                e.ext_read,\n                e.ext_bookmarked\n            FROM link l\n            JOIN entry e ON e.id = l.entry_id\n            JOIN feed f ON f.id = e.feed_id\n            WHERE l.rel = 'Enclosure' AND l.type LIKE 'audio%'\n            ORDER BY e.published DESC, l.id ASC;\n            ")) {
-            while (statement.step()) {
-                OffsetDateTime published;
-                try {
-                    published = OffsetDateTime.parse(statement.getText(4));
-                } catch (RuntimeException e) {
-                    published = OffsetDateTime.now();
-                }
-                episodes.add(new Episode(statement.getLong(0), statement.getText(1), statement.getText(2),
-                    statement.getText(3), published, statement.getText(5), statement.getText(6), statement.getText(7),
-                    doubleOrNull(statement, 8), Statements.getTextOrNull(statement, 9), statement.getInt(10) == 1,
-                    statement.getInt(11) == 1, statement.getInt(12) == 1));
-            }
-        }
-        return episodes;
-    }
-
     /** All enclosures with their download state, in id order. */
     public WorkSpecList getAll() {
         WorkSpecList items = new WorkSpecList();

@@ -100,8 +100,13 @@ public final class PlayerFragment extends BaseFragment implements EpisodeListHos
         AppDatabase database = WorkDatabaseKt.database(requireContext());
         this.settings.setValue(database.conf.select());
         EpisodeListViewModel viewModel = getViewModel();
-        // Every change of the database reloads the episodes; the first value loads them.
-        FlowKt.launchIn(FlowKt.onEach(database.changes, (kotlin.jvm.functions.Function2) new EpisodeListViewModelTask(viewModel, null, 2)), CoroutineUtils.scopeOf(getViewLifecycleOwner()));
+        // Every change of the database reloads the episodes on the view model's scope
+        // (FeedTaskContinuation task 4); the first value loads them.
+        FlowKt.launchIn(FlowKt.onEach(database.changes, (kotlin.jvm.functions.Function2) (change, continuation) -> new FeedTaskContinuation(this, null, 4).n(Unit.INSTANCE)), CoroutineUtils.scopeOf(getViewLifecycleOwner()));
+        // So does the end of each background sync (SuspendLambda kind 4 loads when the busy flag is off).
+        SuspendLambda afterSync = new SuspendLambda(4);
+        afterSync.receiver = viewModel;
+        FlowKt.launchIn(FlowKt.onEach(SyncEngine.lockOf(database).worker.config, afterSync), CoroutineUtils.scopeOf(getViewLifecycleOwner()));
         FlowKt.launchIn(FlowKt.onEach(viewModel.episodes, (episodes, continuation) -> {
             render((List) episodes);
             return Unit.INSTANCE;

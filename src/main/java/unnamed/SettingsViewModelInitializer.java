@@ -17,9 +17,9 @@ public final class SettingsViewModelInitializer implements Initializer {
         if (this.id == 0) {
             return new SettingsViewModel(WorkDatabaseKt.database(context).conf);
         }
-        // The sync scheduler (ContextAction, work branch) takes this place once merged; until then
-        // the open screens are told that the settings changed.
-        Refresher refresher = () -> WorkDatabaseKt.database(context).notifyChanged();
+        // The sync scheduler: a refresh reschedules the background sync per the settings.
+        ContextAction refresher = new ContextAction();
+        refresher.context = context;
         return refresher;
     }
 }

@@ -53,18 +53,14 @@ public final class TagsFragment extends BaseFragment {
     public void onViewCreated(View view) {
         this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         this.binding.recyclerView.setAdapter(new TagsAdapter(this));
-        this.binding.fab.setOnClickListener(v -> showTitleDialog(this, R.string.add_tag, "", (dialog, which) -> {
-            // the title dialog's OK (DialogClickListener kind 1)
-            String title = titleOf(dialog);
-            if (StringOps.isBlank(title)) {
-                ContentType.showMessageRes(R.string.field_is_empty, this);
-            } else {
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(getViewLifecycleOwner()), null, null, new TitleTask(this, title, null, 1), 3);
-            }
-        }));
+        DialogClickListener addTag = new DialogClickListener(1);
+        addTag.owner = this;
+        this.binding.fab.setOnClickListener(v -> showTitleDialog(this, R.string.add_tag, "", addTag));
         CoroutineScope scope = CoroutineUtils.scopeOf(getViewLifecycleOwner());
         // renders each state (SuspendLambda's default kind)
-        FlowKt.launchIn(FlowKt.onEach(this.tagsState, (Function2) (state, cont) -> render((TagsState) state)), scope);
+        SuspendLambda render = new SuspendLambda(5);
+        render.receiver = this;
+        FlowKt.launchIn(FlowKt.onEach(this.tagsState, render), scope);
         AppDatabase db = getViewModel();
         FlowKt.launchIn(FlowKt.onEach(db.changes, (Function2) (change, cont) -> {
             CoroutineUtils.launch(scope, Dispatchers.getIO(), null, (s, c) -> {
@@ -73,30 +69,6 @@ public final class TagsFragment extends BaseFragment {
             }, 2);
             return Unit.INSTANCE;
         }), scope);
-    }
-
-    private Object render(TagsState state) {
-        TagsBinding b = this.binding;
-        for (View v : new View[] {b.toolbar, b.recyclerView, b.progressBar, b.messageView, b.fab}) {
-            v.setVisibility(View.GONE);
-        }
-        b.toolbar.setVisibility(View.VISIBLE);
-        if (state instanceof TagsLoading) {
-            b.progressBar.setVisibility(View.VISIBLE);
-            return Unit.INSTANCE;
-        }
-        java.util.List tags = ((ShowingTags) state).tags;
-        b.recyclerView.setVisibility(View.VISIBLE);
-        if ((Boolean) this.canAddTags.getValue()) {
-            b.fab.setVisibility(View.VISIBLE);
-        }
-        ((TagsAdapter) b.recyclerView.getAdapter()).submitList(tags);
-        b.toolbar.setTitle(tags.isEmpty() ? getString(R.string.tags) : getString(R.string.tags_n, tags.size()));
-        if (tags.isEmpty()) {
-            b.messageView.setVisibility(View.VISIBLE);
-            b.messageView.setText(getString(R.string.you_have_no_tags));
-        }
-        return Unit.INSTANCE;
     }
 
     /** Renames the tag (BackgroundTaskContinuation state 12); fails when the tag is gone. */
@@ -110,11 +82,7 @@ public final class TagsFragment extends BaseFragment {
             AppDatabase db = getViewModel();
             CoroutineUtils.launch(CoroutineUtils.scopeOf(getViewLifecycleOwner()), Dispatchers.getIO(), null, (s, c) -> {
                 try {
-                    TagEntity stored = db.tags.findTag(tag.id);
-                    if (stored == null) {
-                        throw new Exception(k(R.string.cannot_find_tag_with_id_s, tag.id));
-                    }
-                    db.tags.saveTag(TagEntity.copyWithName(stored, name));
+                    new BackgroundTaskContinuation(this, tag.id, name, null, 12).n(Unit.INSTANCE);
                     db.notifyChanged();
                 } catch (Exception e) {
                     requireActivity().runOnUiThread(() -> ContentType.showError(this, e));

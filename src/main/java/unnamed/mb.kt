@@ -22,41 +22,28 @@ object mb {
         return feeds
     }
 
+    /** The sync engine of the app database. */
     @JvmStatic
-    fun K(context: Context): Sync = Sync(context.applicationContext)
+    fun K(context: Context): SyncEngine = SyncEngine.of(database(context))
 
     @JvmStatic
-    fun c(fragment: BaseFragment): Sync = K(fragment.requireContext())
+    fun c(fragment: BaseFragment): Refresh = Refresh(fragment.requireContext().applicationContext)
 
-    /**
-     * Brings the app database in line with the active backend. Miniflux: feeds new on the server
-     * are stored with their feed URL (self link) and site URL (alternate link); stored feeds keep
-     * their local title. Standalone fetching waits on FeedParser.
-     */
-    class Sync(private val context: Context) {
-        suspend fun sync() {
-            withContext(Dispatchers.IO) {
-                val backend = AppUtils.activeBackend(context) ?: return@withContext
-                val db = database(context)
-                for (item in backend.feeds().items) {
-                    val feed = (item as tc0).asObject()
-                    val id = feed.get("id").asString()
-                    if (db.feeds.findFeed(id) == null) {
-                        db.feeds.saveFeed(FeedRecord(id, feed.get("title").asString(), null, null, ""))
-                        db.links.saveLink(id, null, feed.get("feed_url").asString(), "self", null, null, null, null)
-                        db.links.saveLink(id, null, feed.get("site_url").asString(), "alternate", null, null, null, null)
-                    }
-                }
-                db.notifyChanged()
-            }
-        }
-
-        /** Asks the server to fetch the feed again, then syncs. */
+    /** Refreshes one feed: Miniflux asks the server to fetch it again, then syncs; standalone fetches it here. */
+    class Refresh(private val context: Context) {
         suspend fun refresh(feedId: String?) {
-            withContext(Dispatchers.IO) {
-                AppUtils.activeBackend(context)?.refreshFeed(feedId!!.toLong())
+            val db = database(context)
+            val backend = AppUtils.activeBackend(context)
+            if (backend != null) {
+                withContext(Dispatchers.IO) { backend.refreshFeed(feedId!!.toLong()) }
+                K(context).sync()
+            } else {
+                withContext(Dispatchers.IO) {
+                    val url = FeedQueryTask.feedLinks(db, listOf(feedId)).firstOrNull { it.rel == "Self" }?.href ?: feedId!!
+                    SyncEngine.of(db).refreshFeed(feedId!!, url)
+                    db.notifyChanged()
+                }
             }
-            sync()
         }
     }
 }

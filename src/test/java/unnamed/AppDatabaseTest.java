@@ -82,7 +82,8 @@ public class AppDatabaseTest {
         assertEquals(0L, (long) db.entries.findById("e1").getAsLong("ext_read_synced"));
         assertEquals(1L, (long) db.entries.findById("e2").getAsLong("ext_bookmarked"));
 
-        List<Episode> episodes = db.links.selectEpisodes();
+        @SuppressWarnings("unchecked")
+        List<Episode> episodes = (List<Episode>) new FeedTaskContinuation(new EpisodeListViewModel(db), null, 5).n(kotlin.Unit.INSTANCE);
         assertEquals(2, episodes.size());
         Episode newest = episodes.get(0);
         assertEquals("e2", newest.entryId);

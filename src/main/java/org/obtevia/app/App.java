@@ -2,8 +2,14 @@ package org.obtevia.app;
 
 import android.app.Application;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.AppDatabase;
+import unnamed.BackgroundTaskCoroutine;
 import unnamed.ContextAction;
+import unnamed.CoroutineUtils;
 import unnamed.OpenGraphFetcher;
 
 /** The application object. */
@@ -21,6 +27,9 @@ public class App extends Application {
         ContextAction schedule = new ContextAction();
         schedule.context = this;
         schedule.perform();
+        // The fetcher runs once at start on the app's own scope (BackgroundTaskCoroutine mode 0).
+        CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO())),
+                null, null, new BackgroundTaskCoroutine(this, 0), 3);
     }
 
     /** The app database, opened on the application context at first use. */

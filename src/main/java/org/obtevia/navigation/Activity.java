@@ -9,6 +9,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.flow.FlowKt;
+
 import org.obtevia.backend.BackendSelectionFragment;
 import org.obtevia.nightly.R;
 
@@ -21,6 +25,8 @@ import unnamed.LifecyclePhase;
 import unnamed.MainArguments;
 import unnamed.MainFragment;
 import unnamed.SettingsState;
+import unnamed.SuspendLambda;
+import unnamed.s8;
 import unnamed.WorkDatabaseKt;
 
 /**
@@ -41,6 +47,7 @@ public class Activity extends android.app.Activity {
 
     private Binding binding;
     private FragmentManager fragmentManager;
+    private CoroutineScope scope;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +69,12 @@ public class Activity extends android.app.Activity {
             transaction.replace(BackendSelectionFragment.class, null);
         }
         transaction.commit(false);
+        // A token the server rejects later (the 401 counter) wipes the data and returns to
+        // backend selection (SuspendLambda kind 0).
+        this.scope = CoroutineScopeKt.MainScope();
+        SuspendLambda signOut = new SuspendLambda(0);
+        signOut.receiver = this;
+        FlowKt.launchIn(FlowKt.onEach(s8.a, signOut), this.scope);
     }
 
     @Override
@@ -90,6 +103,7 @@ public class Activity extends android.app.Activity {
 
     @Override
     protected void onDestroy() {
+        CoroutineScopeKt.cancel(this.scope, null);
         this.fragmentManager.dispatchState(LifecyclePhase.DESTROYED);
         super.onDestroy();
     }
