@@ -34,7 +34,7 @@ import org.obtevia.nightly.R
 private typealias FeedLink = LinkRow
 
 // The link's relation object, from its stored name ("Self", "Alternate", ...).
-private val LinkRow.type: LinkRelation? get() = when (rel) { "Self" -> SelfRel; "Alternate" -> AlternateRel; else -> null }
+private val LinkRow.relation: LinkRelation? get() = when (rel) { "Self" -> SelfRel; "Alternate" -> AlternateRel; else -> null }
 
 // A suspend lambda written as a y61 class, as a block for withContext.
 @Suppress("UNCHECKED_CAST")
@@ -128,8 +128,8 @@ class CoroutineTask private constructor(
                     // When no preferred link exists, the first link of any type is used, so a feed
                     // whose only link is alternate exports the same href in both fields; a feed
                     // with no links exports null for both.
-                    val preferred = feedLinks.firstOrNull { it.type is SelfRel } ?: feedLinks.firstOrNull()
-                    val alternate = feedLinks.firstOrNull { it.type is AlternateRel }
+                    val preferred = feedLinks.firstOrNull { it.relation is SelfRel } ?: feedLinks.firstOrNull()
+                    val alternate = feedLinks.firstOrNull { it.relation is AlternateRel }
                     ExportedFeed(
                         feed.title,
                         emptyList<Any?>(),

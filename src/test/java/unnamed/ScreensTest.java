@@ -13,12 +13,18 @@ import android.widget.TextView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import android.net.Uri;
+
+import kotlinx.coroutines.Job;
 import miniflux.MinifluxServer;
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +45,9 @@ public class ScreensTest {
 
     @After
     public void stop() {
+        // A live activity would still collect the 401 counter in the next test.
+        started.forEach(c -> c.pause().stop().destroy());
+        started.clear();
         if (miniflux != null) {
             miniflux.stop();
         }
@@ -55,8 +64,12 @@ public class ScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<Activity>> started = new java.util.ArrayList<>();
+
     private static Activity start() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        started.add(controller);
+        Activity activity = controller.get();
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -186,5 +199,60 @@ public class ScreensTest {
         await(() -> ShadowAlertDialog.getLatestDialog() != null
                 && shadowOf(dialog()).getMessage() != null
                 && shadowOf(dialog()).getMessage().toString().equals("Cannot find tag with ID " + tag.id));
+    }
+
+    @Test
+    public void opmlImportShowsProgressStoresFeedsWithTagsAndExports() throws Exception {
+        Activity activity = start();
+        activity.findViewById(R.id.standalone).performClick();
+        FeedsFragment feeds = (FeedsFragment) awaitTab(activity);
+        File opml = File.createTempFile("feeds", ".opml");
+        Files.write(opml.toPath(), ("<opml version=\"2.0\"><body><outline text=\"Group\">"
+                + "<outline text=\"A\" title=\"A\" xmlUrl=\"http://localhost:1/a.xml\" htmlUrl=\"http://localhost:1/a\"/></outline>"
+                + "<outline text=\"B\" title=\"B\" xmlUrl=\"http://localhost:1/b.xml\"/></body></opml>").getBytes(StandardCharsets.UTF_8));
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(feeds), null, null, new CoroutineTask(feeds, Uri.fromFile(opml), 13), 3);
+        FeedsAdapter adapter = (FeedsAdapter) feeds.binding.recyclerView.getAdapter();
+        await(() -> adapter.getItemCount() == 2);
+        feeds.feedsState.setValue(new ImportProgress(1, 2));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Importing feeds: 1 of 2", feeds.binding.messageView.getText().toString());
+
+        AppDatabase db = WorkDatabaseKt.database(activity);
+        db.tags.saveTag(new TagEntity("t1", "News"));
+        FeedListItem first = (FeedListItem) adapter.differ.currentList.get(0);
+        feeds.showFeedMenu(first);
+        shadowOf(dialog()).clickOnItem(1);
+        await(() -> dialog() != null && dialog().getListView() != null && dialog().getListView().getCount() == 1);
+        shadowOf(dialog()).clickOnItem(0);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> db.tags.tagIdsOfFeed(first.id).contains("t1"));
+
+        File out = File.createTempFile("export", ".opml");
+        Job job;
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            job = CoroutineUtils.launch(CoroutineUtils.scopeOf(feeds), null, null, new CoroutineTask(feeds, stream, 5), 3);
+            await(job::isCompleted);
+        }
+        String exported = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+        assertTrue(exported, exported.contains("xmlUrl=\"http://localhost:1/a.xml\"") && exported.contains("htmlUrl=\"http://localhost:1/a\"")
+                && exported.contains("xmlUrl=\"http://localhost:1/b.xml\""));
+    }
+
+    @Test
+    public void aLaterRejectedTokenWipesAndReturnsToBackendSelection() throws Exception {
+        miniflux = new MinifluxServer(0, "t");
+        AppDatabase db = WorkDatabaseKt.database(org.robolectric.RuntimeEnvironment.getApplication());
+        db.conf.saveBackend(BackendType.Miniflux, miniflux.apiUrl().replace("v1/", ""), "t");
+        db.feeds.saveFeed(new FeedRecord("1", "Kept", null, null, ""));
+        Activity activity = start();
+        assertTrue(awaitTab(activity) instanceof FeedsFragment);
+        try {
+            MinifluxBackend.connect(miniflux.apiUrl(), "revoked").me();
+        } catch (java.io.IOException expected) {
+        }
+        await(() -> activity.getSupportFragmentManager().current instanceof org.obtevia.backend.BackendSelectionFragment);
+        assertNull(db.conf.select().backend);
+        assertTrue(db.feeds.all().isEmpty());
+        assertEquals(View.GONE, activity.getBinding().bottomNav.getVisibility());
     }
 }

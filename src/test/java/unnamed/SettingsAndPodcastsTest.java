@@ -133,4 +133,27 @@ public class SettingsAndPodcastsTest {
         assertEquals("e1", db.entries.search("SODE O").get(0).id);
         assertTrue(db.entries.search("nothing like it").isEmpty());
     }
+
+    @Test
+    public void deleteAllDataReturnsToBackendSelection() {
+        SettingsFragment fragment = (SettingsFragment) show(SettingsFragment.class, null);
+        fragment.binding.logOut.performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getSupportFragmentManager().current instanceof org.obtevia.backend.BackendSelectionFragment);
+        assertEquals(null, db.conf.select().backend);
+        assertEquals(0L, db.entries.count());
+        assertTrue(db.feeds.all().isEmpty());
+    }
+
+    @Test
+    public void episodesReloadWhenABackgroundSyncEnds() throws Exception {
+        db.links.saveLink(null, "e1", "http://localhost/one.mp3", "Enclosure", "audio/mpeg", null, null, null);
+        PlayerFragment fragment = (PlayerFragment) show(PlayerFragment.class, null);
+        await(() -> fragment.adapter.getItemCount() == 1);
+        db.links.saveLink(null, "e1", "http://localhost/two.mp3", "Enclosure", "audio/mpeg", null, null, null);
+        SyncEngine.lockOf(db).worker.config.setValue(true);
+        SyncEngine.lockOf(db).worker.config.setValue(false);
+        await(() -> fragment.adapter.getItemCount() == 2);
+    }
 }
