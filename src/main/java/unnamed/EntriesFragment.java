@@ -60,7 +60,7 @@ public final class EntriesFragment extends BaseFragment {
 
     /** The entry opened last, whose list position is restored once. */
     public EntryKey lastOpenedEntry() {
-        String anchorId = getViewModel().state.getValue().anchorId;
+        String anchorId = getViewModel().uiState.getValue().anchorId;
         return anchorId != null ? new EntryKey(anchorId) : null;
     }
 
@@ -105,7 +105,7 @@ public final class EntriesFragment extends BaseFragment {
         EntryScreenCollector navigate = new EntryScreenCollector(0);
         navigate.fragment = this;
         CoroutineUtils.launch(CoroutineUtils.scopeOf(getViewLifecycleOwner()), null, null,
-                (scope, cont) -> vm.state.collect(render, (Continuation) cont), 3);
+                (scope, cont) -> vm.uiState.collect(render, (Continuation) cont), 3);
         CoroutineUtils.launch(CoroutineUtils.scopeOf(getViewLifecycleOwner()), null, null,
                 (scope, cont) -> vm.events.collect(navigate, (Continuation) cont), 3);
         vm.start();

@@ -7,104 +7,95 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.obtevia.nightly.R
 
 /**
- * The entries list of a filter (built by EntriesFragmentProducer 1): rows reloaded whenever the
- * database changes, the sync spinner from the sync lock, and one-off navigation events.
+ * The entries list of a filter (built by EntriesFragmentProducer 1). ProcessingLoop runs its
+ * coroutines: 0 the sync worker's busy flag, 1 the first load and the sync on opening, 2 pull to
+ * refresh, 4 the reload on every database change; HtmlPageResolver 0 routes an entry click.
  */
 class EntriesViewModel {
-    @JvmField var filter: EntriesFilter? = null
-    @JvmField var database: AppDatabase? = null
-    @JvmField var lock: ThrottledLock? = null
-    @JvmField var resources: Resources? = null
+    lateinit var filter: EntriesFilter
+    lateinit var database: AppDatabase
+    lateinit var lock: ThrottledLock
+    lateinit var resources: Resources
 
     @JvmField val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
-    @JvmField val state = MutableStateFlow(EntriesState(EmptyText.INSTANCE, false, LoadingState.INSTANCE, null))
-    private val eventChannel = Channel<EntriesEvent>(Channel.UNLIMITED)
+    @JvmField val uiState = MutableStateFlow(EntriesState(EmptyText.INSTANCE, false, LoadingState.INSTANCE, null))
+    private val eventChannel = Channel<Any?>(Channel.UNLIMITED)
     @JvmField val events = eventChannel.receiveAsFlow()
+    private val reloads = Mutex()
+    @Volatile private var loaded: EntriesState? = null
+    @Volatile private var settings: SettingsState? = null
     private var started = false
 
-    /** Starts following the database and the sync lock; later calls do nothing. */
+    val source get() = database.changes.drop(1)
+    val sink = StateCollector(3).also { it.owner = this }
+
+    /** Starts the view model's coroutines; later calls do nothing. */
     fun start() {
         if (started) return
         started = true
-        val db = database!!
-        scope.launch { lock!!.worker.config.collect { busy -> state.update { it.copy(it.title, busy, it.loadState, it.anchorId) } } }
-        scope.launch { db.changes.collect { reload() } }
+        for (kind in intArrayOf(0, 1, 4)) scope.launch { ProcessingLoop(this@EntriesViewModel, kind).invokeSuspend() }
+        val busy = StateCollector(2).also { it.owner = this }
+        scope.launch { lock.executor.collect(busy) }
     }
 
-    private suspend fun reload() {
-        val db = database!!
-        val loaded = try {
-            withContext(Dispatchers.IO) {
-                val settings = db.conf.select()
-                val now = OffsetDateTime.now()
-                val rows = filter!!.select(db).map { FontResultCallback.toDisplayItem(it, settings, now, resources) }
-                val initialSync = rows.isEmpty() && db.feeds.all().isEmpty() && lock!!.worker.config.value
-                filter!!.title(db) to (if (initialSync) InitialSyncState.INSTANCE else LoadedState(rows))
-            }
+    /** Reads the title and rows (on IO); onLoaded shows them. */
+    fun loadInBackground() {
+        val db = database
+        val state = uiState.value
+        loaded = try {
+            val settings = db.conf.select().also { settings = it }
+            val now = OffsetDateTime.now()
+            val rows = filter.select(db).map { FontResultCallback.toDisplayItem(it, settings, now, resources) }
+            val syncing = lock.executor.value || lock.worker.config.value
+            val initialSync = rows.isEmpty() && syncing && db.feeds.all().isEmpty()
+            state.copy(filter.title(db), state.refreshing, if (initialSync) InitialSyncState.INSTANCE else LoadedState(rows), null)
         } catch (e: Exception) {
-            state.value.title to ErrorState(R.string.cannot_load_entries_s, listOf(e.toString()))
+            state.copy(state.title, state.refreshing, ErrorState(R.string.cannot_load_entries_s, listOf(e.toString())), null)
         }
-        state.update { it.copy(loaded.first, it.refreshing, loaded.second, it.anchorId) }
     }
 
-    /** Pull to refresh and the sync menu item: runs a sync unless one is running. */
+    fun onLoaded() {
+        val next = loaded ?: return
+        uiState.update { it.copy(next.title, it.refreshing, next.loadState, it.anchorId) }
+    }
+
+    suspend fun restart() = reloads.withLock {
+        withContext(Dispatchers.IO) { loadInBackground() }
+        onLoaded()
+    }
+
+    /** Pull to refresh and the sync menu item. */
     fun sync() {
-        state.update { it.copy(it.title, true, it.loadState, it.anchorId) }
-        lock!!.start()
+        uiState.update { it.copy(it.title, true, it.loadState, it.anchorId) }
+        scope.launch { ProcessingLoop(this@EntriesViewModel, 2).invokeSuspend() }
     }
 
     fun markAllAsRead() {
-        scope.launch { withContext(Dispatchers.IO) { filter!!.markAllAsRead(database!!) } }
+        scope.launch { withContext(Dispatchers.IO) { filter.markAllAsRead(database) } }
     }
 
     /** Applies a swipe action (qu) or its undo. */
     suspend fun toggle(action: SwipeAction, item: EntryDisplayItem) {
-        withContext(Dispatchers.IO) { action.toggle(database!!, item.id) }
+        withContext(Dispatchers.IO) { action.toggle(database, item.id) }
     }
 
-    /**
-     * A card was clicked: the entry opens in the browser when its feed says so (its web page, or
-     * no_external_links without one), in the unread pager for the unread list, else alone; it is
-     * marked read.
-     */
+    /** A card was clicked: HtmlPageResolver 0 marks it read and sends where to go. */
     fun open(item: EntryDisplayItem) {
-        state.update { it.copy(it.title, it.refreshing, it.loadState, item.id) }
-        scope.launch {
-            val db = database!!
-            val event = withContext(Dispatchers.IO) {
-                val builtIn = db.conf.select().browserPreference
-                if (item.starred) {
-                    db.entries.setFlag(item.id, true)
-                    db.notifyChanged()
-                    val link = alternateLink(db, item.id)
-                    if (link == null) NoExternalLinksEvent.INSTANCE else OpenAlternateLinkEvent(link, builtIn)
-                } else if (filter!!.kind == EntriesFilter.UNREAD) {
-                    val loaded = state.value.loadState
-                    val ids = (if (loaded is LoadedState) loaded.entries else emptyList<Any>())
-                        .map { it as EntryDisplayItem }.filter { !it.read }.map { it.id }
-                    OpenUnreadEntriesEvent(item.id, ids)
-                } else {
-                    OpenEntryEvent(item.id)
-                }
-            }
-            eventChannel.send(event)
-        }
+        uiState.update { it.copy(it.title, it.refreshing, it.loadState, item.id) }
+        val loadState = uiState.value.loadState
+        val rows = if (loadState is LoadedState) loadState.entries else emptyList<Any>()
+        val page = ResponseSource(if (filter.kind == EntriesFilter.UNREAD) PartedBody(rows) else rows, eventChannel, database)
+        val builtIn = (settings ?: SettingsState()).browserPreference
+        CoroutineUtils.launch(scope, null, null, HtmlPageResolver(page, FetchRequest(item.id, item.starred, builtIn), null), 3)
     }
-
-    /** The entry's web page: its first alternate link, preferring text/html. */
-    private fun alternateLink(db: AppDatabase, entryId: String): String? =
-        db.connection.prepare(
-            "SELECT href FROM link WHERE entry_id = ? AND (rel IS NULL OR lower(rel) IN ('', 'alternate'))"
-                + " ORDER BY (type = 'text/html') DESC, id LIMIT 1"
-        ).use { s ->
-            s.bindText(1, entryId)
-            if (s.step()) s.getText(0) else null
-        }
 }

@@ -67,14 +67,14 @@ public final class EntryAdapter extends DiffListAdapter {
             .getDimensionPixelSize(R.dimen.card_height_max);
 
         ImageView imageView = (ImageView) views.child2;
-        PictureLoader clearLoader = PictureLoaders.get(imageView.getContext());
+        ImageLoaderImpl clearLoader = SingletonHolder.getInstance(imageView.getContext());
 
         Context context = imageView.getContext();
 
         // Loading no data resets whatever the recycled view showed before.
         PictureRequestBuilder clearRequest = new PictureRequestBuilder(context);
         clearRequest.data = null;
-        ConstantFactory defaultFactory = RequestDefaults.factory;
+        ConstantFactory defaultFactory = Defaults2.defaultInstance;
 
         PictureTarget clearTarget = new PictureTarget();
         clearTarget.imageView = imageView;
@@ -143,7 +143,7 @@ public final class EntryAdapter extends DiffListAdapter {
                 }
             }
 
-            PictureLoader loader = PictureLoaders.get(imageView.getContext());
+            ImageLoaderImpl loader = SingletonHolder.getInstance(imageView.getContext());
             Context loadContext = imageView.getContext();
 
             PictureRequestBuilder imageReq = new PictureRequestBuilder(loadContext);
@@ -157,12 +157,12 @@ public final class EntryAdapter extends DiffListAdapter {
 
             // The image is always requested at a fixed 800 x 800 pixels, whatever size the view
             // has.
-            PixelDimension.validate(800);
-            PixelDimension widthDim = PixelDimension.of(800);
-            PixelDimension.validate(800);
-            PixelDimension heightDim = PixelDimension.of(800);
+            FixedDimension.validate(800);
+            FixedDimension widthDim = FixedDimension.of(800);
+            FixedDimension.validate(800);
+            FixedDimension heightDim = FixedDimension.of(800);
 
-            PictureSize size = new PictureSize(widthDim, heightDim);
+            TargetSize size = new TargetSize(widthDim, heightDim);
 
             FixedSizeSource sizeConfig = new FixedSizeSource();
             sizeConfig.size = size;

@@ -15,6 +15,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import org.obtevia.nightly.R;
 
 /**
@@ -28,22 +34,22 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
     public Object scope;
 
     @Override
-    public Object invoke(final Chain chain) {
-        final ScopeContext context = (ScopeContext) this.fragment;
-        final TaskDispatcher dispatcher = (TaskDispatcher) this.scope;
-        final SuspendBlock block = (SuspendBlock) this.flow;
-        final ScopeJob job = (ScopeJob) context.get(ContextKeys.JOB);
+    public Object invoke(final uc chain) {
+        final CoroutineContext context = (CoroutineContext) this.fragment;
+        final CoroutineStart dispatcher = (CoroutineStart) this.scope;
+        final Function2 block = (Function2) this.flow;
+        final Job job = (Job) context.get(ContextKeys.JOB);
         final ListenerTask listenerTask = new ListenerTask(9);
         listenerTask.target = job;
         VarHandle.storeStoreFence();
         final ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
-        final ListenableResult future = chain.future;
+        final ListenableResult future = chain.b;
         // The job listener is attached only when the chain has a future; the launch below happens
         // either way.
         if (future != null) {
             future.addListener(listenerTask, executor);
         }
-        return Transactions.launch(ScopeFactory.create(context), null, dispatcher, new CoroutineTask(block, chain, 7), 1);
+        return CoroutineUtils.launch(CoroutineScopeKt.CoroutineScope(context), null, dispatcher, new CoroutineTask(block, chain, 7), 1);
     }
 
     @Override
@@ -57,7 +63,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
         }
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.toggleBookmarked) {
-            Transactions.launch(Transactions.lifecycleScope(feedFragment), null, null, new ExportTask(feedEntry, feedFragment, null, 9), 3);
+            CoroutineUtils.launch(CoroutineUtils.scopeOf(feedFragment), null, null, new ExportTask(feedEntry, feedFragment, null, 9), 3);
             return true;
         }
         if (itemId == R.id.feedSettings) {
@@ -148,7 +154,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
         }
         CharSequence text;
         // A failed parse is shown the same way as a log with no entries.
-        OgFetchLog ogFetchLog = (OgFetchLog) (runCatching instanceof ResultFailure ? null : runCatching);
+        OgFetchLog ogFetchLog = (OgFetchLog) (runCatching instanceof kotlin.Result.Failure ? null : runCatching);
         if(ogFetchLog == null) {
             text = feedFragment.getString(R.string.og_image_fetch_log_empty);
             text.getClass();
@@ -165,7 +171,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
                 // ok", and an entry with neither field gives " - ".
                 for (int i = 0; i < size; ++i) {
                     final JsonFields asObject = ((JsonItem)entries.get(i)).asObject();
-                    final JsonItem value = asObject.get("timestamp");
+                    final tc0 value = asObject.get("timestamp");
                     if (value != null) {
                         text = value.asString();
                     } else {
@@ -174,7 +180,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
                     if (text == null) {
                         text = "";
                     }
-                    final JsonItem value2 = asObject.get("message");
+                    final tc0 value2 = asObject.get("message");
                     String s;
                     if (value2 != null) {
                         s = value2.asString();

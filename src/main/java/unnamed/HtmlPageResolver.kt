@@ -1,6 +1,15 @@
 package unnamed
 
 import java.io.OutputStream
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
+private typealias xj = Continuation<Any?>
+private typealias nk = CoroutineScope
+private typealias ExportSession = BaseFragment
+private typealias DocumentInfo = BackendType
 
 /**
  * One coroutine body serving two tasks chosen by variant: 0 resolves a page from a ResponseSource
@@ -11,7 +20,7 @@ class HtmlPageResolver : y61, u50 {
 
     constructor(context: ResponseSource, target: FetchRequest, completion: xj?) : super(2, completion) {
         variant = 0
-        this.context = context
+        this.page = context
         this.target = target
     }
 
@@ -23,7 +32,7 @@ class HtmlPageResolver : y61, u50 {
 
     override fun g(scope: Any?, completion: Any?): Any? {
         val variant = this.variant
-        val unit = xg1.a
+        val unit = Unit
         val coroutineScope = scope as nk
         val continuation = completion as xj
         return when (variant) {
@@ -38,14 +47,14 @@ class HtmlPageResolver : y61, u50 {
         when (variant) {
             0 -> {
                 // Each invocation gets a fresh instance so label starts at 0; the scope value goes
-                // to input here but to context in variant 1.
-                val resolver = HtmlPageResolver(context as ResponseSource, target as FetchRequest, completion)
+                // to input here but to page in variant 1.
+                val resolver = HtmlPageResolver(page as ResponseSource, target as FetchRequest, completion)
                 resolver.input = value
                 return resolver
             }
             else -> {
                 val resolver = HtmlPageResolver(source as ExportSession, target as OutputStream, completion)
-                resolver.context = value
+                resolver.page = value
                 return resolver
             }
         }
@@ -54,10 +63,10 @@ class HtmlPageResolver : y61, u50 {
     override fun n(result: Any?): Any? {
         val variant = this.variant
         val target = this.target
-        val unit = xg1.a
+        val unit = Unit
         when (variant) {
             0 -> {
-                val suspended = ok.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var resumeAt = label
                 var outcome = result
                 val page: ResponseSource
@@ -65,7 +74,7 @@ class HtmlPageResolver : y61, u50 {
                 when (resumeAt) {
                     0 -> {
                         fb0.b0(outcome)
-                        page = context as ResponseSource
+                        page = this.page as ResponseSource
                         request = target as FetchRequest
                     }
                     // After a suspension the request and page come from source and owner, where
@@ -75,7 +84,7 @@ class HtmlPageResolver : y61, u50 {
                         page = owner as ResponseSource
                     }
                     else -> {
-                        kx.n("call to 'resume' before 'invoke' with coroutine")
+                        Failures.failState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -101,7 +110,7 @@ class HtmlPageResolver : y61, u50 {
                         source = request
                         index = 0
                         label = 1
-                        outcome = rs0.i0(em.e, PartsLoader(page, null, 1), this)
+                        outcome = CoroutineUtils.withContext(Dispatchers.IO, PartsLoader(page, null, 1), this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -120,7 +129,7 @@ class HtmlPageResolver : y61, u50 {
                         links = parts
                         index = flag
                         label = 2
-                        if (rs0.i0(em.e, BodyLoader(page, request, null, 0), this) === suspended) {
+                        if (CoroutineUtils.withContext(Dispatchers.IO, BodyLoader(page, request, null, 0), this) === suspended) {
                             return suspended
                         }
                         resumeAt = 2
@@ -134,18 +143,15 @@ class HtmlPageResolver : y61, u50 {
                         // Without link resolution no third load happens. PartsState is used only
                         // when parts were actually loaded, else AddressState carries just the URL.
                         if (!resolveLinks) {
-                            val state: PageState
+                            val state: EntriesEvent
                             if (page.body is PartedBody && parts != null) {
-                                val partsState = PartsState()
+                                val partsState = OpenUnreadEntriesEvent(url, parts)
                                 state = partsState
-                                partsState.url = url
-                                partsState.parts = parts
                             } else {
-                                val addressState = AddressState()
+                                val addressState = OpenEntryEvent(url)
                                 state = addressState
-                                addressState.url = url
                             }
-                            page.target.o(state)
+                            page.target.trySend(state)
                             return unit
                         }
                         input = null
@@ -154,7 +160,7 @@ class HtmlPageResolver : y61, u50 {
                         links = null
                         index = flag
                         label = 3
-                        outcome = rs0.i0(em.e, BodyLoader(page, request, null, 1), this)
+                        outcome = CoroutineUtils.withContext(Dispatchers.IO, BodyLoader(page, request, null, 1), this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -164,34 +170,32 @@ class HtmlPageResolver : y61, u50 {
                     val entries = outcome as List<*>
                     val htmlEntries = ArrayList<Any?>()
                     for (entry in entries) {
-                        if ((entry as PreviewHandler).content is HtmlContent) {
+                        if ((entry as Link).rel is AlternateRel) {
                             htmlEntries.add(entry)
                         }
                     }
                     // Prefer an HTML entry typed text/html, else the first HTML entry
-                    var best: PreviewHandler? = null
+                    var best: Link? = null
                     if (htmlEntries.isNotEmpty()) {
                         for (entry in htmlEntries) {
-                            if ((entry as PreviewHandler).mimeType == "text/html") {
+                            if ((entry as Link).type == "text/html") {
                                 best = entry
                                 break
                             }
                         }
                         if (best == null) {
-                            best = yf.t0(htmlEntries) as PreviewHandler
+                            best = htmlEntries.first() as Link
                         }
                     }
                     // No HTML entry among the results emits Transactions.instance instead of a
                     // LinkState.
                     if (best == null) {
-                        page.target.o(Transactions.instance)
+                        page.target.trySend(NoExternalLinksEvent.INSTANCE)
                         return unit
                     }
                     val sink = page.target
-                    val link = LinkState()
-                    link.url = best.url
-                    link.external = request.external
-                    sink.o(link)
+                    val link = OpenAlternateLinkEvent(best.href, request.external)
+                    sink.trySend(link)
                     return unit
                 } catch (e: Throwable) {
                     fb0.t(e)
@@ -200,7 +204,7 @@ class HtmlPageResolver : y61, u50 {
             }
             else -> {
                 val session = source as ExportSession
-                val suspended = ok.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 var resumeAt = label
                 var outcome = result
                 var stream: OutputStream? = null
@@ -229,7 +233,7 @@ class HtmlPageResolver : y61, u50 {
                     3 -> {
                     }
                     else -> {
-                        kx.n("call to 'resume' before 'invoke' with coroutine")
+                        Failures.failState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -240,13 +244,13 @@ class HtmlPageResolver : y61, u50 {
                     // Steps run in order: ExportLoader mode 3 yields the parts list, mode 2 yields
                     // the DocumentInfo, then the formatted text is written to the stream.
                     if (resumeAt == 0) {
-                        context = null
+                        page = null
                         input = session
                         owner = stream
                         links = null
                         index = 0
                         label = 1
-                        outcome = rs0.i0(em.e, ExportLoader(session, null, 3), this)
+                        outcome = CoroutineUtils.withContext(Dispatchers.IO, ExportLoader(session, null, 3), this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -256,7 +260,7 @@ class HtmlPageResolver : y61, u50 {
                     }
                     if (resumeAt == 1) {
                         parts = outcome as List<*>
-                        context = null
+                        page = null
                         input = stream
                         // The exporter is not needed after the second load, so owner is cleared
                         // here.
@@ -264,23 +268,23 @@ class HtmlPageResolver : y61, u50 {
                         links = parts
                         index = flag
                         label = 2
-                        outcome = rs0.i0(em.e, ExportLoader(exporter, null, 2), this)
+                        outcome = CoroutineUtils.withContext(Dispatchers.IO, ExportLoader(exporter, null, 2), this)
                         if (outcome === suspended) {
                             return suspended
                         }
                         resumeAt = 2
                     }
                     if (resumeAt == 2) {
-                        val text = ExportFormatter.format(parts, outcome as DocumentInfo)
+                        val text = FontResultCallback.buildRequestJson(parts, outcome as DocumentInfo?)
                         // Every reference is cleared before the last suspension because nothing is
                         // read after the write.
-                        context = null
+                        page = null
                         input = null
                         owner = null
                         links = null
                         index = flag
                         label = 3
-                        if (rs0.i0(em.e, ResolveTask(stream, text, null, 11), this) === suspended) {
+                        if (CoroutineUtils.withContext(Dispatchers.IO, ResolveTask(stream, text, null, 11), this) === suspended) {
                             return suspended
                         }
                     }
@@ -290,9 +294,9 @@ class HtmlPageResolver : y61, u50 {
                 }
                 // completed is unit on success or the value fb0.t returned for the throwable. A
                 // non-null result from lx0.b is passed with the session to ig1.O.
-                val error = lx0.b(completed)
+                val error = Result.exceptionOf(completed)
                 if (error != null) {
-                    ig1.O(session, error)
+                    ContentType.showError(session, error)
                 }
                 return unit
             }
@@ -324,5 +328,5 @@ class HtmlPageResolver : y61, u50 {
     val target: Any?
 
     @JvmField
-    var context: Any? = null
+    var page: Any? = null
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 class ProcessingLoop(
-    private val vm: ProcessingViewModel,
+    private val vm: EntriesViewModel,
     private val kind: Int
 ) {
     /**
@@ -40,7 +40,7 @@ class ProcessingLoop(
         try {
             vm.lock.waitUntilReady()
         } finally {
-            vm.uiState.update { it.copy(inProgress = false) }
+            vm.uiState.update { it.copy(it.title, false, it.loadState, it.anchorId) }
         }
     }
 
@@ -52,6 +52,6 @@ class ProcessingLoop(
         val source = vm.source
         val sink = vm.sink
 
-        return source.run(sink)
+        return source.collect(sink)
     }
 }

@@ -47,39 +47,39 @@ public final class SnackbarTask implements Runnable {
                 ((TextView) this.target).setTypeface((Typeface) this.owner, this.style);
                 return;
             default:
-                RecyclerView recyclerView = ((tb0) this.owner).r;
-                // Nothing happens when r is null or its u flag is unset, so a detached list drops
+                RecyclerView recyclerView = ((TouchHelper) this.owner).recyclerView;
+                // Nothing happens when the list is null or detached, so a detached list drops
                 // the swipe.
                 if (recyclerView != null && recyclerView.isAttachedToWindow()) {
                     pb0 animation = (pb0) this.target;
-                    // Skips the swipe when k is already set or e.b() reports -1.
+                    // Skips the swipe when k is already set or the holder has no position.
                     if (!animation.k && animation.e.getAbsoluteAdapterPosition() != -1) {
-                        RecyclerView.ItemAnimator itemAnimator = ((tb0) this.owner).r.getItemAnimator();
+                        RecyclerView.ItemAnimator itemAnimator = ((TouchHelper) this.owner).recyclerView.getItemAnimator();
                         // While the item animator is still running, this same task is posted again
                         // so the swipe is handled on a later frame rather than mid-animation.
                         if (itemAnimator != null && itemAnimator.isRunning()) {
-                            ((tb0) this.owner).r.post(this);
+                            ((TouchHelper) this.owner).recyclerView.post(this);
                             return;
                         }
-                        // The swipe action runs only when every entry in p has l set and the loop
+                        // The swipe action runs only when every recover animation has ended and the loop
                         // reaches size.
-                        ArrayList arrayList = ((tb0) this.owner).p;
+                        ArrayList arrayList = ((TouchHelper) this.owner).recoverAnimations;
                         int size = arrayList.size();
                         int i = 0;
                         while (true) {
                             if (i >= size) {
-                                ru callback = ((tb0) this.owner).m;
+                                SwipeCallback callback = ((TouchHelper) this.owner).callback;
                                 RecyclerView.ViewHolder viewHolder = ((pb0) this.target).e;
                                 int direction = this.style;
                                 callback.getClass();
                                 viewHolder.getClass();
-                                // Direction 4 picks callback.h and 8 picks callback.i; any other
+                                // Direction 4 picks endAction and 8 picks startAction; any other
                                 // direction has no action and the task ends.
-                                z61 action = direction != 4 ? direction != 8 ? null : callback.i : callback.h;
+                                SwipeAction action = direction != 4 ? direction != 8 ? null : callback.startAction : callback.endAction;
                                 if (action == null) {
                                     return;
                                 }
-                                List items = ((vt) callback.j.f0.getValue()).c.f;
+                                List items = ((EntryAdapter) callback.fragment.adapter.getValue()).differ.currentList;
                                 items.getClass();
                                 RecyclerView ownerView;
                                 RecyclerView.Adapter adapter;
@@ -92,21 +92,21 @@ public final class SnackbarTask implements Runnable {
                                         || (position = viewHolder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(viewHolder)) == -1 || viewHolder.mBindingAdapter != adapter) {
                                     position = -1;
                                 }
-                                ut item = (ut) yf.v0(items, position);
+                                EntryDisplayItem item = (EntryDisplayItem) yf.v0(items, position);
                                 // With no item for the position, neither the snackbar nor the
                                 // action runs.
                                 if (item == null) {
                                     return;
                                 }
-                                ov viewModel = callback.j.J();
-                                xu fragment = callback.j;
-                                int messageRes = action.b;
+                                EntriesViewModel viewModel = callback.fragment.getViewModel();
+                                EntriesFragment fragment = callback.fragment;
+                                int messageRes = action.messageRes;
                                 OverflowPeekRenderer overflowPeekRenderer = new OverflowPeekRenderer(0);
                                 overflowPeekRenderer.target = fragment;
                                 overflowPeekRenderer.systemNotifications = action;
                                 overflowPeekRenderer.haptic = viewModel;
                                 overflowPeekRenderer.provider = item;
-                                FragmentBinding binding = fragment.a0;
+                                FragmentBinding binding = fragment.binding;
                                 // Without a binding or root view the snackbar is skipped, but the
                                 // action below is still launched.
                                 if (binding != null) {
@@ -165,7 +165,7 @@ public final class SnackbarTask implements Runnable {
                                         snackbar.h = context;
                                         // Checks the context's theme against Theme.AppCompat
                                         // before themed bar views are inflated.
-                                        Streams.checkTheme(context, Streams.e, "Theme.AppCompat");
+                                        MotionUtils.checkTheme(context, MotionUtils.e, "Theme.AppCompat");
                                         LayoutInflater barInflater = LayoutInflater.from(context);
                                         TypedArray barArray = context.obtainStyledAttributes(ja.z);
                                         BaseFragment host = fragment;
@@ -196,16 +196,16 @@ public final class SnackbarTask implements Runnable {
                                         insetsListener.d = snackbar;
                                         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                                         ViewCompatHelper.setOnApplyWindowInsetsListener(snackbarLayout, insetsListener);
-                                        ViewCompatHelper.f(snackbarLayout, new da(0, snackbar));
+                                        ViewCompatHelper.setAccessibilityDelegate(snackbarLayout, new da(0, snackbar));
                                         snackbar.t = (AccessibilityManager) context.getSystemService("accessibility");
                                         // Motion durations come from theme attributes, with 250,
                                         // 150 and 75 passed as defaults.
-                                        snackbar.c = Streams.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 250);
-                                        snackbar.a = Streams.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 150);
-                                        snackbar.b = Streams.resolveMotionSpecDuration(context, R.attr.motionDurationMedium1, 75);
-                                        snackbar.d = Transactions.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.w);
-                                        snackbar.f = Transactions.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.x);
-                                        snackbar.e = Transactions.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.v);
+                                        snackbar.c = MotionUtils.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 250);
+                                        snackbar.a = MotionUtils.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 150);
+                                        snackbar.b = MotionUtils.resolveMotionSpecDuration(context, R.attr.motionDurationMedium1, 75);
+                                        snackbar.d = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.w);
+                                        snackbar.f = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.x);
+                                        snackbar.e = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.v);
                                         AccessibilityManager accessibilityManager = (AccessibilityManager) group.getContext().getSystemService("accessibility");
                                         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setText(text);
                                         // With k at -1 the -2 branch below is skipped, so a
@@ -300,9 +300,9 @@ public final class SnackbarTask implements Runnable {
                                         }
                                     }
                                 }
-                                // The action's work is launched on callback.j's scope whether or
+                                // The action's work is launched on the fragment's view scope whether or
                                 // not the snackbar was shown.
-                                Transactions.launch(Transactions.getScope(callback.j.l()), null, null, new qu(action, viewModel, item, null, 1), 3);
+                                CoroutineUtils.launch(CoroutineUtils.scopeOf(callback.fragment.l()), null, null, new qu(action, viewModel, item, null, 1), 3);
                                 return;
                             }
                             if (!((pb0) arrayList.get(i)).l) {
@@ -311,7 +311,7 @@ public final class SnackbarTask implements Runnable {
                             i++;
                         }
                         // A recover animation is still running; try again later
-                        ((tb0) this.owner).r.post(this);
+                        ((TouchHelper) this.owner).recyclerView.post(this);
                     }
                 }
                 return;

@@ -28,4 +28,9 @@ public final class ViewCompatHelper {
             view.requestApplyInsets();
         }
     }
+
+    /** Hands the view's accessibility calls to delegate (null removes it). */
+    public static void setAccessibilityDelegate(View view, AccessibilityDelegateCompat delegate) {
+        view.setAccessibilityDelegate(delegate == null ? null : delegate.bridge);
+    }
 }

@@ -28,7 +28,7 @@ public final class WorkDatabaseTask extends FunctionReferenceImpl implements Ini
             switch (i) {
                 case 0:
                     // Reports whether a launcher has been assigned.
-                    return ((LauncherOwner) obj).launcher != null;
+                    return ((EntriesFragment) obj).binding != null;
                 case 1:
                     ((Invalidatable) obj).invalidate();
                     return unit;

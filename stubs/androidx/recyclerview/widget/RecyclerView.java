@@ -58,6 +58,9 @@ public class RecyclerView extends ViewGroup {
 
     /** Offsets items and draws decorations around them. */
     public abstract static class ItemDecoration {
+        public void onDraw(android.graphics.Canvas c, RecyclerView parent, State state) {
+        }
+
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             outRect.set(0, 0, 0, 0);
         }
@@ -479,6 +482,13 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
+        mActiveTouchListener = null;
+        for (OnItemTouchListener listener : mOnItemTouchListeners) {
+            if (listener.onInterceptTouchEvent(this, event)) {
+                mActiveTouchListener = listener;
+                return true;
+            }
+        }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastTouchY = event.getY();
             mDragging = false;
@@ -492,6 +502,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (mActiveTouchListener != null) {
+            mActiveTouchListener.onTouchEvent(this, event);
+            return true;
+        }
         if (mVelocityTracker == null) {
             mVelocityTracker = VelocityTracker.obtain();
         }
@@ -541,5 +555,43 @@ public class RecyclerView extends ViewGroup {
     @Override
     protected LayoutParams generateLayoutParams(LayoutParams lp) {
         return new MarginLayoutParams(lp);
+    }
+
+    private final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
+    private OnItemTouchListener mActiveTouchListener;
+
+    /** Sees touches before the list scrolls; one that intercepts gets the rest of the gesture. */
+    public interface OnItemTouchListener {
+        boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e);
+
+        void onTouchEvent(RecyclerView rv, MotionEvent e);
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        mOnItemTouchListeners.add(listener);
+    }
+
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            float tx = child.getTranslationX();
+            if (x >= child.getLeft() + tx && x <= child.getRight() + tx && y >= child.getTop() && y <= child.getBottom()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    public ViewHolder getChildViewHolder(View child) {
+        return mHolderOfView.get(child);
+    }
+
+    /** Decorations draw under the items (ItemDecoration.onDraw). */
+    @Override
+    protected void dispatchDraw(android.graphics.Canvas canvas) {
+        for (ItemDecoration decoration : mItemDecorations) {
+            decoration.onDraw(canvas, this, mState);
+        }
+        super.dispatchDraw(canvas);
     }
 }

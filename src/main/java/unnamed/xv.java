@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/** A snackbar's action button (kind 5): runs the listener e, then dismisses the snackbar d. */
+public final class xv implements View.OnClickListener {
+    public final int kind;
+    public a31 d;
+    public View.OnClickListener e;
+
+    public xv(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.e.onClick(v);
+        this.d.dismiss(1);
+    }
+}
