@@ -46,6 +46,24 @@ public final class EntriesFragment extends BaseFragment {
         return new SynchronizedLazy(producer);
     }
 
+    /** The arguments of an entries list for filter (its "filter"). */
+    public static android.os.Bundle arguments(EntriesFilter filter) {
+        return Utils.buildBundle(new ComponentPair[] {new ComponentPair("filter", filter)});
+    }
+
+    /** The main screen's entries tabs: unread (News) and bookmarks; null for other tabs. */
+    public static android.os.Bundle tabArguments(int itemId) {
+        if (itemId == R.id.navNews) {
+            return arguments(EntriesFilter.unread());
+        }
+        return itemId == R.id.navBookmarks ? arguments(EntriesFilter.bookmarks()) : null;
+    }
+
+    /** Opens the entries of filter over from's screen. */
+    public static void open(BaseFragment from, EntriesFilter filter) {
+        new BackStackRecord(from.h()).replace(EntriesFragment.class, arguments(filter)).addToBackStack().commit(true);
+    }
+
     public EntriesFilter getFilter() {
         return (EntriesFilter) this.filter.getValue();
     }

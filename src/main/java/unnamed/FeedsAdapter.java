@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.obtevia.nightly.R;
 
-/** The feeds list: a row per FeedListItem (title and URL); a long press opens the feed's menu. */
+/** The feeds list: a row per FeedListItem (title and URL); a tap opens its entries, a long press the feed's menu. */
 public final class FeedsAdapter extends DiffListAdapter {
     private final FeedsFragment fragment;
 
@@ -21,6 +21,7 @@ public final class FeedsAdapter extends DiffListAdapter {
     public RecyclerView.ViewHolder createHolder(ViewGroup parent) {
         FeedItemViewHolder holder = new FeedItemViewHolder(
                 (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_feed, parent, false));
+        holder.itemView.setOnClickListener(v -> EntriesFragment.open(this.fragment, EntriesFilter.feed(holder.item.id)));
         holder.itemView.setOnLongClickListener(v -> {
             this.fragment.showFeedMenu(holder.item);
             return true;

@@ -1,9 +1,12 @@
 package unnamed;
 
-/** The entries screen's card listener (id 21): forwards to its EntriesActions. */
+/**
+ * Card listener of an entry list: id 21 the entries screen (its EntriesActions), 13 the search
+ * screen (a result is marked read, BackgroundTaskContinuation 11, and opened).
+ */
 public final class FragmentCallback implements EntryActionListener {
     public final int id;
-    public EntriesFragment fragment;
+    public BaseFragment fragment;
 
     public FragmentCallback(int id) {
         this.id = id;
@@ -11,16 +14,28 @@ public final class FragmentCallback implements EntryActionListener {
 
     @Override
     public void onEntryClick(EntryDisplayItem item) {
-        ((EntriesActions) this.fragment.actions.getValue()).open(item);
+        if (this.id == 13) {
+            CoroutineUtils.launch(CoroutineUtils.scopeOf(this.fragment), null, null,
+                    new BackgroundTaskContinuation(this.fragment, item.id, null, 11), 3);
+            ((SearchFragment) this.fragment).openEntry(item.id);
+            return;
+        }
+        actions().open(item);
     }
 
     @Override
     public void onImageClick(EntryDisplayItem item) {
-        ((EntriesActions) this.fragment.actions.getValue()).open(item);
+        onEntryClick(item);
     }
 
     @Override
     public void i(EntryDisplayItem item) {
-        ((EntriesActions) this.fragment.actions.getValue()).openImage(item);
+        if (this.id == 21) {
+            actions().openImage(item);
+        }
+    }
+
+    private EntriesActions actions() {
+        return (EntriesActions) ((EntriesFragment) this.fragment).actions.getValue();
     }
 }

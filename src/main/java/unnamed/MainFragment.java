@@ -20,6 +20,9 @@ public final class MainFragment extends BaseFragment {
 
     /** The fragment of a bottom-navigation item, or null when that tab is not in the app yet. */
     public static Class<? extends BaseFragment> tabClass(int itemId) {
+        if (itemId == R.id.navNews || itemId == R.id.navBookmarks) {
+            return EntriesFragment.class;
+        }
         if (itemId == R.id.navFeeds) {
             return FeedsFragment.class;
         }
@@ -64,7 +67,7 @@ public final class MainFragment extends BaseFragment {
         if (this.shownTab != itemId || !this.tabs.backStack.isEmpty()) {
             this.shownTab = itemId;
             this.tabs.enqueue(new PendingOp(this.tabs, 1));
-            new BackStackRecord(this.tabs).replace(fragmentClass, null).commit(false);
+            new BackStackRecord(this.tabs).replace(fragmentClass, EntriesFragment.tabArguments(itemId)).commit(false);
         }
         return true;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.obtevia.nightly.R;
 
-/** The tags list: a row per TagEntity; a long press renames the tag. */
+/** The tags list: a row per TagEntity; a tap opens its feeds' entries, a long press renames the tag. */
 public final class TagsAdapter extends DiffListAdapter {
     private final TagsFragment fragment;
 
@@ -23,6 +23,7 @@ public final class TagsAdapter extends DiffListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_feed, parent, false);
         RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(view) {
         };
+        view.setOnClickListener(v -> EntriesFragment.open(this.fragment, EntriesFilter.tag(((TagEntity) v.getTag()).id)));
         view.setOnLongClickListener(v -> {
             this.fragment.showRenameDialog((TagEntity) v.getTag());
             return true;

@@ -5,10 +5,10 @@ public final class ea {
     public a31 a;
 
     void show() {
-        this.a.i.post(this.a::showView);
+        sm.n().e.post(this.a::showView);
     }
 
     void dismiss(int event) {
-        this.a.i.post(this.a::hideView);
+        sm.n().e.post(this.a::hideView);
     }
 }

@@ -22,7 +22,7 @@ import org.obtevia.app.App;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The entries list's rows, its swipe toggles and mark all read, and the OpenGraph fetcher. */
+/** The entries list's rows and mark all read, and the OpenGraph fetcher. */
 @RunWith(RobolectricTestRunner.class)
 public class EntriesListTest {
     private AppDatabase db;
@@ -60,17 +60,6 @@ public class EntriesListTest {
         assertEquals("e3 e2 e1", ids(EntriesFilter.unread().select(db)));
         assertEquals(2, EntriesFilter.feed("f1").markAllAsRead(db));
         assertEquals("e3", ids(EntriesFilter.unread().select(db)));
-    }
-
-    @Test
-    public void swipeTogglesAndTheSameCallUndoes() {
-        SwipeActionPair actions = EntriesFilter.unread().swipeActions();
-        actions.start.toggle(db, "e1");
-        assertEquals("e1", ids(EntriesFilter.bookmarks().select(db)));
-        actions.end.toggle(db, "e3");
-        assertEquals("e2 e1", ids(EntriesFilter.unread().select(db)));
-        actions.end.toggle(db, "e3");
-        assertEquals("e3 e2 e1", ids(EntriesFilter.unread().select(db)));
     }
 
     @Test

@@ -149,6 +149,8 @@ public class Activity extends android.app.Activity {
             SettingsState settings = WorkDatabaseKt.database(this).conf.select();
             ArrayList<Integer> ids = new ArrayList<>();
             ArrayList<CharSequence> titles = new ArrayList<>();
+            addTab(ids, titles, R.id.navNews, R.string.news, true);
+            addTab(ids, titles, R.id.navBookmarks, R.string.bookmarks, true);
             addTab(ids, titles, R.id.navFeeds, R.string.feeds, true);
             addTab(ids, titles, R.id.navPodcasts, R.string.podcasts, settings.showPodcastsTab);
             addTab(ids, titles, R.id.navTags, R.string.tags, true);

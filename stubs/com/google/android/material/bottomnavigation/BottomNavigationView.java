@@ -44,8 +44,11 @@ public class BottomNavigationView extends LinearLayout {
         return this.selectedItemId;
     }
 
-    /** Selects the item when the listener accepts it (as a tap does). */
+    /** Selects the item when the listener accepts it (as a tap does); the selected item again is a no-op. */
     public void setSelectedItemId(int itemId) {
+        if (itemId == this.selectedItemId) {
+            return;
+        }
         if (this.listener == null || this.listener.onNavigationItemSelected(itemId)) {
             this.selectedItemId = itemId;
             markSelected();
