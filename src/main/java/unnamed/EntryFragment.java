@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +9,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.appbar.MaterialToolbar;
 
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.HttpUrl;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -53,7 +58,7 @@ public final class EntryFragment extends BaseFragment {
         }
         db.entries.setFlag(entryId, true);
         db.notifyChanged();
-        show(view, this.entry, ((SettingsState) this.settings.getValue()).entryFontSize);
+        show(view, this.entry, ((SettingsState) this.settings.getValue()).entryFontSize, getViewLifecycleOwner());
         MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_entry);
         FeedMenuHandler menu = new FeedMenuHandler();
@@ -84,15 +89,31 @@ public final class EntryFragment extends BaseFragment {
         }
     }
 
-    /** Puts the entry's title and content (HTML, else text, else summary) into page. */
-    static void show(View page, FeedEntry entry, int fontSize) {
+    /**
+     * Puts the entry's title and content (HTML, else text, else summary) into page; its images load
+     * into the text on owner's scope (CoroutineTask 14, m91).
+     */
+    static void show(View page, FeedEntry entry, int fontSize, LifecycleOwner owner) {
         ((TextView) page.findViewById(R.id.entryTitle)).setText(entry.title);
         TextView content = (TextView) page.findViewById(R.id.entryContent);
         content.setTextSize(fontSize);
         String html = entry.contentText != null ? entry.contentText : entry.summary != null ? entry.summary : "";
         boolean isHtml = entry.contentType == null || entry.contentType.contains("html");
-        content.setText(isHtml ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT) : html);
-        // Inline images: the image loader (images helper) draws the <img> sources into content here.
+        RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(page) {
+        };
+        int width = Math.max(1, page.getResources().getDisplayMetrics().widthPixels - content.getPaddingLeft() - content.getPaddingRight());
+        Html.ImageGetter images = source -> {
+            LevelListDrawable drawable = new LevelListDrawable();
+            HttpUrl url = source == null ? null : HttpUrl.parse(source);
+            if (url != null) {
+                m91 target = new m91();
+                target.c = content;
+                target.d = drawable;
+                CoroutineUtils.launch(CoroutineUtils.scopeOf(owner), null, null, new CoroutineTask(holder, new k90(url), width, target), 3);
+            }
+            return drawable;
+        };
+        content.setText(isHtml ? Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT, images, null) : html);
     }
 
     static FeedEntry load(AppDatabase db, String id) {

@@ -33,7 +33,7 @@ public final class EntryPagerFragment extends BaseFragment {
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 FeedEntry entry = EntryFragment.load(db, ids.get(position));
                 if (entry != null) {
-                    EntryFragment.show(holder.itemView, entry, fontSize);
+                    EntryFragment.show(holder.itemView, entry, fontSize, EntryPagerFragment.this);
                     db.entries.setFlag(entry.entryId, true);
                 }
             }
