@@ -197,8 +197,8 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 } catch (Throwable th) {
                     deleted = fb0.t(th);
                 }
-                // A failed delete is reported as one deleted row.
-                yield deleted instanceof kotlin.Result.Failure ? Integer.valueOf(1) : deleted;
+                // A failed delete is reported as no deleted row.
+                yield deleted instanceof kotlin.Result.Failure ? Integer.valueOf(0) : deleted;
             }
             case 1 -> {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

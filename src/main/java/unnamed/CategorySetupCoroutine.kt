@@ -65,6 +65,8 @@ class CategorySetupCoroutine(private val host: FeedsFragment, private val dialog
         }
     }
 
+    // Holds no instance state, so the image fetcher (RemoteImageFetcher) calls it without a dialog.
+    companion object {
     suspend fun fetchAndBuild(snapshotRef: ValueRef, fetcher: RemoteImageFetcher, cacheResponseRef: ValueRef, response: ResponseHead): Any? {
         snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, cacheResponseRef.value as ResponseHead?, response)
         RemoteImageFetcher.releaseResponse(response)
@@ -93,6 +95,7 @@ class CategorySetupCoroutine(private val host: FeedsFragment, private val dialog
         val source = buffer
         val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, response.headers.contentType())
         return FetchResult(source, mimeType, DataOrigin.NETWORK)
+    }
     }
 
     // Waits with an observer registered on the lifecycle; the launched job and the observer are released on exit.

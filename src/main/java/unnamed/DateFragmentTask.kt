@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.ContentResolver
-import android.net.Uri
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -28,11 +26,11 @@ class DateFragmentTask private constructor(
         val state = fragment.uiStateFlow.value as? EnclosuresLoaded ?: return
         val item = state.items.map { it as EnclosureEntry }.firstOrNull { it.link.cacheUri == enclosure.url } ?: return
         val database = fragment.enclosuresLazy.value as AppDatabase
-        val resolver = fragment.bookmarksLazy.value as ContentResolver
+        val holder = ContextAction().also { it.context = fragment.requireContext() }
         runCatching {
             withContext(Dispatchers.IO) {
                 if (delete) {
-                    runCatching { resolver.delete(Uri.parse(enclosure.url), null, null) }
+                    BackgroundTaskContinuation(holder, MediaItem(enclosure.url, null), null, 0).n(Unit)
                     database.links.setDownload(item.link.id, null, null)
                 } else {
                     database.links.markPlayed(item.link.id)

@@ -29,7 +29,7 @@ class PlayerFragmentTask(
         val episode = fragment.episodeOf(enclosure.url) ?: return
         val viewModel = fragment.getViewModel()
         val links = viewModel.database.links
-        val resolver = fragment.requireContext().contentResolver
+        val holder = ContextAction().also { it.context = fragment.requireContext() }
         runCatching {
             @Suppress("UNCHECKED_CAST")
             if (kind == 0) withContext(Dispatchers.IO, LinkPlaybackCoroutine(viewModel, LinkArgs(episode.id), null, 1) as suspend CoroutineScope.() -> Any?)
@@ -37,23 +37,20 @@ class PlayerFragmentTask(
                 val cacheUri = episode.cacheUri
                 when {
                     cacheUri != null -> {
-                        runCatching { resolver.delete(Uri.parse(cacheUri), null, null) }
+                        BackgroundTaskContinuation(holder, MediaItem(cacheUri, episode.type), null, 0).n(Unit)
                         links.setDownload(episode.id, null, null)
                     }
-                    else -> save(episode, resolver, links)
+                    else -> save(episode, holder, links)
                 }
             }
         }.onFailure { ContentType.showError(fragment, it) }
         viewModel.loadEpisodes()
     }
 
-    private fun save(episode: Episode, resolver: android.content.ContentResolver, links: LinkQueries) {
-        val values = ContentValues()
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, episode.title)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, episode.type)
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PODCASTS)
-        values.put(MediaStore.MediaColumns.IS_PENDING, 1)
-        val uri = resolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values)
+    /** Inserts the pending file through BackgroundTaskContinuation state 1, then downloads into it. */
+    private fun save(episode: Episode, holder: ContextAction, links: LinkQueries) {
+        val resolver = holder.context.contentResolver
+        val uri = BackgroundTaskContinuation(holder, episode.title, MediaItem(null, episode.type), null).n(Unit) as Uri?
             ?: throw java.io.IOException("Cannot create a file in ${Environment.DIRECTORY_PODCASTS}")
         links.setDownload(episode.id, 0.0, null)
         try {
@@ -66,7 +63,7 @@ class PlayerFragmentTask(
             resolver.update(uri, done, null, null)
             links.setDownload(episode.id, null, uri.toString())
         } catch (e: Exception) {
-            runCatching { resolver.delete(uri, null, null) }
+            BackgroundTaskContinuation(holder, MediaItem(uri.toString(), episode.type), null, 0).n(Unit)
             links.setDownload(episode.id, null, null)
             throw e
         }

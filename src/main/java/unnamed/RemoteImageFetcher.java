@@ -5,14 +5,14 @@ import android.webkit.MimeTypeMap;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-import okio.Buffer;
 import okio.BufferedSink;
 import okio.BufferedSource;
 import okio.ByteString;
-import okio.FileSystem;
 import okio.Okio;
 
 /** Fetches an http(s) image through the app's HTTP client, keeping the bytes in the disk cache. */
@@ -50,17 +50,12 @@ public final class RemoteImageFetcher {
         HeaderBlock headers = new HeaderBlock();
         headers.byName = response.headers().toMultimap();
         ResponseHead head = new ResponseHead(response.code(), sent, System.currentTimeMillis(), headers, response.body(), response);
-        // From here on as CategorySetupCoroutine.fetchAndBuild.
-        snapshot = writeToCache(null, null, head);
-        releaseResponse(head);
-        if (snapshot != null) {
-            return new FetchResult(snapshotSource(snapshot), mimeTypeOf(url, head.headers.contentType()), DataOrigin.NETWORK);
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> CategorySetupCoroutine.Companion.fetchAndBuild(new ValueRef(), this, new ValueRef(), head, cont));
+        } catch (InterruptedException e) {
+            throw new java.io.InterruptedIOException();
         }
-        Buffer buffer = BodyReader.readAll(head.body);
-        if (buffer.size() <= 0) {
-            return null;
-        }
-        return new FetchResult(buffer, mimeTypeOf(url, head.headers.contentType()), DataOrigin.NETWORK);
     }
 
     private File file(int index) {
@@ -135,9 +130,5 @@ public final class RemoteImageFetcher {
         }
         int semicolon = contentType.indexOf(';');
         return (semicolon < 0 ? contentType : contentType.substring(0, semicolon)).trim();
-    }
-
-    public FileSystem fileSystem() {
-        return FileSystem.SYSTEM;
     }
 }
