@@ -168,25 +168,6 @@ public final class AppDatabase {
         } while (!this.changes.compareAndSet(value, value + 1));
     }
 
-    /**
-     * Deletes all data: conf first, then links, entries and feeds in one transaction that rolls
-     * back (and rethrows) on failure.
-     */
-    public void deleteAllData() {
-        Session.execSQL(this.conf.connection, "DELETE FROM conf");
-        Session session = this.connection;
-        Session.execSQL(session, "BEGIN TRANSACTION;");
-        try {
-            Session.execSQL(this.links.connection, "DELETE FROM link");
-            Session.execSQL(this.entries.connection, "DELETE FROM entry");
-            Session.execSQL(this.feeds.connection, "DELETE FROM feed;");
-            Session.execSQL(session, "COMMIT;");
-        } catch (RuntimeException e) {
-            Session.execSQL(session, "ROLLBACK;");
-            throw e;
-        }
-    }
-
     /** Writes the database file (SQLite format) to out, after a checkpoint; out stays open. */
     public void exportTo(OutputStream out) throws IOException {
         SQLiteDatabase db = this.helper.getWritableDatabase();

@@ -67,15 +67,15 @@ public final class FeedSettingsFlowAction extends y61 {
         binding.showPreviewImages.setText(showImages == null ? R.string.default_setting : showImages ? R.string.yes : R.string.no);
         binding.openEntriesInBrowser.setOnCheckedChangeListener(null);
         binding.openEntriesInBrowser.setChecked(Boolean.TRUE.equals(feed.extOpenEntriesInBrowser));
-        binding.openEntriesInBrowser.setOnCheckedChangeListener((button, checked) -> launch(fragment, checked, 3));
+        binding.openEntriesInBrowser.setOnCheckedChangeListener((button, checked) -> launch(fragment, checked));
         binding.blockedWordsPanel.setOnClickListener(v -> editBlockedWords(fragment, feed));
         binding.showPreviewImagesPanel.setOnClickListener(v -> choosePreviewImages(fragment));
         return Unit.INSTANCE;
     }
 
-    private static void launch(FeedSettingsFragment fragment, Object value, int kind) {
+    private static void launch(FeedSettingsFragment fragment, Object value) {
         String feedId = (String) fragment.blockedWordsLazy.getValue();
-        CoroutineUtils.launch(CoroutineUtils.scopeOf(fragment.l()), null, null, new FeedSettingsUpdateTask(fragment, feedId, value, null, kind), 3);
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(fragment.l()), null, null, new FeedSettingsUpdateTask(fragment, feedId, value, null), 3);
     }
 
     /** A text field with the words; OK saves them trimmed, without empty ones. */

@@ -5,21 +5,19 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Saves a feed's open-entries-in-browser option (kind 3; a Boolean, null for the app's default).
+ * Saves a feed's open-entries-in-browser option (a Boolean, null for the app's default).
  * Blocked words and show preview images are saved by CoroutineTask variants 1 and 2.
  */
 public final class FeedSettingsUpdateTask extends y61 {
     public final FeedSettingsFragment fragment;
     public final String feedId;
     public final Object value;
-    public final int kind;
 
-    public FeedSettingsUpdateTask(FeedSettingsFragment fragment, String feedId, Object value, Continuation continuation, int kind) {
+    public FeedSettingsUpdateTask(FeedSettingsFragment fragment, String feedId, Object value, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.feedId = feedId;
         this.value = value;
-        this.kind = kind;
     }
 
     @Override
@@ -29,7 +27,7 @@ public final class FeedSettingsUpdateTask extends y61 {
 
     @Override
     public Continuation l(Continuation completion, Object value) {
-        return new FeedSettingsUpdateTask(this.fragment, this.feedId, this.value, completion, this.kind);
+        return new FeedSettingsUpdateTask(this.fragment, this.feedId, this.value, completion);
     }
 
     @Override

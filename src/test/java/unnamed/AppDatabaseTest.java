@@ -19,8 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.obtevia.app.App;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
@@ -137,22 +140,27 @@ public class AppDatabaseTest {
         db.exportTo(out);
         assertEquals("SQLite format 3\0", new String(out.toByteArray(), 0, 16, StandardCharsets.US_ASCII));
 
-        // a failing feed delete rolls back the link and entry deletes; conf is gone already
+        // delete all data (FeedTaskContinuation task 7): a failing feed delete rolls back every delete
         db.conf.saveBackend(BackendType.Standalone, null, null);
         Session.execSQL(db.connection, "CREATE TEMP TRIGGER keep BEFORE DELETE ON feed BEGIN SELECT RAISE(ABORT, 'kept'); END");
+        ActivityController<org.obtevia.navigation.Activity> controller = Robolectric.buildActivity(org.obtevia.navigation.Activity.class).setup();
+        FragmentManager manager = controller.get().getSupportFragmentManager();
+        new BackStackRecord(manager).replace(SettingsFragment.class, null).addToBackStack().commit(true);
+        ShadowLooper.idleMainLooper();
         try {
-            db.deleteAllData();
+            new FeedTaskContinuation(manager.current, null, 7).n(kotlin.Unit.INSTANCE);
             fail();
         } catch (RuntimeException expected) {
         }
-        assertNull(db.conf.select().backend);
+        assertEquals(BackendType.Standalone, db.conf.select().backend);
         assertEquals(2L, db.entries.count());
         assertEquals(3, db.links.getAll().size());
 
         Session.execSQL(db.connection, "DROP TRIGGER keep");
         db.tags.saveTag(new TagEntity("t1", "News"));
         db.tags.setFeedTags("f1", Arrays.asList("t1"));
-        db.deleteAllData();
+        new FeedTaskContinuation(manager.current, null, 7).n(kotlin.Unit.INSTANCE);
+        controller.pause().stop().destroy();
         assertEquals(0L, db.entries.count());
         assertEquals(0, db.feeds.all().size());
         assertEquals(0, db.links.getAll().size());
