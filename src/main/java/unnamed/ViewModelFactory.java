@@ -1,10 +1,9 @@
 package unnamed;
 
-import android.net.Uri;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import java.io.OutputStream;
-
-/** Activity results of SettingsFragment: 8 writes the database to the chosen document. */
+/** Activity results of SettingsFragment: 8 writes the database to the chosen document (TransactionTask kind 4). */
 public final class ViewModelFactory implements ActivityResultListener {
     public final int id;
     public SettingsFragment owner;
@@ -19,11 +18,8 @@ public final class ViewModelFactory implements ActivityResultListener {
         if (result == null) {
             return;
         }
-        SettingsFragment fragment = this.owner;
-        try (OutputStream out = fragment.requireContext().getContentResolver().openOutputStream((Uri) result)) {
-            fragment.getDatabase().exportTo(out);
-        } catch (Exception e) {
-            ContentType.showError(fragment, e);
-        }
+        TransactionTask task = new TransactionTask(this.owner, result.toString());
+        CoroutineUtils.launch(CoroutineUtils.scopeOf(this.owner), null, null,
+                (Function2<Object, Object, Object>) (scope, cont) -> task.invokeSuspend(null, (Continuation) cont), 3);
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Settings, feed settings, database export and the podcasts tab, driven through their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +91,7 @@ public class SettingsAndPodcastsTest {
         assertEquals("application/x-sqlite3", request.intent.getType());
         File target = File.createTempFile("export", ".db");
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(target)));
-        ShadowLooper.idleMainLooper();
+        await(() -> activity.getString(R.string.database_exported).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         byte[] header = Arrays.copyOf(Files.readAllBytes(target.toPath()), 16);
         assertArrayEquals("SQLite format 3\0".getBytes("US-ASCII"), header);
     }
