@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,6 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -40,6 +40,7 @@ class FeedsFragment : BaseFragment() {
 
     private lateinit var importLauncher: c2
     private lateinit var exportLauncher: c2
+    private val localNetworkAccess = LocalNetworkAccess(this)
 
     override fun onCreate() {
         importLauncher = z(DocumentContract(Intent.ACTION_OPEN_DOCUMENT)) { uri -> if (uri != null) import(uri as Uri) }
@@ -95,7 +96,7 @@ class FeedsFragment : BaseFragment() {
 
     /** Whether the app may reach the hosts; below SDK 37 no permission is needed. */
     suspend fun requestLocalNetworkAccess(urls: List<*>): Any =
-        localNetworkAccess(requireContext())
+        localNetworkAccess.request(requireContext(), urls)
 
     /**
      * Adds the feed: Miniflux subscribes on the server in the category and syncs; standalone
@@ -230,7 +231,11 @@ class FeedsFragment : BaseFragment() {
     }
 }
 
-/** Below SDK 37 local hosts need no permission; from 37 on, ACCESS_LOCAL_NETWORK must be granted. */
-internal fun localNetworkAccess(context: Context): Boolean =
-    Build.VERSION.SDK_INT < 37 ||
-        context.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") == android.content.pm.PackageManager.PERMISSION_GRANTED
+/** A fragment's local-network permission: LocalNetworkPermissionCheck asks when a host needs it; the answer resumes it. */
+internal class LocalNetworkAccess(fragment: BaseFragment) {
+    private val check = LocalNetworkPermissionCheck(0)
+    private val launcher = fragment.z(c2.RequestPermission()) { granted -> check.continuation?.f(granted) }
+
+    suspend fun request(context: Context, urls: List<*>): Any =
+        suspendCoroutineUninterceptedOrReturn { check.checkLocalNetwork(context, urls, launcher, it) }!!
+}

@@ -47,5 +47,7 @@ class LoginFragment : BaseFragment() {
     }
 
     /** Whether the app may reach the server; below SDK 37 no permission is needed. */
-    suspend fun ensureLocalNetworkAccess(urls: List<*>): Any = localNetworkAccess(requireContext())
+    suspend fun ensureLocalNetworkAccess(urls: List<*>): Any = localNetworkAccess.request(requireContext(), urls)
+
+    private val localNetworkAccess = LocalNetworkAccess(this)
 }

@@ -1,7 +1,9 @@
 package unnamed
 
+import android.content.pm.PackageManager
 import android.os.Build
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.After
@@ -9,9 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.util.ReflectionHelpers
 
 /** From SDK 37 on, the local-network permission is needed only for hosts on this machine or the local network. */
@@ -51,5 +55,23 @@ class LocalNetworkCheckTest {
             }
         }
         assertEquals(true, result)
+    }
+
+    @Test
+    fun aLocalHostAsksAndTheAnswerResumes() {
+        val controller = Robolectric.buildActivity(org.obtevia.navigation.Activity::class.java).setup()
+        val activity = controller.get()
+        BackStackRecord(activity.supportFragmentManager).replace(LoginFragment::class.java, null).addToBackStack().commit(true)
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.current as LoginFragment
+        var answer: Any? = null
+        CoroutineUtils.scopeOf(fragment).launch { answer = fragment.ensureLocalNetworkAccess(listOf(k90("http://nas.local/".toHttpUrl()))) }
+        ShadowLooper.idleMainLooper()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals("android.permission.ACCESS_LOCAL_NETWORK", request.requestedPermissions[0])
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, answer)
+        controller.pause().stop().destroy()
     }
 }
