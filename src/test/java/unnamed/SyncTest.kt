@@ -24,6 +24,10 @@ import org.obtevia.app.App
 import org.obtevia.sync.SyncWorker
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
+import android.app.Notification
+import android.content.ContentValues
+import android.app.NotificationManager
 
 /** The sync engine (standalone, Miniflux), its worker and lock, and the Room-like transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +90,29 @@ class SyncTest {
             assertEquals("read", server.entry(3).get("status").asString)
             assertTrue(server.entry(3).get("starred").asBoolean)
             assertEquals(1L, db.entries.findById(id).getAsLong("ext_read"))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun syncWorkerNotifiesNewEntries() {
+        val server = MinifluxServer(0, "token")
+        try {
+            MinifluxBackend.connect(server.apiUrl(), "token").subscribe(feedUrl, 1)
+            db.conf.saveBackend(BackendType.Miniflux, server.apiUrl().removeSuffix("/v1/"), "token")
+            // an entry is already stored, so the run is not the silent first one
+            db.feeds.saveFeed(FeedRecord("f0", "Old", null, null, ""))
+            db.entries.saveEntries("f0", listOf(ContentValues().apply {
+                put("id", "old"); put("title", "Old"); put("published", "2024-01-01T00:00:00Z"); put("updated", "2024-01-01T00:00:00Z")
+            }))
+            Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+            val worker = SyncWorker(app, WorkerParameters(UUID.randomUUID(), Executors.newSingleThreadExecutor()))
+            assertTrue(worker.doWork() is ResultSuccess)
+            val manager = app.getSystemService(NotificationManager::class.java)
+            val shown = Shadows.shadowOf(manager).allNotifications
+            assertEquals(1, shown.size)
+            assertEquals("2 new entries", shown[0].extras.getString(Notification.EXTRA_TITLE))
         } finally {
             server.stop()
         }
