@@ -29,6 +29,9 @@ public final class MainFragment extends BaseFragment {
         if (itemId == R.id.navTags) {
             return TagsFragment.class;
         }
+        if (itemId == R.id.navPodcasts) {
+            return PlayerFragment.class;
+        }
         return null;
     }
 

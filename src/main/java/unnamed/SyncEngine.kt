@@ -72,6 +72,12 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         if (result !is ParsedFeed) {
             throw IOException(result.javaClass.simpleName)
         }
+        // A feed added by URL is titled with its URL until its first fetch names it.
+        val known = db.feeds.findFeed(feedId)
+        val title = result.feed?.title
+        if (known != null && title != null && known.title == feedId) {
+            db.feeds.saveFeed(FeedRecord(feedId, title, known.enabledFlag, known.extraFlag, known.description))
+        }
         val entries = (result.feed?.entries ?: emptyList()).distinctBy { it.id }
         val fresh = entries.filter { db.entries.findById(it.id) == null }
         db.entries.saveEntries(feedId, entries.map(::entryRow))

@@ -153,7 +153,7 @@ public class Activity extends android.app.Activity {
             addTab(ids, titles, R.id.navBookmarks, R.string.bookmarks, true);
             addTab(ids, titles, R.id.navFeeds, R.string.feeds, true);
             addTab(ids, titles, R.id.navPodcasts, R.string.podcasts, settings.showPodcastsTab);
-            addTab(ids, titles, R.id.navTags, R.string.tags, true);
+            addTab(ids, titles, R.id.navTags, R.string.tags, settings.showTagsTab);
             addTab(ids, titles, R.id.navSettings, R.string.settings, true);
             int[] itemIds = new int[ids.size()];
             for (int i = 0; i < itemIds.length; i++) {
