@@ -4,6 +4,7 @@ import android.graphics.BitmapFactory
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -17,8 +18,13 @@ import org.jsoup.Jsoup
 class OpenGraphFetcher(private val db: AppDatabase) {
     private val client = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
 
-    suspend fun fetch() = withContext(Dispatchers.IO) {
-        for ((entryId, pageUrl) in pending()) {
+    /** Runs for the app's life: a pass at start and after each database change (entries a sync adds). */
+    suspend fun fetch(): Unit = withContext(Dispatchers.IO) { db.changes.collect { fetchPending() } }
+
+    /** One pass over the pending entries; announces a change only when it stored something. */
+    suspend fun fetchPending() = withContext(Dispatchers.IO) {
+        val pending = pending()
+        for ((entryId, pageUrl) in pending) {
             val message = try {
                 val image = readImage(pageUrl)
                 if (image == null) {
@@ -34,7 +40,7 @@ class OpenGraphFetcher(private val db: AppDatabase) {
             }
             db.entries.appendOgLog(entryId, message)
         }
-        db.notifyChanged()
+        if (pending.isNotEmpty()) db.notifyChanged()
     }
 
     /** Entries to check, with the URL of their web page. */

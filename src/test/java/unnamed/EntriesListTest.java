@@ -12,9 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,7 @@ import org.obtevia.app.App;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The entries list's rows and mark all read, and the OpenGraph fetcher. */
+/** The entries list's rows and mark all read, and the OpenGraph fetcher App runs. */
 @RunWith(RobolectricTestRunner.class)
 public class EntriesListTest {
     private AppDatabase db;
@@ -77,8 +74,11 @@ public class EntriesListTest {
         try {
             String base = "http://localhost:" + server.getAddress().getPort();
             db.links.saveLink(null, "e1", base + "/page", "alternate", "text/html", null, null, null);
-            OpenGraphFetcher fetcher = new OpenGraphFetcher(db);
-            BuildersKt.runBlocking(Dispatchers.getUnconfined(), (scope, cont) -> fetcher.fetch((kotlin.coroutines.Continuation) cont));
+            // App's fetcher, running since start, takes up an entry linked later at the next change.
+            db.notifyChanged();
+            for (int i = 0; i < 500 && !String.valueOf(db.entries.findById("e1").getAsString("ext_og_log")).contains("og:image"); i++) {
+                Thread.sleep(10);
+            }
             ContentValues row = db.entries.findById("e1");
             assertEquals(base + "/img.png", row.getAsString("ext_og_image_url"));
             assertEquals(800, (int) row.getAsInteger("ext_og_image_width"));

@@ -165,4 +165,17 @@ public class EntriesScreensTest {
         await(() -> tab() instanceof EntryFragment && read("e2"));
         assertTrue(!read("e1"));
     }
+
+    @Test
+    public void unreadPagerShowsOnlyTheTappedEntryWithTheEntryMenu() throws Exception {
+        android.os.Bundle args = new android.os.Bundle();
+        args.putString("initialEntryId", "e2");
+        args.putStringArrayList("unreadIds", new java.util.ArrayList<>(Arrays.asList("e1", "e2")));
+        new BackStackRecord(tab().h()).k(EntryPagerFragment.class, args).commit(false);
+        await(() -> tab() instanceof EntryPagerFragment && read("e2"));
+        assertTrue(!read("e1"));
+        android.widget.Toolbar toolbar = tab().getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.toggleBookmarked, 0);
+        await(() -> db.entries.findById("e2").getAsLong("ext_bookmarked") != 0L);
+    }
 }

@@ -38,7 +38,17 @@ public class ViewPager2 extends FrameLayout {
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.observer);
         }
-        showPage();
+        // Like the real pager, pages bind at layout, so a setCurrentItem before it binds only that page.
+        removeAllViews();
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getChildCount() == 0 && this.adapter != null) {
+            showPage();
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public RecyclerView.Adapter getAdapter() {
@@ -58,7 +68,9 @@ public class ViewPager2 extends FrameLayout {
             return;
         }
         this.currentItem = Math.max(0, Math.min(item, this.adapter.getItemCount() - 1));
-        showPage();
+        if (getChildCount() > 0) {
+            showPage();
+        }
     }
 
     public boolean isUserInputEnabled() {
