@@ -98,6 +98,21 @@ public final class FragmentManager {
         show(below);
     }
 
+    /** Takes the shown fragment's view down, keeping it and the back stack (its container goes). */
+    public void detachView() {
+        this.state = LifecyclePhase.CREATED;
+        if (this.current != null && this.current.view != null) {
+            hide(this.current);
+        }
+    }
+
+    /** Shows the kept fragment again, in the container's new view. */
+    public void attachView() {
+        if (this.current != null && this.current.view == null) {
+            show(this.current);
+        }
+    }
+
     private void show(BaseFragment fragment) {
         this.current = fragment;
         fragment.fragmentManager = this;

@@ -49,15 +49,32 @@ public final class MainFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view) {
+        // Back from a screen shown over the main screen, the tab and its stack are as they were.
+        if (this.tabs != null) {
+            follow(this.tabs);
+            this.tabs.attachView();
+            return;
+        }
         FragmentManager tabs = new FragmentManager(requireActivity(), R.id.tabContainer);
         ActivityLauncher launcher = new ActivityLauncher();
         launcher.activity = requireHost();
         tabs.registerFragmentLifecycleCallbacks(launcher);
         this.tabs = tabs;
         this.shownTab = 0;
-        // The tab's fragments follow the screen's view: started, resumed, destroyed with it.
-        getViewLifecycleOwner().getLifecycle().addObserver((source, event) -> tabs.dispatchState(event.getTargetState()));
+        follow(tabs);
         showTab(this.tab);
+    }
+
+    // The tab's fragments follow the screen's view: started and resumed with it; when the view
+    // goes, the shown tab fragment's view goes too, but the fragments stay until the screen goes.
+    private void follow(FragmentManager tabs) {
+        getViewLifecycleOwner().getLifecycle().addObserver((source, event) -> {
+            if (event == LifecycleTransition.ON_DESTROY) {
+                tabs.detachView();
+            } else {
+                tabs.dispatchState(event.getTargetState());
+            }
+        });
     }
 
     /** Shows the tab of a bottom-navigation item on a cleared stack; false when there is none. */
@@ -76,8 +93,10 @@ public final class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        this.tabs = null;
+    public void onDestroy() {
+        if (this.tabs != null) {
+            this.tabs.dispatchState(LifecyclePhase.DESTROYED);
+            this.tabs = null;
+        }
     }
 }

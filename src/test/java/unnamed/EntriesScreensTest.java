@@ -147,6 +147,13 @@ public class EntriesScreensTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("http://localhost/alpha", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // feed settings open over the main screen; back returns to the same entry
+        toolbar.getMenu().performIdentifierAction(R.id.feedSettings, 0);
+        await(() -> activity.getSupportFragmentManager().current instanceof FeedSettingsFragment);
+        activity.onBackPressed();
+        await(() -> activity.getSupportFragmentManager().current instanceof MainFragment && tab() instanceof EntryFragment);
+        assertEquals("Alpha news", text(tab().getView(), R.id.entryTitle));
     }
 
     @Test
