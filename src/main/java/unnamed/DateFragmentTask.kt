@@ -25,7 +25,7 @@ class DateFragmentTask private constructor(
     private suspend fun run() {
         val state = fragment.uiStateFlow.value as? EnclosuresLoaded ?: return
         val item = state.items.map { it as EnclosureEntry }.firstOrNull { it.link.cacheUri == enclosure.url } ?: return
-        val database = fragment.enclosuresLazy.value as AppDatabase
+        val database = fragment.enclosuresLazy.getValue() as AppDatabase
         val holder = ContextAction().also { it.context = fragment.requireContext() }
         runCatching {
             withContext(Dispatchers.IO) {

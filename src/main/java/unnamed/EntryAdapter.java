@@ -181,8 +181,8 @@ public final class EntryAdapter extends DiffListAdapter {
         }
 
         // Flag 63 is Html.FROM_HTML_MODE_COMPACT. Markup is dropped and only the plain text is
-        // kept.
-        String html = Html.fromHtml(entryEntity.originalUrl == null ? "" : entryEntity.originalUrl, 63).toString();
+        // kept. The summary shows only while show preview text (dimRead) is on.
+        String html = Html.fromHtml(entryEntity.originalUrl == null || !entryEntity.dimRead ? "" : entryEntity.originalUrl, 63).toString();
 
         primaryText.setText(html);
         // An empty summary hides the text view instead of leaving a blank line.

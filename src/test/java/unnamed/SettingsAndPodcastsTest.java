@@ -157,4 +157,32 @@ public class SettingsAndPodcastsTest {
         SyncEngine.lockOf(db).worker.config.setValue(false);
         await(() -> fragment.adapter.getItemCount() == 2);
     }
+
+    @Test
+    public void previewTextFollowsItsSwitch() throws Exception {
+        SettingsState conf = db.conf.select();
+        conf.dimRead = false;
+        db.conf.save(conf);
+        Session.execSQL(db.connection, "UPDATE entry SET summary = '<p>Hello</p>'");
+        EntriesFragment list = (EntriesFragment) show(EntriesFragment.class, EntriesFragment.tabArguments(R.id.navNews));
+        await(() -> list.binding.list.getChildCount() == 1);
+        assertEquals(View.GONE, list.binding.list.getChildAt(0).findViewById(R.id.primaryText).getVisibility());
+    }
+
+    @Test
+    public void theEnclosuresScreenDeletesASavedOne() throws Exception {
+        long link = db.links.saveLink(null, "e1", "http://localhost/one.mp3", "Enclosure", "audio/mpeg", null, null, null);
+        ContentValues file = new ContentValues();
+        file.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, "one.mp3");
+        Uri saved = activity.getContentResolver().insert(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file);
+        try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(saved)) {
+            out.write(1);
+        }
+        db.links.setDownload(link, 1.0, saved.toString());
+        DateFragment fragment = (DateFragment) show(DateFragment.class, null);
+        ViewGroup list = fragment.getView().findViewById(R.id.list);
+        await(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.action).performClick();
+        await(() -> db.links.findById(link).extCacheUri == null);
+    }
 }
