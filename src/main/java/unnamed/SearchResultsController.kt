@@ -72,7 +72,7 @@ class SearchResultsController(private val mode: Int) : FlowCollector<Any?> {
             }
             // Only Loaded replaces the list; other states leave the previous list in the hidden
             // adapter.
-            if (state is Loaded) (fragment.adapterLazy.value as EntryAdapter).submitList(state.entries)
+            if (state is Loaded) (fragment.adapterLazy.getValue() as EntryAdapter).submitList(state.entries)
         }
     }
 }
