@@ -70,7 +70,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
             feedReader.read(response.body!!.byteStream(), response.header("Content-Type"))
         }
         if (result !is ParsedFeed) {
-            throw IOException(result.javaClass.simpleName)
+            throw IOException((result as? FeedError)?.error?.message ?: result.javaClass.simpleName)
         }
         // A feed added by URL is titled with its URL until its first fetch names it.
         val known = db.feeds.findFeed(feedId)
