@@ -88,6 +88,8 @@ public final class MainFragment extends BaseFragment {
             this.shownTab = itemId;
             this.tabs.enqueue(new PendingOp(this.tabs, 1));
             new BackStackRecord(this.tabs).replace(fragmentClass, EntriesFragment.tabArguments(itemId)).commit(false);
+            // At once: the old tab's list must not stay on screen, taking taps, under the new tab.
+            this.tabs.executePendingTransactions();
         }
         return true;
     }

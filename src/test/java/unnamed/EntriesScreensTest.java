@@ -185,4 +185,14 @@ public class EntriesScreensTest {
         toolbar.getMenu().performIdentifierAction(R.id.toggleBookmarked, 0);
         await(() -> db.entries.findById("e2").getAsLong("ext_bookmarked") != 0L);
     }
+
+    @Test
+    public void theNewsTabShowsAtOnceAndItsRowOpensTheUnreadPager() throws Exception {
+        ((com.google.android.material.bottomnavigation.BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navNews);
+        assertEquals(EntriesFilter.UNREAD, ((EntriesFragment) tab()).getFilter().kind);
+        await(() -> list().getChildCount() == 2);
+        list().getChildAt(1).performClick();
+        await(() -> tab() instanceof EntryPagerFragment && read("e2"));
+        assertTrue(!read("e1"));
+    }
 }

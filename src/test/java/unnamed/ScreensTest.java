@@ -176,7 +176,7 @@ public class ScreensTest {
         activity.findViewById(R.id.navTags).performClick();
         await(() -> tab(activity) instanceof TagsFragment);
         TagsFragment tags = (TagsFragment) tab(activity);
-        await(() -> tags.tagsState.getValue() instanceof ShowingTags);
+        await(() -> tags.tagsState.getValue() instanceof ShowingTags && tags.binding.messageView.length() > 0);
         assertEquals("You have no tags", tags.binding.messageView.getText().toString());
 
         tags.binding.fab.performClick();
