@@ -7,14 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /** The entries store. Entry rows are given as column values (ContentValues keyed by column). */
 public final class FeedDatabase {
-    /** Entries kept in an entry's OpenGraph log. */
-    public static final int OG_LOG_SIZE = 50;
 
     public final Session connection;
     public final Session db;
@@ -97,52 +92,6 @@ public final class FeedDatabase {
         try (SqlStatement s = this.connection.prepare("SELECT COUNT(*) FROM entry;")) {
             return s.step() ? s.getLong(0) : 0L;
         }
-    }
-
-    /** Writes the entry's OpenGraph log (a JSON array). */
-    public void writeOgLog(String log, String id) {
-        SqlStatement statement = this.db.prepare("UPDATE entry SET ext_og_log = ? WHERE id = ?;");
-        try {
-            statement.bindText(1, log);
-            statement.bindText(2, id);
-            statement.step();
-        } finally {
-            statement.close();
-        }
-    }
-
-    /**
-     * Appends {timestamp, message} to the entry's OpenGraph log, keeping the last OG_LOG_SIZE
-     * items; an unreadable stored log starts over. Returns the log written.
-     */
-    public String appendOgLog(String id, String message) {
-        String stored = null;
-        try (SqlStatement s = this.connection.prepare("SELECT ext_og_log FROM entry WHERE id = ?")) {
-            s.bindText(1, id);
-            if (s.step()) {
-                stored = Statements.getTextOrNull(s, 0);
-            }
-        }
-        JSONArray log;
-        try {
-            log = new JSONArray(stored);
-        } catch (JSONException | NullPointerException e) {
-            log = new JSONArray();
-        }
-        try {
-            JSONObject item = new JSONObject();
-            item.put("timestamp", OffsetDateTime.now().toString());
-            item.put("message", message == null ? JSONObject.NULL : message);
-            log.put(item);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        while (log.length() > OG_LOG_SIZE) {
-            log.remove(0);
-        }
-        String text = log.toString();
-        writeOgLog(text, id);
-        return text;
     }
 
     /** Entries whose title, summary or text contains text (any case), newest first. */

@@ -3,7 +3,9 @@ package unnamed
 import android.graphics.BitmapFactory
 import java.time.OffsetDateTime
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -16,6 +18,7 @@ import org.jsoup.Jsoup
  * appends what happened to the entry's OpenGraph log.
  */
 class OpenGraphFetcher(private val db: AppDatabase) {
+    private val repository = EntryRepository(db)
     private val client = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
 
     /** Runs for the app's life: a pass at start and after each database change (entries a sync adds). */
@@ -23,8 +26,12 @@ class OpenGraphFetcher(private val db: AppDatabase) {
 
     /** One pass over the pending entries; announces a change only when it stored something. */
     suspend fun fetchPending() = withContext(Dispatchers.IO) {
-        val pending = pending()
-        for ((entryId, pageUrl) in pending) {
+        // The entries not checked yet (EntryRepository.loadEntries); those with an image or
+        // without a web page are left alone.
+        val ids = repository.loadEntries() as List<*>
+        var stored = false
+        for (entryId in ids) {
+            val pageUrl = pageOf(entryId as String) ?: continue
             val message = try {
                 val image = readImage(pageUrl)
                 if (image == null) {
@@ -38,25 +45,25 @@ class OpenGraphFetcher(private val db: AppDatabase) {
                 store(entryId, "", 0, 0)
                 "failed to fetch $pageUrl: $e"
             }
-            db.entries.appendOgLog(entryId, message)
+            // The log gets the message appended (state 10) and is written back (state 9).
+            val log = BackgroundTaskContinuation(repository, EntryFragment.load(db, entryId), message, null, 10).run()
+            BackgroundTaskContinuation(repository, log as String, entryId, null, 9).run()
+            stored = true
         }
-        if (pending.isNotEmpty()) db.notifyChanged()
+        if (stored) db.notifyChanged()
     }
 
-    /** Entries to check, with the URL of their web page. */
-    private fun pending(): List<Pair<String, String>> {
-        val result = ArrayList<Pair<String, String>>()
-        db.connection.prepare(
-            "SELECT e.id, (SELECT l.href FROM link l WHERE l.entry_id = e.id AND (l.rel IS NULL OR lower(l.rel) IN ('', 'alternate'))"
-                + " AND (l.type IS NULL OR l.type = '' OR l.type LIKE 'text/html%') ORDER BY l.id LIMIT 1)"
-                + " FROM entry e WHERE e.ext_og_image_checked = 0 AND e.ext_og_image_url = ''"
-        ).use { s ->
-            while (s.step()) {
-                val href = Statements.getTextOrNull(s, 1)
-                if (href != null) result.add(s.getText(0) to href)
-            }
-        }
-        return result
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun y61.run() = coroutineScope(this as suspend CoroutineScope.() -> Any?)
+
+    /** The entry's web page while it has no preview image. */
+    private fun pageOf(entryId: String): String? = db.connection.prepare(
+        "SELECT (SELECT l.href FROM link l WHERE l.entry_id = e.id AND (l.rel IS NULL OR lower(l.rel) IN ('', 'alternate'))"
+            + " AND (l.type IS NULL OR l.type = '' OR l.type LIKE 'text/html%') ORDER BY l.id LIMIT 1)"
+            + " FROM entry e WHERE e.id = ? AND e.ext_og_image_url = ''"
+    ).use { s ->
+        s.bindText(1, entryId)
+        if (s.step()) Statements.getTextOrNull(s, 0) else null
     }
 
     /** og:image of the page with its size (from og:image:width/height, else from the image). */

@@ -108,12 +108,26 @@ public class AppDatabaseTest {
         assertSame(TypefaceCallback.INSTANCE, enclosures.get(1).state);
     }
 
+    private static Object runState(BackgroundTaskContinuation state) {
+        return state.g(kotlinx.coroutines.CoroutineScopeKt.MainScope(), new kotlin.coroutines.Continuation<Object>() {
+            public kotlin.coroutines.CoroutineContext getContext() {
+                return kotlin.coroutines.EmptyCoroutineContext.INSTANCE;
+            }
+
+            public void resumeWith(Object result) {
+            }
+        });
+    }
+
     @Test
     public void openGraphLogKeepsTheLast50Items() throws Exception {
         saveFeedWithEpisodes();
-        db.entries.writeOgLog("not json", "e1");
+        // the fetcher's path: state 10 appends to the entry's log, state 9 writes it back
+        EntryRepository repository = new EntryRepository(db);
+        runState(new BackgroundTaskContinuation(repository, "not json", "e1", null, 9));
         for (int i = 0; i < 55; i++) {
-            db.entries.appendOgLog("e1", "message " + i);
+            String log = (String) runState(new BackgroundTaskContinuation(repository, EntryFragment.load(db, "e1"), "message " + i, null, 10));
+            runState(new BackgroundTaskContinuation(repository, log, "e1", null, 9));
         }
         JSONArray log = new JSONArray(db.entries.findById("e1").getAsString("ext_og_log"));
         assertEquals(50, log.length());
