@@ -17,6 +17,16 @@ public final class ApiHttpClient {
     /** The client's cookie jar. */
     public final okhttp3.CookieJar j;
 
+    private static OkHttpClient shared;
+
+    /** The app's plain client (no interceptors), shared by feeds, pages, images and downloads. */
+    public static synchronized OkHttpClient shared() {
+        if (shared == null) {
+            shared = new ApiHttpClient(new HttpClientBuilder()).client;
+        }
+        return shared;
+    }
+
     public ApiHttpClient(HttpClientBuilder builder) {
         OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
                 .connectTimeout(builder.connectTimeout, TimeUnit.MILLISECONDS)

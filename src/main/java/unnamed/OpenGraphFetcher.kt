@@ -2,13 +2,11 @@ package unnamed
 
 import android.graphics.BitmapFactory
 import java.time.OffsetDateTime
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.jsoup.Jsoup
 
@@ -19,7 +17,7 @@ import org.jsoup.Jsoup
  */
 class OpenGraphFetcher(private val db: AppDatabase) {
     private val repository = EntryRepository(db)
-    private val client = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS).build()
+    private val client = ApiHttpClient.shared()
 
     /** Runs for the app's life: a pass at start and after each database change (entries a sync adds). */
     suspend fun fetch(): Unit = withContext(Dispatchers.IO) { db.changes.collect { fetchPending() } }

@@ -9,7 +9,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
 import okhttp3.Request
 
 /**
@@ -54,7 +53,7 @@ class PlayerFragmentTask(
             ?: throw java.io.IOException("Cannot create a file in ${Environment.DIRECTORY_PODCASTS}")
         links.setDownload(episode.id, 0.0, null)
         try {
-            OkHttpClient().newCall(Request.Builder().url(episode.href).build()).execute().use { response ->
+            ApiHttpClient.shared().newCall(Request.Builder().url(episode.href).build()).execute().use { response ->
                 if (!response.isSuccessful) throw java.io.IOException("HTTP ${response.code}")
                 resolver.openOutputStream(uri)!!.use { out -> response.body!!.byteStream().copyTo(out) }
             }

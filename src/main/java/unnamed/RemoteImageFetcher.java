@@ -7,7 +7,6 @@ import java.io.IOException;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.BufferedSink;
@@ -17,21 +16,12 @@ import okio.Okio;
 
 /** Fetches an http(s) image through the app's HTTP client, keeping the bytes in the disk cache. */
 public final class RemoteImageFetcher {
-    private static OkHttpClient client;
-
     public final String url;
     private final File cacheDir;
 
     public RemoteImageFetcher(String url, File cacheDir) {
         this.url = url;
         this.cacheDir = cacheDir;
-    }
-
-    private static synchronized OkHttpClient client() {
-        if (client == null) {
-            client = new ApiHttpClient(new HttpClientBuilder()).client;
-        }
-        return client;
     }
 
     public Object fetch() throws IOException {
@@ -42,7 +32,7 @@ public final class RemoteImageFetcher {
                     mimeTypeOf(url, cached == null ? null : cached.headers.contentType()), DataOrigin.DISK);
         }
         long sent = System.currentTimeMillis();
-        Response response = client().newCall(new Request.Builder().url(url).build()).execute();
+        Response response = ApiHttpClient.shared().newCall(new Request.Builder().url(url).build()).execute();
         if (!response.isSuccessful()) {
             response.close();
             throw new IOException("HTTP " + response.code() + ": " + response.message());

@@ -6,7 +6,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.time.OffsetDateTime
 import java.util.WeakHashMap
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
 
 /** Parses a fetched feed document (FeedParser.parse). */
 fun interface FeedReader {
@@ -205,7 +203,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         private const val PAGE = 100
         private val mutex = Mutex()
         private val locks = WeakHashMap<AppDatabase, ThrottledLock>()
-        private val http = OkHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build()
+        private val http = ApiHttpClient.shared()
 
         /** The parser of fetched feeds. */
         @JvmField
