@@ -33,7 +33,7 @@ class DateFragmentTask private constructor(
                     BackgroundTaskContinuation(holder, MediaItem(enclosure.url, null), null, 0).n(Unit)
                     database.links.setDownload(item.link.id, null, null)
                 } else {
-                    database.links.markPlayed(item.link.id)
+                    LinkPlaybackCoroutine(EpisodeListViewModel(database), LinkArgs(item.link.id), null, 1).n(Unit)
                 }
             }
         }.onFailure { ContentType.showError(fragment, it) }

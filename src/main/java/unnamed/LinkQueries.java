@@ -46,27 +46,6 @@ public final class LinkQueries {
         }
     }
 
-    public LinkRow findById(long linkId) {
-        try (SqlStatement stmt = this.connection.prepare("\n            SELECT\n                id,\n                feed_id,\n                entry_id,\n                ext_enclosure_download_progress,\n                ext_cache_uri,\n                ext_played,\n                ext_played_at,\n                href,\n                rel,\n                type,\n                hreflang,\n                title,\n                length\n            FROM link\n            WHERE id = ?;\n            ")) {
-            stmt.bindLong(1, linkId);
-            if (!stmt.step()) {
-                return null;
-            }
-            return mapLink(stmt, stmt.getLong(0), Statements.getTextOrNull(stmt, 1), Statements.getTextOrNull(stmt, 2));
-        }
-    }
-
-    /** Marks the link played now. */
-    public void markPlayed(long linkId) {
-        OffsetDateTime dateTime = OffsetDateTime.now();
-        try (SqlStatement stmt = this.connection.prepare("\n            UPDATE link\n            SET ext_played = ?, ext_played_at = ?\n            WHERE id = ?;\n            ")) {
-            stmt.bindLong(1, 1L);
-            Statements.bindTextOrNull(stmt, 2, dateTime.toString());
-            stmt.bindLong(3, linkId);
-            stmt.step();
-        }
-    }
-
     /** Sets an enclosure's download progress (0..1, null when none) and its cached file (null when none). */
     public void setDownload(long linkId, Double progress, String cacheUri) {
         AppDatabase.run(this.connection, "UPDATE link SET ext_enclosure_download_progress = ?, ext_cache_uri = ? WHERE id = ?",

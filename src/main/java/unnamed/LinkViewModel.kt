@@ -42,6 +42,6 @@ class FindLinkTask(
             s.bindText(2, q.rel)
             if (s.step()) s.getLong(0) else null
         } ?: return null
-        return db.links.findById(id)
+        return LinkPlaybackCoroutine(EpisodeListViewModel(db), LinkArgs(id), null, 0).n(Unit)
     }
 }

@@ -95,14 +95,16 @@ public class AppDatabaseTest {
         assertTrue(episodes.get(1).read);
         assertFalse(newest.played);
 
-        db.links.markPlayed(newest.id);
+        // LinkPlaybackCoroutine: 1 marks the link played, 0 loads it
+        EpisodeListViewModel episodeList = new EpisodeListViewModel(db);
+        new LinkPlaybackCoroutine(episodeList, new LinkArgs(newest.id), null, 1).n(kotlin.Unit.INSTANCE);
         db.links.setDownload(newest.id, null, "content://cache/2");
-        LinkRow link = db.links.findById(newest.id);
+        LinkRow link = (LinkRow) new LinkPlaybackCoroutine(episodeList, new LinkArgs(newest.id), null, 0).n(kotlin.Unit.INSTANCE);
         assertTrue(link.extPlayed);
         assertEquals("e2", link.entryId);
         assertEquals(20L, (long) link.length);
         assertTrue(link.extPlayedAt != null);
-        assertNull(db.links.findById(999));
+        assertNull(new LinkPlaybackCoroutine(episodeList, new LinkArgs(999), null, 0).n(kotlin.Unit.INSTANCE));
         WorkSpecList enclosures = db.links.getAll();
         assertEquals(3, enclosures.size());
         assertSame(TypefaceCallback.INSTANCE, enclosures.get(1).state);

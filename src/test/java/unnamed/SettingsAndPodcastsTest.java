@@ -125,7 +125,7 @@ public class SettingsAndPodcastsTest {
         View row = ((ViewGroup) fragment.getView().findViewById(R.id.list)).getChildAt(0);
         assertEquals("Episode one", ((TextView) row.findViewById(R.id.title)).getText().toString());
         row.findViewById(R.id.markPlayed).performClick();
-        await(() -> db.links.findById(link).extPlayed);
+        await(() -> linkRow(link).extPlayed);
         await(() -> fragment.getViewModel().episodes.getValue().get(0).played);
     }
 
@@ -183,6 +183,10 @@ public class SettingsAndPodcastsTest {
         ViewGroup list = fragment.getView().findViewById(R.id.list);
         await(() -> list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.action).performClick();
-        await(() -> db.links.findById(link).extCacheUri == null);
+        await(() -> linkRow(link).extCacheUri == null);
+    }
+
+    private LinkRow linkRow(long id) {
+        return (LinkRow) new LinkPlaybackCoroutine(new EpisodeListViewModel(db), new LinkArgs(id), null, 0).n(kotlin.Unit.INSTANCE);
     }
 }
