@@ -3,7 +3,6 @@ package unnamed
 import android.content.ContentValues
 import android.util.Log
 import java.io.IOException
-import java.io.InputStream
 import java.time.OffsetDateTime
 import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -15,10 +14,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /** Parses a fetched feed document (FeedParser.parse). */
-fun interface FeedReader {
-    fun read(input: InputStream, contentType: String?): FeedResult
-}
-
 /**
  * The sync engine. Standalone: fetches every feed from its Self link and stores its entries.
  * Miniflux: pushes unsynced read and bookmark flags, then pulls feeds and entries. New entries'
@@ -65,7 +60,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
             if (!response.isSuccessful) {
                 throw IOException("HTTP ${response.code}")
             }
-            feedReader.read(response.body!!.byteStream(), response.header("Content-Type"))
+            FeedParser.parse(response.body!!.byteStream(), response.header("Content-Type"))
         }
         if (result !is ParsedFeed) {
             throw IOException((result as? FeedError)?.error?.message ?: result.javaClass.simpleName)
@@ -204,10 +199,6 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         private val mutex = Mutex()
         private val locks = WeakHashMap<AppDatabase, ThrottledLock>()
         private val http = ApiHttpClient.shared()
-
-        /** The parser of fetched feeds. */
-        @JvmField
-        var feedReader = FeedReader(FeedParser::parse)
 
         @JvmStatic
         fun of(db: AppDatabase) = SyncEngine(db)

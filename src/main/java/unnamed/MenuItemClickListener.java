@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Handles a toolbar menu item click (Toolbar.OnMenuItemClickListener). */
-public interface MenuItemClickListener extends android.widget.Toolbar.OnMenuItemClickListener {
-}
