@@ -19,10 +19,6 @@ public final class PeriodicWorkRequest {
         return id;
     }
 
-    public long getIntervalMillis() {
-        return intervalMillis;
-    }
-
     public static final class Builder {
         private final Class<? extends Worker> workerClass;
         private final long intervalMillis;

@@ -42,10 +42,6 @@ public abstract class Worker {
         return stopReason != STOP_REASON_NOT_STOPPED;
     }
 
-    public final int getStopReason() {
-        return stopReason;
-    }
-
     /** Marks this worker stopped once and calls onStopped(). */
     public final void stop(int reason) {
         synchronized (this) {

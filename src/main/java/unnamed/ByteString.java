@@ -26,10 +26,6 @@ public class ByteString {
         return data.length;
     }
 
-    public final String utf8() {
-        return new String(data, StandardCharsets.UTF_8);
-    }
-
     /** The digest of these bytes with the given algorithm, e.g. "SHA-256". */
     public final ByteString digest(String algorithm) {
         try {

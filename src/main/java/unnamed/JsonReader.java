@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.Reader;
 
 import com.google.gson.Strictness;
-import com.google.gson.stream.JsonToken;
 
 /**
  * A JSON token reader (gson JsonReader underneath). peek() numbers the tokens from 1:
@@ -22,14 +21,6 @@ public class JsonReader {
     public final int peek() {
         try {
             return reader.peek().ordinal() + 1;
-        } catch (IOException e) {
-            throw sneaky(e);
-        }
-    }
-
-    public final JsonToken peekJsonToken() {
-        try {
-            return reader.peek();
         } catch (IOException e) {
             throw sneaky(e);
         }

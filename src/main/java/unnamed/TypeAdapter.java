@@ -20,8 +20,4 @@ public abstract class TypeAdapter {
         throw new UnsupportedOperationException(getClass().getName() + " reads nothing");
     }
 
-    /** Reads one value from JSON text. */
-    public final Object fromJson(String json) throws IOException {
-        return read(new JsonReader(new java.io.StringReader(json)));
-    }
 }

@@ -11,7 +11,4 @@ public enum WorkInfoState {
     BLOCKED,
     CANCELLED;
 
-    public boolean isFinished() {
-        return this == SUCCEEDED || this == FAILED || this == CANCELLED;
-    }
 }

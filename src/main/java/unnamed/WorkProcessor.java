@@ -15,12 +15,6 @@ public final class WorkProcessor {
     public final Set<String> cancelled = new HashSet<>();
     private final Map<String, bn1> running = new HashMap<>();
 
-    public void addRunning(String id, bn1 wrapper) {
-        synchronized (lock) {
-            running.put(id, wrapper);
-        }
-    }
-
     /** Removes and returns the run of id, or null. */
     public bn1 removeRunning(String id) {
         synchronized (lock) {

@@ -55,17 +55,6 @@ public final class uc {
         return done;
     }
 
-    /** Cancels the future. */
-    public boolean setCancelled() {
-        d = true;
-        SafeFuture future = b;
-        boolean done = future != null && future.d.cancel(true);
-        if (done) {
-            clear();
-        }
-        return done;
-    }
-
     /** Runs listener when the future is cancelled by its consumer. */
     public void addCancellationListener(Runnable listener, Executor executor) {
         ValueFuture cancellation = c;

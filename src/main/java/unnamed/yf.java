@@ -7,11 +7,6 @@ public final class yf {
     private yf() {
     }
 
-    /** first; throws NoSuchElementException when empty. */
-    public static Object t0(Iterable iterable) {
-        return kotlin.collections.CollectionsKt.first(iterable);
-    }
-
     /** getOrNull. */
     public static Object v0(List list, int index) {
         return kotlin.collections.CollectionsKt.getOrNull(list, index);

@@ -143,11 +143,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     public abstract static class ViewHolder {
@@ -173,13 +168,6 @@ public class RecyclerView extends ViewGroup {
             return mItemViewType;
         }
 
-        public final int getBindingAdapterPosition() {
-            if (mBindingAdapter == null || mOwnerRecyclerView == null
-                    || mOwnerRecyclerView.getAdapter() != mBindingAdapter) {
-                return NO_POSITION;
-            }
-            return mOwnerRecyclerView.getAdapterPositionInRecyclerView(this);
-        }
     }
 
     /** Places the adapter's items in the list. */

@@ -41,10 +41,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.spinner.bringToFront();
     }
 
-    public boolean isRefreshing() {
-        return this.refreshing;
-    }
-
     private boolean targetAtTop() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

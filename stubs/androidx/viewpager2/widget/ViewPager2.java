@@ -77,10 +77,6 @@ public class ViewPager2 extends FrameLayout {
         return this.userInputEnabled;
     }
 
-    public void setUserInputEnabled(boolean enabled) {
-        this.userInputEnabled = enabled;
-    }
-
     @SuppressWarnings("unchecked")
     private void showPage() {
         removeAllViews();

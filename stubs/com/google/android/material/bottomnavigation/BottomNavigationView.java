@@ -40,10 +40,6 @@ public class BottomNavigationView extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getSelectedItemId() {
-        return this.selectedItemId;
-    }
-
     /** Selects the item when the listener accepts it (as a tap does); the selected item again is a no-op. */
     public void setSelectedItemId(int itemId) {
         if (itemId == this.selectedItemId) {
