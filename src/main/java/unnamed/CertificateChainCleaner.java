@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.security.auth.x500.X500Principal;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds a chain from the leaf up to a trusted root via trustRootIndex, leaving out presented

@@ -150,7 +150,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
         try {
             runCatching = Utils.parseJsonString(extOpenGraphImageLog).asArray();
         } catch (Throwable throwable) {
-            runCatching = Results.failure(throwable);
+            runCatching = kotlin.ResultKt.createFailure(throwable);
         }
         CharSequence text;
         // A failed parse is shown the same way as a log with no entries.
