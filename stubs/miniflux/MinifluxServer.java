@@ -245,6 +245,7 @@ public final class MinifluxServer {
             entry.addProperty("feed_id", feed.get("id").getAsLong());
             entry.addProperty("title", String.valueOf(firstText(item, "title")));
             entry.addProperty("url", href);
+            entry.addProperty("comments_url", commentsUrl(item));
             entry.addProperty("status", "unread");
             entry.addProperty("starred", false);
             entries.put(id, entry);
@@ -268,6 +269,19 @@ public final class MinifluxServer {
         result.addProperty("total", matching.size());
         result.add("entries", array(matching.subList(0, Math.min(limit, matching.size()))));
         send(exchange, 200, result);
+    }
+
+    // RSS <comments>, else an Atom link rel="replies"; "" when there is none.
+    private static String commentsUrl(Element item) {
+        String comments = firstText(item, "comments");
+        NodeList links = item.getElementsByTagName("link");
+        for (int i = 0; comments == null && i < links.getLength(); i++) {
+            Element link = (Element) links.item(i);
+            if (link.getAttribute("rel").equals("replies")) {
+                comments = link.getAttribute("href");
+            }
+        }
+        return comments == null ? "" : comments;
     }
 
     private static String firstText(Element parent, String tag) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +61,8 @@ public final class FeedItems {
     /**
      * The item elements under parent (the RSS channel, or the RDF root) as entries: id is the guid,
      * else the link, else the title; content is content:encoded, else the description (HTML), which
-     * then is also the summary; the link is the alternate link, enclosures are enclosure links.
+     * then is also the summary; the link is the alternate link, enclosures are enclosure links,
+     * comments a replies link; dates are ISO-8601 as in Atom (null when missing or unreadable).
      */
     public static List<Entry> rssItems(Element parent, String feedId) {
         List<Entry> entries = new ArrayList<>();
@@ -73,28 +77,23 @@ public final class FeedItems {
             }
             String description = textOr(item, null, "description");
             String encoded = textOr(item, null, "content:encoded");
-            String date = textOr(item, "", "pubDate", "dc:date");
+            String date = isoDate(textOr(item, null, "pubDate", "dc:date"));
             List<Link> links = new ArrayList<>();
             if (link != null) {
-                Link alternate = new Link();
-                alternate.href = link;
-                alternate.rel = AlternateRel.INSTANCE;
-                alternate.type = "";
-                alternate.hreflang = "";
-                alternate.title = "";
-                links.add(alternate);
+                links.add(newLink(link, AlternateRel.INSTANCE, ""));
             }
             NodeList enclosures = children(item, "enclosure");
             for (int j = 0; j < enclosures.getLength(); j++) {
                 Element enclosure = (Element) enclosures.item(j);
-                Link media = new Link();
-                media.href = enclosure.getAttribute("url");
-                media.rel = EnclosureRel.INSTANCE;
-                media.type = enclosure.getAttribute("type");
-                media.hreflang = "";
-                media.title = "";
+                Link media = newLink(enclosure.getAttribute("url"), EnclosureRel.INSTANCE, enclosure.getAttribute("type"));
                 media.length = kotlin.text.StringsKt.toLongOrNull(enclosure.getAttribute("length"));
                 links.add(media);
+            }
+            String comments = textOr(item, null, "comments");
+            if (comments != null) {
+                CustomRel replies = new CustomRel();
+                replies.relation = "replies";
+                links.add(newLink(comments, replies, "text/html"));
             }
             String body = encoded != null ? encoded : description != null ? description : "";
             entries.add(new Entry(id, feedId, title, date, date, textOr(item, "", "author", "dc:creator"),
@@ -102,5 +101,31 @@ public final class FeedItems {
                     encoded != null && description != null ? new Summary("html", description) : null));
         }
         return entries;
+    }
+
+    private static Link newLink(String href, LinkRelation rel, String type) {
+        Link link = new Link();
+        link.href = href;
+        link.rel = rel;
+        link.type = type;
+        link.hreflang = "";
+        link.title = "";
+        return link;
+    }
+
+    /** An RSS (RFC 822) or RDF (W3C) date as ISO-8601 text with its offset, or null. */
+    static String isoDate(String text) {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return OffsetDateTime.parse(text, DateTimeFormatter.RFC_1123_DATE_TIME).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        } catch (DateTimeParseException e) {
+            try {
+                return OffsetDateTime.parse(text).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+            } catch (DateTimeParseException notIso) {
+                return null;
+            }
+        }
     }
 }

@@ -100,7 +100,7 @@ class FeedsFragment : BaseFragment() {
 
     /**
      * Adds the feed: Miniflux subscribes on the server in the category and syncs; standalone
-     * stores the feed (id = its URL) with its self link for the sync to fetch.
+     * fetches it and stores it (id = its URL) with its entries and its self link for the sync.
      */
     suspend fun loadFeed(url: k90, categoryId: Long?) {
         val context = requireContext()
@@ -111,13 +111,12 @@ class FeedsFragment : BaseFragment() {
         try {
             withContext(Dispatchers.IO) {
                 val db = database(context)
-                if (db.feeds.findFeed(url.h) == null) {
-                    db.feeds.saveFeed(FeedRecord(url.h, url.h, null, null, ""))
+                val known = db.feeds.findFeed(url.h) != null
+                // The feed is fetched and parsed first: it is stored with its entries, or not at all.
+                SyncEngine.of(db).refreshFeed(url.h, url.h)
+                if (!known) {
                     db.links.saveLink(url.h, null, url.h, "Self", null, null, null, null)
                 }
-                db.notifyChanged()
-                // The feed is fetched and parsed now, so its entries are there at once.
-                SyncEngine.of(db).refreshFeed(url.h, url.h)
                 db.notifyChanged()
             }
         } catch (e: Exception) {

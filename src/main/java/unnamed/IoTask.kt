@@ -39,7 +39,7 @@ class IoTask(
         val category = backend?.categories()?.firstOrNull()
         try {
             outlines.forEachIndexed { index, outline ->
-                fragment.feedsState.update { ImportProgress(index, outlines.size) }
+                fragment.feedsState.update { ImportProgress(index + 1, outlines.size) }
                 if (backend != null) {
                     backend.subscribe(outline.xmlUrl, category!!.key.toLong())
                 } else if (db.feeds.findFeed(outline.xmlUrl) == null) {

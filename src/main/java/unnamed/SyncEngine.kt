@@ -13,7 +13,6 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
-/** Parses a fetched feed document (FeedParser.parse). */
 /**
  * The sync engine. Standalone: fetches every feed from its Self link and stores its entries.
  * Miniflux: pushes unsynced read and bookmark flags, then pulls feeds and entries. New entries'
@@ -39,7 +38,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         }
     }
 
-    private fun syncStandalone(): List<String> {
+    private suspend fun syncStandalone(): List<String> {
         val added = ArrayList<String>()
         for (feed in db.feeds.all()) {
             val url = ids("SELECT href FROM link WHERE feed_id = ? AND rel = 'Self' AND entry_id IS NULL", feed.id)
@@ -54,34 +53,55 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         return added
     }
 
-    /** Fetches url, stores its entries under feedId and returns the titles of the new ones. */
-    fun refreshFeed(feedId: String, url: String): List<String> {
+    /**
+     * Fetches url and stores the feed under feedId with its entries (a feed not stored yet is
+     * added); returns the titles of the new entries. A response that is no feed stores nothing.
+     */
+    suspend fun refreshFeed(feedId: String, url: String): List<String> {
         val result = http.newCall(okhttp3.Request.Builder().url(url).build()).execute().use { response ->
             if (!response.isSuccessful) {
                 throw IOException("HTTP ${response.code}")
             }
             FeedParser.parse(response.body!!.byteStream(), response.header("Content-Type"))
         }
+        if (result is UnsupportedMime) {
+            throw IOException("Not a feed: the server sent ${result.contentType.ifEmpty { "no content type" }}")
+        }
         if (result !is ParsedFeed) {
             throw IOException((result as? FeedError)?.error?.message ?: result.javaClass.simpleName)
         }
-        // A feed added by URL is titled with its URL until its first fetch names it.
-        val known = db.feeds.findFeed(feedId)
-        val title = result.feed?.title
-        if (known != null && title != null && known.title == feedId) {
-            db.feeds.saveFeed(FeedRecord(feedId, title, known.enabledFlag, known.extraFlag, known.description))
-        }
-        val entries = (result.feed?.entries ?: emptyList()).distinctBy { it.id }
+        val title = result.feed?.title ?: result.channel!!.info.title
+        val entries = (result.feed?.entries ?: result.channel!!.entries).distinctBy { it.id }
         val fresh = entries.filter { db.entries.findById(it.id) == null }
-        db.entries.saveEntries(feedId, entries.map(::entryRow))
+        saveFeed(Feed2(feedId, title, null, "", null), entries.map(::entryRow))
         for (entry in fresh) {
             for (link in entry.links ?: emptyList()) {
-                val rel = link.rel.let { if (it is CustomRel) it.relation else it?.javaClass?.simpleName?.removeSuffix("Rel") }
-                db.links.saveLink(null, entry.id, link.href, rel, link.type, link.hreflang, link.title, link.length)
+                db.links.saveLink(null, entry.id, link.href, relation(link), link.type, link.hreflang, link.title, link.length)
             }
         }
         return fresh.map { it.title ?: "" }
     }
+
+    /**
+     * Stores a fetched feed and its entry rows: a new feed through BackgroundTaskContinuation
+     * state 8, a known one through state 7 (it keeps the stored feed's settings), then its entries.
+     */
+    private suspend fun saveFeed(fetched: Feed2, rows: List<ContentValues>) {
+        val stored = FeedSettingsViewModel(db).findFeed(fetched.id)
+        val save = if (stored == null) {
+            BackgroundTaskContinuation(db, fetched, rows, null, 8)
+        } else {
+            BackgroundTaskContinuation(db, fetched, stored, null, 7)
+        }
+        @Suppress("UNCHECKED_CAST")
+        withContext(Dispatchers.IO, save as suspend CoroutineScope.() -> Any?)
+        if (stored != null) {
+            db.entries.saveEntries(fetched.id, rows)
+        }
+    }
+
+    private fun relation(link: Link): String? =
+        link.rel.let { if (it is CustomRel) it.relation else it?.javaClass?.simpleName?.removeSuffix("Rel") }
 
     private fun entryRow(entry: Entry): ContentValues {
         val row = ContentValues()
@@ -99,16 +119,17 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         row.put("content_src", entry.content?.src)
         row.put("content_text", entry.content?.text)
         row.put("summary", entry.summary?.value)
+        row.put("ext_comments_url", entry.links?.firstOrNull { relation(it) == "replies" }?.href ?: "")
         return row
     }
 
-    private fun syncMiniflux(server: MinifluxBackend): List<String> {
+    private suspend fun syncMiniflux(server: MinifluxBackend): List<String> {
         pushFlags(server)
         for (item in server.feeds().items) {
             val feed = (item as tc0).asObject()
             val id = feed.get("id").asString()
             val known = db.feeds.findFeed(id)
-            db.feeds.saveFeed(FeedRecord(id, feed.get("title").asString(), known?.enabledFlag, known?.extraFlag, known?.description))
+            saveFeed(Feed2(id, feed.get("title").asString(), null, "", null), emptyList())
             if (known == null) {
                 db.links.saveLink(id, null, feed.get("feed_url").asString(), "Self", null, null, null, null)
             }

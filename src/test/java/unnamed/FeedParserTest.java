@@ -110,7 +110,7 @@ public class FeedParserTest {
         assertEquals(2, rss.entries.size());
         Entry first = rss.entries.get(0);
         assertEquals("http://localhost/1", first.id);
-        assertEquals("Mon, 01 Jan 2024 00:00:00 GMT", first.published);
+        assertEquals("2024-01-01T00:00:00Z", first.published);
         assertSame(AlternateRel.INSTANCE, first.links.get(0).rel);
         assertEquals("audio/mpeg", first.links.get(1).type);
         assertEquals("g3", rss.entries.get(1).id);
