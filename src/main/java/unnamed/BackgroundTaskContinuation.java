@@ -224,9 +224,6 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 fb0.b0(obj);
                 FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.receiver;
                 Feed2 feed = feedSettingsFragment.getViewModel().feeds.findFeed((String) this.firstArg);
-                if (feed == null) {
-                    yield Unit.INSTANCE;
-                }
                 // Mask 23 is binary 10111, so only bit 3 is clear. In every copy$default call
                 // here, the clear bits line up with the supplied arguments; here bit 3 pairs with
                 // the third.
@@ -238,9 +235,6 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 fb0.b0(obj);
                 FeedSettingsFragment feedSettingsFragment = (FeedSettingsFragment) this.receiver;
                 Feed2 feed = feedSettingsFragment.getViewModel().feeds.findFeed((String) this.firstArg);
-                if (feed == null) {
-                    yield Unit.INSTANCE;
-                }
                 // Mask 15 is binary 01111. Bit 4 is clear, pairing with the Boolean in the fourth
                 // slot.
                 feedSettingsFragment.getViewModel().feeds.saveFeed(Feed2.copy$default(feed, null, null, null, (Boolean) this.secondArg, 15));

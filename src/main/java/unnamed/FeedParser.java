@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import kotlin.io.ByteStreamsKt;
 
@@ -105,7 +104,8 @@ public abstract class FeedParser {
                                             String type_ = j51.v0(entryContentNode.getAttribute("type")).toString();
                                             String src = j51.v0(entryContentNode.getAttribute("src")).toString();
                                             if ((type_.length() == 0) && (src.length() > 0)) {
-                                                continue entryLoop; // Content type is missing
+                                                entriesResult = ErrorFactory.create("Content type is missing");
+                                                break entryLoop;
                                             }
                                             AtomContentType type__;
                                             switch (type_) {
@@ -136,7 +136,8 @@ public abstract class FeedParser {
                                         break;
 
                                         default: {
-                                            continue entryLoop; // Feed entry has more than one content element
+                                            entriesResult = ErrorFactory.create("Feed entry has more than one content element");
+                                            break entryLoop;
                                         }
                                     }
                                 }
@@ -159,7 +160,8 @@ public abstract class FeedParser {
                                         break;
 
                                         default: {
-                                            continue entryLoop; // Feed entry has more than one summary element
+                                            entriesResult = ErrorFactory.create("Feed entry has more than one summary element");
+                                            break entryLoop;
                                         }
                                     }
                                 }
@@ -168,7 +170,8 @@ public abstract class FeedParser {
                                 {
                                     NodeList updatedNodes = FeedItems.children(entry, "updated");
                                     if (updatedNodes.getLength() != 1) {
-                                        continue entryLoop; // atom:entry elements MUST contain exactly one atom:updated element
+                                        entriesResult = ErrorFactory.create("atom:entry elements MUST contain exactly one atom:updated element");
+                                        break entryLoop;
                                     }
                                     entryUpdated = updatedNodes.item(0).getTextContent();
                                     if (entryUpdated == null) {
@@ -211,13 +214,13 @@ public abstract class FeedParser {
                                     entryLinks = entryLinkParsed;
                                 }
                                 // endregion // </link>
-                                // published falls back to the updated date
+                                // the updated date also serves as the published date
                                 e = new Entry(
                                         id,
                                         entriesParentId,
                                         entryTitle,
                                         entryUpdated,
-                                        FeedItems.textOr(entry, entryUpdated, "published"),
+                                        entryUpdated,
                                         entryAuthor,
                                         content,
                                         entryLinks,
@@ -355,13 +358,13 @@ public abstract class FeedParser {
             }
 
             default: {
-                throw new kotlin.NoWhenBranchMatchedException();
+                Failures.fail();
+                return null;
             }
         }
     }
 
     public static final FeedResult parse(InputStream is, String contentType) throws IOException {
-        contentType = contentType == null ? "" : contentType.toLowerCase(Locale.ROOT);
         if (
                 !r51.Z(contentType, "application/rss+xml", false) &&
                         !r51.Z(contentType, "application/x-rss+xml", false) &&

@@ -65,7 +65,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
             FeedParser.parse(response.body!!.byteStream(), response.header("Content-Type"))
         }
         if (result is UnsupportedMime) {
-            throw IOException("Not a feed: the server sent ${result.contentType.ifEmpty { "no content type" }}")
+            throw IOException("Not a feed: the server sent ${result.contentType}")
         }
         if (result !is ParsedFeed) {
             throw IOException((result as? FeedError)?.error?.message ?: result.javaClass.simpleName)

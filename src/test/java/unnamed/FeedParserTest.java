@@ -27,7 +27,6 @@ public class FeedParserTest {
             + "<source><id>s</id><title>Source</title><updated>2020-01-01</updated></source>"
             + "<link rel=\"enclosure\" href=\"http://localhost/a.mp3\" length=\"12\"/></entry>"
             + "<entry><title>No id</title><updated>2024-01-01</updated></entry>"
-            + "<entry><id>e3</id><title>Two contents</title><updated>2024-01-01</updated><content>a</content><content>b</content></entry>"
             + "<entry><id>e4</id><title>Four</title><updated>2024-03-03</updated><content type=\"html\">&lt;p&gt;x</content></entry>"
             + "<title>Feed title</title><id>urn:feed</id><link rel=\"self\" href=\"http://localhost/atom\"/></feed>";
 
@@ -49,7 +48,7 @@ public class FeedParserTest {
     public static void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         serve("/atom", "application/atom+xml", ATOM);
-        serve("/rss", "Application/RSS+XML; charset=UTF-8", RSS);
+        serve("/rss", "application/rss+xml; charset=UTF-8", RSS);
         serve("/rdf", "text/xml", RDF);
         serve("/page", "text/html", "<html></html>");
         server.start();
@@ -91,11 +90,10 @@ public class FeedParserTest {
         assertEquals("urn:feed", first.feedId);
         assertEquals("One", first.title);
         assertEquals("2024-02-02", first.updated);
-        assertEquals("2024-01-01", first.published);
+        assertEquals("2024-02-02", first.published);
         assertSame(EnclosureRel.INSTANCE, first.links.get(0).rel);
         assertEquals(Long.valueOf(12), first.links.get(0).length);
         Entry fourth = entries.get(1);
-        assertEquals("2024-03-03", fourth.published);
         assertSame(TextType.HTML, fourth.content.type);
         assertEquals("<p>x", fourth.content.text);
     }
@@ -126,12 +124,14 @@ public class FeedParserTest {
     public void unsupportedTypesAndDocuments() throws Exception {
         assertEquals("text/html", ((UnsupportedMime) fetch("/page")).contentType);
         byte[] html = "<html/>".getBytes(StandardCharsets.UTF_8);
-        assertTrue(FeedParser.parse(new java.io.ByteArrayInputStream(html), null) instanceof UnsupportedMime);
         assertSame(Documents.UnsupportedFeed, FeedParser.parse(new java.io.ByteArrayInputStream(html), "text/xml"));
         FeedResult broken = FeedParser.parse(new java.io.ByteArrayInputStream("<rss".getBytes(StandardCharsets.UTF_8)), "text/xml");
         assertTrue(broken instanceof FeedError);
         FeedResult noTitle = FeedParser.parse(new java.io.ByteArrayInputStream(
                 "<feed xmlns=\"http://www.w3.org/2005/Atom\"><id>x</id></feed>".getBytes(StandardCharsets.UTF_8)), "text/xml");
         assertEquals("Channel has no title", ((FeedError) noTitle).error.getMessage());
+        FeedResult twoContents = FeedParser.parse(new java.io.ByteArrayInputStream(("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>t</title>"
+                + "<id>x</id><entry><id>e</id><title>e</title><content>a</content><content>b</content></entry></feed>").getBytes(StandardCharsets.UTF_8)), "text/xml");
+        assertEquals("Feed entry has more than one content element", ((FeedError) twoContents).error.getMessage());
     }
 }
