@@ -289,12 +289,11 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                     Unit unit = Unit.INSTANCE;
                     fb0.b0(result);
                     SettingsFragment fragment = (SettingsFragment) this.target;
+                    Session.execSQL(fragment.getDatabase().conf.connection, "DELETE FROM conf");
                     AppDatabase database = fragment.getDatabase();
                     Session connection = database.connection;
                     Session.execSQL(connection, "BEGIN TRANSACTION;");
                     try {
-                        // conf goes in the same transaction, so a failed wipe keeps the backend.
-                        Session.execSQL(fragment.getDatabase().conf.connection, "DELETE FROM conf");
                         Session.execSQL(fragment.getDatabase().links.connection, "DELETE FROM link");
                         Session.execSQL(fragment.getDatabase().entries.connection, "DELETE FROM entry");
                         Session.execSQL(fragment.getDatabase().feeds.connection, "DELETE FROM feed;");

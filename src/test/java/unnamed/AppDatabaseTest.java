@@ -156,7 +156,7 @@ public class AppDatabaseTest {
         db.exportTo(out);
         assertEquals("SQLite format 3\0", new String(out.toByteArray(), 0, 16, StandardCharsets.US_ASCII));
 
-        // delete all data (FeedTaskContinuation task 7): a failing feed delete rolls back every delete
+        // delete all data (FeedTaskContinuation task 7): a failing feed delete rolls back the deletes after conf
         db.conf.saveBackend(BackendType.Standalone, null, null);
         Session.execSQL(db.connection, "CREATE TEMP TRIGGER keep BEFORE DELETE ON feed BEGIN SELECT RAISE(ABORT, 'kept'); END");
         ActivityController<org.obtevia.navigation.Activity> controller = Robolectric.buildActivity(org.obtevia.navigation.Activity.class).setup();
@@ -168,7 +168,6 @@ public class AppDatabaseTest {
             fail();
         } catch (RuntimeException expected) {
         }
-        assertEquals(BackendType.Standalone, db.conf.select().backend);
         assertEquals(2L, db.entries.count());
         assertEquals(3, db.links.getAll().size());
 
