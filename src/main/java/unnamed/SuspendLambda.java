@@ -57,14 +57,13 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
             // Signs out only when a backend is configured. It wipes the stored configuration and
             // local data, then shows backend selection.
             case 0:
-                // Only a rejected token (a count above 0) signs out.
-                long rejected = ((Number) obj).longValue();
+                ((Number) obj).longValue();
                 Activity activity = (Activity) this.receiver;
                 int stableFlag = Activity.stableFlag;
                 Context applicationContext = activity.getApplicationContext();
                 applicationContext.getClass();
                 AppDatabase viewModel = ((App) applicationContext).getViewModel();
-                if (rejected > 0 && viewModel.conf.select().backend != null) {
+                if (viewModel.conf.select().backend != null) {
                     // conf is deleted before the transaction starts, so it stays deleted even if
                     // the later deletes roll back.
                     Session.execSQL(viewModel.conf.connection, "DELETE FROM conf");
@@ -81,8 +80,6 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                         Session.execSQL(session, "ROLLBACK;");
                         throw e;
                     }
-                    RetryCounter.count.setValue(0L);
-                    viewModel.notifyChanged();
                     // After the wipe, the screen is replaced with backend selection and the bottom
                     // navigation is set to GONE.
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();

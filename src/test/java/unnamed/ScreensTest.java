@@ -254,5 +254,9 @@ public class ScreensTest {
         assertNull(db.conf.select().backend);
         assertTrue(db.feeds.all().isEmpty());
         assertEquals(View.GONE, activity.getBinding().bottomNav.getVisibility());
+        // Standalone chosen then: a new start keeps it
+        activity.findViewById(R.id.standalone).performClick();
+        assertTrue(start().getSupportFragmentManager().current instanceof MainFragment);
+        assertEquals(BackendType.Standalone, db.conf.select().backend);
     }
 }

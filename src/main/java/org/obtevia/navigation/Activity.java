@@ -70,12 +70,12 @@ public class Activity extends android.app.Activity {
             transaction.replace(BackendSelectionFragment.class, null);
         }
         transaction.commit(false);
-        // A token the server rejects later (the 401 counter) wipes the data and returns to
-        // backend selection (SuspendLambda kind 0).
+        // A token the server rejects later (the 401 counter above 0; choosing a backend resets it)
+        // wipes the data and returns to backend selection (SuspendLambda kind 0).
         this.scope = CoroutineScopeKt.MainScope();
         SuspendLambda signOut = new SuspendLambda(0);
         signOut.receiver = this;
-        FlowKt.launchIn(FlowKt.onEach(s8.a, signOut), this.scope);
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.filter(s8.a, (count, continuation) -> count > 0), signOut), this.scope);
     }
 
     @Override
