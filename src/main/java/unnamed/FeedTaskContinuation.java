@@ -297,6 +297,7 @@ public final class FeedTaskContinuation extends y61 implements u50 {
                         Session.execSQL(fragment.getDatabase().links.connection, "DELETE FROM link");
                         Session.execSQL(fragment.getDatabase().entries.connection, "DELETE FROM entry");
                         Session.execSQL(fragment.getDatabase().feeds.connection, "DELETE FROM feed;");
+                        Session.execSQL(fragment.getDatabase().tags.connection, "DELETE FROM tag");
                         Session.execSQL(connection, "COMMIT;");
                     } catch (Exception e) {
                         Session.execSQL(connection, "ROLLBACK;");

@@ -75,6 +75,7 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                         Session.execSQL(viewModel.links.connection, "DELETE FROM link");
                         Session.execSQL(viewModel.entries.connection, "DELETE FROM entry");
                         Session.execSQL(viewModel.feeds.connection, "DELETE FROM feed;");
+                        Session.execSQL(viewModel.tags.connection, "DELETE FROM tag");
                         Session.execSQL(session, "COMMIT;");
                     } catch (Exception e) {
                         Session.execSQL(session, "ROLLBACK;");

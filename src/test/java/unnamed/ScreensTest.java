@@ -244,6 +244,7 @@ public class ScreensTest {
         AppDatabase db = WorkDatabaseKt.database(org.robolectric.RuntimeEnvironment.getApplication());
         db.conf.saveBackend(BackendType.Miniflux, miniflux.apiUrl().replace("v1/", ""), "t");
         db.feeds.saveFeed(new FeedRecord("1", "Kept", null, null, ""));
+        db.tags.saveTag(new TagEntity("t1", "News"));
         Activity activity = start();
         assertTrue(awaitTab(activity) instanceof FeedsFragment);
         try {
@@ -252,7 +253,7 @@ public class ScreensTest {
         }
         await(() -> activity.getSupportFragmentManager().current instanceof org.obtevia.backend.BackendSelectionFragment);
         assertNull(db.conf.select().backend);
-        assertTrue(db.feeds.all().isEmpty());
+        assertTrue(db.feeds.all().isEmpty() && db.tags.all().isEmpty());
         assertEquals(View.GONE, activity.getBinding().bottomNav.getVisibility());
         // Standalone chosen then: a new start keeps it
         activity.findViewById(R.id.standalone).performClick();

@@ -136,7 +136,9 @@ public class SettingsAndPodcastsTest {
     }
 
     @Test
-    public void deleteAllDataReturnsToBackendSelection() {
+    public void deleteAllDataReturnsToBackendSelection() throws Exception {
+        db.tags.saveTag(new TagEntity("t1", "News"));
+        db.tags.setFeedTags("f1", Arrays.asList("t1"));
         SettingsFragment fragment = (SettingsFragment) show(SettingsFragment.class, null);
         fragment.binding.logOut.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -145,6 +147,11 @@ public class SettingsAndPodcastsTest {
         assertEquals(null, db.conf.select().backend);
         assertEquals(0L, db.entries.count());
         assertTrue(db.feeds.all().isEmpty());
+        activity.findViewById(R.id.standalone).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.navTags).performClick();
+        TagsFragment tags = (TagsFragment) ((MainFragment) activity.getSupportFragmentManager().current).tabs.current;
+        await(() -> "You have no tags".contentEquals(tags.binding.messageView.getText()));
     }
 
     @Test
