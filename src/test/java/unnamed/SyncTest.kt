@@ -10,6 +10,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import miniflux.MinifluxServer
@@ -21,7 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.obtevia.app.App
+import org.obtevia.navigation.Activity
 import org.obtevia.sync.SyncWorker
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
@@ -138,6 +141,18 @@ class SyncTest {
         second.join()
         assertEquals(1, fetches.get())
         assertEquals(false, lock.executor.value)
+    }
+
+    @Test
+    fun aStartSyncsOnlyWithSyncOnStartup() = runBlocking {
+        standaloneFeed()
+        for (on in listOf(false, true)) {
+            db.conf.save(db.conf.select().apply { syncOnStartup = on })
+            Robolectric.buildActivity(Activity::class.java).setup().pause().stop().destroy()
+            lockFor(app).scope.coroutineContext.job.children.forEach { it.join() }
+            assertEquals(if (on) 1 else 0, fetches.get())
+        }
+        assertEquals(2L, db.entries.count())
     }
 
     @Test

@@ -64,8 +64,14 @@ public class Activity extends android.app.Activity {
         ((BottomNavigationView) this.binding.bottomNav).setOnItemSelectedListener(this::selectTab);
         BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
         // The main screen once a backend is chosen, else backend selection.
-        if (WorkDatabaseKt.database(this).conf.select().backend != null) {
+        SettingsState settings = WorkDatabaseKt.database(this).conf.select();
+        if (settings.backend != null) {
             transaction.replace(MainFragment.class, Utils.buildBundle(MainArguments.initial));
+            // "Sync on startup": the sync the login runs, once, on the app's sync lock (whose run
+            // ends quietly on a failure).
+            if (settings.syncOnStartup) {
+                WorkDatabaseKt.lockFor(this).start();
+            }
         } else {
             transaction.replace(BackendSelectionFragment.class, null);
         }
