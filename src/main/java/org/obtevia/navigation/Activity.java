@@ -64,18 +64,24 @@ public class Activity extends android.app.Activity {
         ((BottomNavigationView) this.binding.bottomNav).setOnItemSelectedListener(this::selectTab);
         BackStackRecord transaction = new BackStackRecord(this.fragmentManager);
         // The main screen once a backend is chosen, else backend selection.
-        if (WorkDatabaseKt.database(this).conf.select().backend != null) {
+        SettingsState settings = WorkDatabaseKt.database(this).conf.select();
+        if (settings.backend != null) {
             transaction.replace(MainFragment.class, Utils.buildBundle(MainArguments.initial));
+            // "Sync on startup": the sync the login runs, once, on the app's sync lock (whose run
+            // ends quietly on a failure).
+            if (settings.syncOnStartup) {
+                WorkDatabaseKt.lockFor(this).start();
+            }
         } else {
             transaction.replace(BackendSelectionFragment.class, null);
         }
         transaction.commit(false);
-        // A token the server rejects later (the 401 counter) wipes the data and returns to
-        // backend selection (SuspendLambda kind 0).
+        // A token the server rejects later (the 401 counter above 0; choosing a backend resets it)
+        // wipes the data and returns to backend selection (SuspendLambda kind 0).
         this.scope = CoroutineScopeKt.MainScope();
         SuspendLambda signOut = new SuspendLambda(0);
         signOut.receiver = this;
-        FlowKt.launchIn(FlowKt.onEach(s8.a, signOut), this.scope);
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.filter(s8.a, (count, continuation) -> count > 0), signOut), this.scope);
     }
 
     @Override
