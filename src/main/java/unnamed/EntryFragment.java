@@ -33,6 +33,7 @@ public final class EntryFragment extends BaseFragment {
     public final MutableStateFlow settings = StateFlowKt.MutableStateFlow(new SettingsState());
     public FeedEntry entry;
     public List<Link> links = new ArrayList<>();
+    public final FeedMenuHandler menu = new FeedMenuHandler();
     public SearchBarBinding searchBinding;
     public boolean searchVisible;
 
@@ -61,7 +62,6 @@ public final class EntryFragment extends BaseFragment {
         show(view, this.entry, ((SettingsState) this.settings.getValue()).entryFontSize, getViewLifecycleOwner());
         MaterialToolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.menu_entry);
-        FeedMenuHandler menu = new FeedMenuHandler();
         menu.fragment = this;
         menu.scope = this.entry;
         menu.flow = this.links;

@@ -56,9 +56,13 @@ public final class ExportTask extends y61 {
             case 4 -> renderEnclosures((DateFragment) this.owner, this.value);
             case 9 -> {
                 FeedEntry entry = (FeedEntry) this.owner;
-                AppDatabase database = WorkDatabaseKt.database(((BaseFragment) this.arg).requireContext());
+                EntryFragment fragment = (EntryFragment) this.arg;
+                AppDatabase database = WorkDatabaseKt.database(fragment.requireContext());
                 database.entries.setBookmarked(entry.entryId, !entry.extBookmarked);
                 database.notifyChanged();
+                // The screen and its menu hold the entry as stored, so the next tap toggles back.
+                fragment.entry = EntryFragment.load(database, entry.entryId);
+                fragment.menu.scope = fragment.entry;
             }
             case 10 -> {
                 FeedSettingsFragment fragment = (FeedSettingsFragment) this.owner;

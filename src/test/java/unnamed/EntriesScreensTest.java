@@ -157,6 +157,17 @@ public class EntriesScreensTest {
     }
 
     @Test
+    public void bookmarkTogglesBackAndForthOnOneEntryScreen() throws Exception {
+        list().getChildAt(0).performClick();
+        await(() -> tab() instanceof EntryFragment);
+        android.widget.Toolbar toolbar = tab().getView().findViewById(R.id.toolbar);
+        for (boolean bookmarked : new boolean[] {true, false, true}) {
+            toolbar.getMenu().performIdentifierAction(R.id.toggleBookmarked, 0);
+            await(() -> (db.entries.findById("e1").getAsLong("ext_bookmarked") != 0L) == bookmarked);
+        }
+    }
+
+    @Test
     public void searchNeedsThreeCharactersAndOpeningAResultMarksItRead() throws Exception {
         menu(R.id.search);
         await(() -> tab() instanceof SearchFragment);
