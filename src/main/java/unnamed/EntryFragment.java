@@ -1,8 +1,14 @@
 package unnamed;
 
 import android.content.ContentValues;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.LevelListDrawable;
 import android.text.Html;
+import android.text.Layout;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +22,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.HttpUrl;
 
@@ -36,6 +44,7 @@ public final class EntryFragment extends BaseFragment {
     public final FeedMenuHandler menu = new FeedMenuHandler();
     public SearchBarBinding searchBinding;
     public boolean searchVisible;
+    private final List<Object> marks = new ArrayList<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -70,6 +79,9 @@ public final class EntryFragment extends BaseFragment {
         comments.viewModel = this.entry;
         comments.fragment = this;
         toolbar.getMenu().findItem(R.id.openComments).setVisible(!this.entry.extCommentsUrl.isEmpty()).setOnMenuItemClickListener(comments);
+        TextChangeWatcher find = new TextChangeWatcher(3);
+        find.entryFragment = this;
+        this.searchBinding.input.addTextChangedListener(find);
     }
 
     @Override
@@ -79,13 +91,36 @@ public final class EntryFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    /** Hides the find-in-page bar and its keyboard. */
+    /** Hides the find-in-page bar and its keyboard; its query and marks go. */
     public void hideSearch() {
         this.searchVisible = false;
+        this.searchBinding.input.setText("");
         this.searchBinding.container.setVisibility(View.GONE);
         android.view.inputmethod.InputMethodManager input = requireContext().getSystemService(android.view.inputmethod.InputMethodManager.class);
         if (input != null) {
             input.hideSoftInputFromWindow(this.searchBinding.input.getWindowToken(), 0);
+        }
+    }
+
+    /** Marks every match of query (any case) in the content and scrolls the first into view. */
+    void find(String query) {
+        TextView content = (TextView) getView().findViewById(R.id.entryContent);
+        Spannable text = (Spannable) content.getText();
+        for (Object mark : this.marks) {
+            text.removeSpan(mark);
+        }
+        this.marks.clear();
+        Matcher match = Pattern.compile(Pattern.quote(query), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(text);
+        while (!query.isEmpty() && match.find()) {
+            BackgroundColorSpan mark = new BackgroundColorSpan(Color.YELLOW);
+            text.setSpan(mark, match.start(), match.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            this.marks.add(mark);
+        }
+        Layout layout = content.getLayout();
+        if (!this.marks.isEmpty() && layout != null) {
+            int line = layout.getLineForOffset(text.getSpanStart(this.marks.get(0)));
+            int top = content.getTotalPaddingTop();
+            content.requestRectangleOnScreen(new Rect(0, top + layout.getLineTop(line), content.getWidth(), top + layout.getLineBottom(line)), true);
         }
     }
 

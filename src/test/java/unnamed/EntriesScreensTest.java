@@ -168,6 +168,33 @@ public class EntriesScreensTest {
     }
 
     @Test
+    public void findInPageMarksEveryMatchScrollsToTheFirstAndHidingClearsThem() throws Exception {
+        ContentValues e1 = entry("e1", "Alpha news", 5);
+        e1.put("summary", "<p>Filler</p>".repeat(100) + "<p>A paragraph, another Paragraph.</p>");
+        db.entries.saveEntries("f1", Arrays.asList(e1));
+        list().getChildAt(0).performClick();
+        await(() -> tab() instanceof EntryFragment);
+        android.widget.Toolbar toolbar = tab().getView().findViewById(R.id.toolbar);
+        TextView content = tab().getView().findViewById(R.id.entryContent);
+        TextView input = tab().getView().findViewById(R.id.searchInput);
+        toolbar.getMenu().performIdentifierAction(R.id.findInPage, 0);
+        input.setText("paragraph");
+        assertEquals(2, marks(content));
+        assertTrue(((View) content.getParent().getParent()).getScrollY() > 0);
+        input.setText("missing");
+        assertEquals(0, marks(content));
+        input.setText("paragraph");
+        toolbar.getMenu().performIdentifierAction(R.id.findInPage, 0);
+        assertEquals(0, marks(content));
+        assertEquals("", input.getText().toString());
+    }
+
+    private static int marks(TextView view) {
+        android.text.Spanned text = (android.text.Spanned) view.getText();
+        return text.getSpans(0, text.length(), android.text.style.BackgroundColorSpan.class).length;
+    }
+
+    @Test
     public void searchNeedsThreeCharactersAndOpeningAResultMarksItRead() throws Exception {
         menu(R.id.search);
         await(() -> tab() instanceof SearchFragment);
