@@ -231,6 +231,8 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 // here, the clear bits line up with the supplied arguments; here bit 3 pairs with
                 // the third.
                 feedSettingsFragment.getViewModel().feeds.saveFeed(Feed2.copy$default(feed, null, null, (String) this.secondArg, null, 23));
+                // The screen's copy becomes the stored feed (FeedSettingsFlowAction 0).
+                new FeedSettingsFlowAction(feedSettingsFragment, null, 0).g(this.firstArg, null);
                 yield Unit.INSTANCE;
             }
             case 3 -> {

@@ -40,6 +40,8 @@ public final class FeedSettingsUpdateTask extends y61 {
         }
         // The mask keeps every option but open-in-browser.
         viewModel.feeds.saveFeed(Feed2.copy$default(feed, null, (Boolean) this.value, null, null, 27));
+        // The screen's copy becomes the stored feed (FeedSettingsFlowAction 0).
+        new FeedSettingsFlowAction(this.fragment, null, 0).g(this.feedId, null);
         return Unit.INSTANCE;
     }
 }

@@ -97,7 +97,7 @@ public class SettingsAndPodcastsTest {
     }
 
     @Test
-    public void feedSettingsSaveBlockedWordsAndPreviewImages() throws Exception {
+    public void feedSettingsSaveBlockedWordsAndPreviewImagesAndShowWhatIsStored() throws Exception {
         Bundle args = new Bundle();
         args.putString("feedId", "f1");
         FeedSettingsFragment fragment = (FeedSettingsFragment) show(FeedSettingsFragment.class, args);
@@ -108,13 +108,31 @@ public class SettingsAndPodcastsTest {
         await(() -> "cats,dogs".equals(db.feeds.findFeed("f1").description));
         assertEquals("cats, dogs", fragment.binding.blockedWords.getText().toString());
 
+        choosePreviewImages(fragment, 1);
+        await(() -> Boolean.FALSE.equals(db.feeds.findFeed("f1").extraFlag));
+        assertShows(fragment, "cats, dogs", R.string.no, false);
+        fragment.binding.openEntriesInBrowser.performClick();
+        await(() -> Boolean.TRUE.equals(db.feeds.findFeed("f1").enabledFlag));
+        choosePreviewImages(fragment, 0);
+        await(() -> Boolean.TRUE.equals(db.feeds.findFeed("f1").extraFlag));
+        assertShows(fragment, "cats, dogs", R.string.yes, true);
+        fragment.binding.blockedWordsPanel.performClick();
+        assertEquals("cats, dogs", ((TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.blockedWords)).getText().toString());
+        assertShows((FeedSettingsFragment) show(FeedSettingsFragment.class, args), "cats, dogs", R.string.yes, true);
+    }
+
+    private static void choosePreviewImages(FeedSettingsFragment fragment, int choice) {
         fragment.binding.showPreviewImagesPanel.performClick();
         ViewGroup choices = (ViewGroup) ((AlertDialog) ShadowAlertDialog.getLatestDialog()).findViewById(android.R.id.custom);
         ViewGroup buttons = choices instanceof ViewGroup && choices.getChildCount() == 1 && !(choices.getChildAt(0) instanceof Button)
             ? (ViewGroup) choices.getChildAt(0) : choices;
-        buttons.getChildAt(1).performClick();
-        await(() -> Boolean.FALSE.equals(db.feeds.findFeed("f1").extraFlag));
-        assertEquals(activity.getString(R.string.no), fragment.binding.showPreviewImages.getText().toString());
+        buttons.getChildAt(choice).performClick();
+    }
+
+    private void assertShows(FeedSettingsFragment fragment, String words, int choice, boolean inBrowser) throws Exception {
+        await(() -> fragment.binding.showPreviewImages.getText().toString().equals(activity.getString(choice)));
+        assertEquals(words, fragment.binding.blockedWords.getText().toString());
+        assertEquals(inBrowser, fragment.binding.openEntriesInBrowser.isChecked());
     }
 
     @Test
