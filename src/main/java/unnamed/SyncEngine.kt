@@ -62,7 +62,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
             if (!response.isSuccessful) {
                 throw IOException("HTTP ${response.code}")
             }
-            FeedParser.parse(response.body!!.byteStream(), response.header("Content-Type"))
+            FeedParser.parse(response.body!!.byteStream(), response.header("Content-Type", ""))
         }
         if (result is UnsupportedMime) {
             throw IOException("Not a feed: the server sent ${result.contentType}")
