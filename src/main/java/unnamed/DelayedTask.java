@@ -99,7 +99,7 @@ public abstract class DelayedTask implements Runnable, Comparable, QueueHandle {
         if (this.heap != DelayedMarkers.removed) {
             this.heap = queue;
         } else {
-            throw new IllegalArgumentException("Failed requirement.");
+            Failures.failIllegalArgument("Failed requirement.");
         }
     }
 

@@ -126,7 +126,8 @@ public final class EpisodeClickListener implements android.view.View.OnClickList
                                             playerFragment.refreshPlayback();
                                             break;
                                         }
-                                        throw new kotlin.NoWhenBranchMatchedException();
+                                        Failures.fail();
+                                        break;
                                     }
                                     try {
                                         currentPlayer.pause();
@@ -190,7 +191,7 @@ public final class EpisodeClickListener implements android.view.View.OnClickList
                         // Any path the built-in player did not handle opens the URL with
                         // ACTION_VIEW and the enclosure's MIME type.
                         Intent intent = new Intent("android.intent.action.VIEW");
-                        if (url == null) break;
+                        url.getClass();
                         Uri parsedUri = Uri.parse(url);
                         parsedUri.getClass();
                         intent.setDataAndType(parsedUri, enclosure.mimeType);

@@ -90,7 +90,7 @@ public final class SettingsFragment extends BaseFragment {
             int n2 = -1;
             final int n;
             // -1 is kept only for a null logoutType. Any mapped value other than 1 or 2 ends in
-            // NoWhenBranchMatchedException, leaving the flow unchanged.
+            // Failures.fail() and returns with the flow left unchanged.
             if (logoutType == null) {
                 n = -1;
             }
@@ -106,7 +106,8 @@ public final class SettingsFragment extends BaseFragment {
             // the server url as subtitle.
             if (n != 1) {
                 if (n != 2) {
-                    throw new kotlin.NoWhenBranchMatchedException();
+                    Failures.fail();
+                    return;
                 }
                 string = this.j(R.string.log_out);
                 string.getClass();
