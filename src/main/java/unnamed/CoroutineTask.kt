@@ -250,8 +250,6 @@ class CoroutineTask private constructor(
                     }
                 } catch (e: IgnoredLoginException) {
                     // Reported nowhere; only the progress overlay is hidden
-                } catch (e: wd0) {
-                    // Logged in, but the screen is gone: nothing to open or report
                 } catch (e: Throwable) {
                     // UnknownHostException gives host_not_reachable, connect, timeout and no-route
                     // failures give server_not_responding, and any other error shows its own
@@ -379,7 +377,7 @@ class CoroutineTask private constructor(
                     } catch (e: ExecutionException) {
                         // A failure inside the work is rethrown as its cause, so callers see the
                         // worker's own exception rather than the ExecutionException wrapper.
-                        throw e.cause ?: e
+                        throw e.cause!!
                     }
                 }
                 // The continuation is resumed by the listener on the future, and cancelling this

@@ -92,7 +92,7 @@ public final class EntryAdapter extends DiffListAdapter {
         imageView.setLongClickable(false);
 
         // An image is shown only when the entry allows it and the URL is non-empty.
-        if (entryEntity.enabled && imageUrl != null && imageUrl.length() > 0) {
+        if (entryEntity.enabled && imageUrl.length() > 0) {
             imageView.setVisibility(0);
             progressBar.setVisibility(0);
             imageView.setLongClickable(true);

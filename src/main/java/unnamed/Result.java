@@ -17,12 +17,12 @@ public final class Result implements Serializable {
     @Override
     public final boolean equals(Object obj) {
         Object value = this.value;
-        return (obj instanceof Result) && java.util.Objects.equals(value, ((Result) obj).value);
+        return (obj instanceof Result) && value.equals(((Result) obj).value);
     }
 
     @Override
     public final int hashCode() {
-        return java.util.Objects.hashCode(this.value);
+        return this.value.hashCode();
     }
 
     @Override
