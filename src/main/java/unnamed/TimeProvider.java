@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Clock of the work scheduler.
+ * Clock of the work scheduler; DelayedWorkTracker only holds one.
  */
 public interface TimeProvider {
-    long currentTimeMillis();
 }

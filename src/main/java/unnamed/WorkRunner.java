@@ -1,10 +1,7 @@
 package unnamed;
 
 /**
- * Runs a Runnable after a delay, unless cancelled first (RunnableScheduler).
+ * Runs work after a delay (RunnableScheduler); DelayedWorkTracker only holds one.
  */
 public interface WorkRunner {
-    void scheduleWithDelay(long delayMillis, Runnable runnable);
-
-    void cancel(Runnable runnable);
 }
