@@ -25,8 +25,8 @@ public final class EntriesActions {
         this.fragment.getViewModel().open(item);
     }
 
-    /** Opens the preview image in the browser. */
+    /** Opens the preview image in the browser, through the view model's events. */
     public void openImage(EntryDisplayItem item) {
-        LinkOpener.openLink(this.fragment, item.imageUrl, false);
+        this.fragment.getViewModel().openImage(item);
     }
 }

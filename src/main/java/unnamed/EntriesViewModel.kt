@@ -98,4 +98,9 @@ class EntriesViewModel {
         val builtIn = (settings ?: SettingsState()).browserPreference
         CoroutineUtils.launch(scope, null, null, HtmlPageResolver(page, FetchRequest(item.id, item.starred, builtIn), null), 3)
     }
+
+    /** A card's preview image was long-pressed: EntryScreenCollector 0 opens it as the browser setting says. */
+    fun openImage(item: EntryDisplayItem) {
+        eventChannel.trySend(OpenLinkEvent(item.imageUrl, (settings ?: SettingsState()).browserPreference))
+    }
 }

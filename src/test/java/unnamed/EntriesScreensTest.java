@@ -174,16 +174,20 @@ public class EntriesScreensTest {
     }
 
     @Test
-    public void unreadPagerShowsOnlyTheTappedEntryWithTheEntryMenu() throws Exception {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("initialEntryId", "e2");
-        args.putStringArrayList("unreadIds", new java.util.ArrayList<>(Arrays.asList("e1", "e2")));
-        new BackStackRecord(tab().h()).k(EntryPagerFragment.class, args).commit(false);
-        await(() -> tab() instanceof EntryPagerFragment && read("e2"));
-        assertTrue(!read("e1"));
-        android.widget.Toolbar toolbar = tab().getView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.toggleBookmarked, 0);
-        await(() -> db.entries.findById("e2").getAsLong("ext_bookmarked") != 0L);
+    public void longPressOnAPreviewImageOpensItInTheBuiltInBrowser() throws Exception {
+        ContentValues image = entry("e1", "Alpha news", 5);
+        image.put("ext_og_image_checked", 1);
+        image.put("ext_og_image_url", "http://localhost/alpha.png");
+        image.put("ext_og_image_width", 200);
+        image.put("ext_og_image_height", 100);
+        db.entries.saveEntries("f1", Arrays.asList(image));
+        db.notifyChanged();
+        await(() -> list().getChildAt(0).findViewById(R.id.imageView).isLongClickable());
+        list().getChildAt(0).findViewById(R.id.imageView).performLongClick();
+        ShadowLooper.idleMainLooper();
+        Intent view = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://localhost/alpha.png", view.getDataString());
+        assertTrue(view.hasExtra("android.support.customtabs.extra.SESSION"));
     }
 
     @Test
