@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.update
 /**
  * The entries view model's collectors (owner = the EntriesViewModel): 2 shows the sync
  * worker's busy flag (or the lock's own) as the refresh spinner and reloads, so the initial-sync
- * message comes and goes; 3 reloads on a database change.
+ * message comes and goes; 3 reloads on a database change. Both reload through ProcessingLoop 3.
  */
 class StateCollector(private val kind: Int) : FlowCollector<Any?> {
     @JvmField var owner: EntriesViewModel? = null
@@ -17,6 +17,6 @@ class StateCollector(private val kind: Int) : FlowCollector<Any?> {
             val busy = vm.lock.executor.value || vm.lock.worker.config.value
             vm.uiState.update { it.copy(it.title, busy, it.loadState, it.anchorId) }
         }
-        vm.restart()
+        ProcessingLoop(vm, 3).invokeSuspend()
     }
 }
