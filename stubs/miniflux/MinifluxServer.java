@@ -29,7 +29,7 @@ import org.w3c.dom.NodeList;
 /**
  * Stand-in for a Miniflux server (its JSON API under /v1/), for tries and tests on this machine.
  * In memory; answers only the calls the app's Miniflux client makes: me, categories, feeds (list,
- * subscribe, rename, refresh), entries (list, mark read/unread) and the bookmark toggle. Every
+ * subscribe, refresh), entries (list, mark read/unread) and the bookmark toggle. Every
  * request needs the X-Auth-Token header with the server's token, else 401. Subscribing and
  * refreshing fetch the feed (localhost URLs only) and add its new items or entries.
  * Start: java -cp <classes and gson> miniflux.MinifluxServer <port> <token>
@@ -113,18 +113,6 @@ public final class MinifluxServer {
                 case "POST feeds/1":
                     subscribe(exchange, body);
                     return;
-                case "PUT feeds/2": {
-                    JsonObject feed = feeds.get(Long.parseLong(path[1]));
-                    if (feed == null) {
-                        error(exchange, 404, "Resource not found");
-                        return;
-                    }
-                    if (body != null && body.has("title")) {
-                        feed.addProperty("title", body.get("title").getAsString());
-                    }
-                    send(exchange, 201, feed);
-                    return;
-                }
                 case "PUT feeds/3": {
                     JsonObject feed = feeds.get(Long.parseLong(path[1]));
                     if (feed == null || !path[2].equals("refresh")) {

@@ -54,12 +54,6 @@ public final class MinifluxBackend {
         return Long.parseLong(call("POST", "feeds", body).asObject().get("feed_id").asString());
     }
 
-    public void renameFeed(long feedId, String title) throws IOException {
-        JsonObjectNode body = new JsonObjectNode();
-        body.members.put("title", value(title));
-        call("PUT", "feeds/" + feedId, body);
-    }
-
     public void refreshFeed(long feedId) throws IOException {
         call("PUT", "feeds/" + feedId + "/refresh", null);
     }

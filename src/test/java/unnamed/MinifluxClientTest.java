@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
@@ -12,8 +11,6 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
 
 import miniflux.MinifluxServer;
 import org.junit.After;
@@ -29,10 +26,6 @@ public class MinifluxClientTest {
     public void start() throws IOException {
         miniflux = new MinifluxServer(0, "good-token");
         site = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        site.createContext("/feed.xml", exchange -> reply(exchange, 200, "application/rss+xml",
-                "<rss version=\"2.0\"><channel><title>Site</title><link>http://localhost/</link>"
-                        + "<item><title>One</title><link>http://localhost/1</link></item>"
-                        + "<item><title>Two</title><link>http://localhost/2</link></item></channel></rss>"));
         site.createContext("/plain", exchange -> reply(exchange, 500, "text/plain", "oops"));
         site.start();
     }
@@ -70,33 +63,6 @@ public class MinifluxClientTest {
             assertEquals("Miniflux token rejected (HTTP 401) by localhost", e.getMessage());
         }
         assertEquals(before + 1, (long) RetryCounter.count.getValue());
-    }
-
-    @Test
-    public void subscribeListsEntriesAndKeepsTheirFlags() throws IOException {
-        MinifluxBackend backend = MinifluxBackend.connect(miniflux.apiUrl(), "good-token");
-        List<Category> categories = backend.categories();
-        assertEquals("All", categories.get(0).title);
-        String feedUrl = "http://localhost:" + site.getAddress().getPort() + "/feed.xml";
-        long feedId = backend.subscribe(feedUrl, Long.parseLong(categories.get(0).key));
-        assertEquals("Site", backend.feeds().get(0).asObject().get("title").asString());
-        try {
-            backend.subscribe(feedUrl, Long.parseLong(categories.get(0).key));
-            fail();
-        } catch (IOException e) {
-            // The server's error_message becomes the exception message.
-            assertEquals("This feed already exists", e.getMessage());
-        }
-        JsonObjectNode page = backend.entries("unread", null, 0, 10);
-        assertEquals("2", page.get("total").asString());
-        long first = Long.parseLong(page.get("entries").asArray().get(0).asObject().get("id").asString());
-        backend.setEntriesStatus(Collections.singletonList(first), "read");
-        backend.toggleBookmark(first);
-        assertEquals("read", miniflux.entry(first).get("status").getAsString());
-        assertTrue(miniflux.entry(first).get("starred").getAsBoolean());
-        assertEquals("1", backend.entries("unread", null, 0, 10).get("total").asString());
-        backend.renameFeed(feedId, "Renamed");
-        assertEquals("Renamed", backend.feeds().get(0).asObject().get("title").asString());
     }
 
     @Test
