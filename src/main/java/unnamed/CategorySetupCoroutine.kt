@@ -67,35 +67,35 @@ class CategorySetupCoroutine(private val host: FeedsFragment, private val dialog
 
     // Holds no instance state, so the image fetcher (RemoteImageFetcher) calls it without a dialog.
     companion object {
-    suspend fun fetchAndBuild(snapshotRef: ValueRef, fetcher: RemoteImageFetcher, cacheResponseRef: ValueRef, response: ResponseHead): Any? {
-        snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, cacheResponseRef.value as ResponseHead?, response)
-        RemoteImageFetcher.releaseResponse(response)
+        suspend fun fetchAndBuild(snapshotRef: ValueRef, fetcher: RemoteImageFetcher, cacheResponseRef: ValueRef, response: ResponseHead): Any? {
+            snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, cacheResponseRef.value as ResponseHead?, response)
+            RemoteImageFetcher.releaseResponse(response)
 
-        // A cached snapshot is served from the cache instead of the response body
-        val snapshot = snapshotRef.value
-        if (snapshot != null) {
-            cacheResponseRef.value = fetcher.toCachedResponse(snapshot as CacheSnapshot)
-            val source = fetcher.snapshotSource(snapshotRef.value as CacheSnapshot)
-            val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, (cacheResponseRef.value as ResponseHead?)?.headers?.contentType())
+            // A cached snapshot is served from the cache instead of the response body
+            val snapshot = snapshotRef.value
+            if (snapshot != null) {
+                cacheResponseRef.value = fetcher.toCachedResponse(snapshot as CacheSnapshot)
+                val source = fetcher.snapshotSource(snapshotRef.value as CacheSnapshot)
+                val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, (cacheResponseRef.value as ResponseHead?)?.headers?.contentType())
+                return FetchResult(source, mimeType, DataOrigin.NETWORK)
+            }
+
+            val body = response.body
+            if (body == null) {
+                Failures.failState("body == null")
+                return null
+            }
+
+            val buffer = BodyReader.readAll(body)
+            // An empty body yields null rather than an empty image source.
+            if (buffer.size <= 0L) {
+                return null
+            }
+
+            val source = buffer
+            val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, response.headers.contentType())
             return FetchResult(source, mimeType, DataOrigin.NETWORK)
         }
-
-        val body = response.body
-        if (body == null) {
-            Failures.failState("body == null")
-            return null
-        }
-
-        val buffer = BodyReader.readAll(body)
-        // An empty body yields null rather than an empty image source.
-        if (buffer.size <= 0L) {
-            return null
-        }
-
-        val source = buffer
-        val mimeType = RemoteImageFetcher.mimeTypeOf(fetcher.url, response.headers.contentType())
-        return FetchResult(source, mimeType, DataOrigin.NETWORK)
-    }
     }
 
     // Waits with an observer registered on the lifecycle; the launched job and the observer are released on exit.
