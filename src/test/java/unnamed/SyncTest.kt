@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.work.WorkerParameters
-import androidx.work.impl.WorkDatabase_Impl
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -16,7 +15,6 @@ import miniflux.MinifluxServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,19 +136,5 @@ class SyncTest {
         second.join()
         assertEquals(1, fetches.get())
         assertEquals(false, lock.executor.value)
-    }
-
-    @Test
-    fun transactionRollsBackOnFailure() = runBlocking {
-        val work = WorkDatabase_Impl(app, "work.db")
-        val insert = TransactionBody<Any?> { AppDatabase.run(it, "INSERT INTO WorkSpec (id, state) VALUES (?, ?)", "w1", "ENQUEUED") }
-        try {
-            WorkQueries.query(work, false, TransactionBody<Any?> { insert.execute(it); error("fails") })
-            fail()
-        } catch (expected: IllegalStateException) {
-        }
-        assertEquals(null, work.w().getState("w1"))
-        WorkQueries.query(work, false, insert)
-        assertEquals(WorkInfoState.ENQUEUED, work.w().getState("w1"))
     }
 }

@@ -1,10 +1,6 @@
-// Stand-in for androidx.work.impl.WorkDatabase_Impl, the generated WorkManager database class.
+// Stand-in for androidx.work.impl.WorkDatabase_Impl, the generated WorkManager database class
+// (only named by the code; see WorkDatabase).
 package androidx.work.impl;
 
-import android.content.Context;
-
-public final class WorkDatabase_Impl extends WorkDatabase {
-    public WorkDatabase_Impl(Context context, String name) {
-        super(context, name);
-    }
+public abstract class WorkDatabase_Impl extends WorkDatabase {
 }
