@@ -21,8 +21,4 @@ public class EventLoop {
     public final boolean isCompleted() {
         return this.completed == 1;
     }
-
-    public final void markCompleted() {
-        this.completed = 1;
-    }
 }

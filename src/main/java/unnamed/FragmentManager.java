@@ -54,10 +54,6 @@ public final class FragmentManager {
         return ran;
     }
 
-    public int getBackStackEntryCount() {
-        return this.backStack.size();
-    }
-
     /** Queues a pop of the top entry; false when the back stack is empty. */
     public boolean popBackStack() {
         if (this.backStack.isEmpty()) {

@@ -75,7 +75,6 @@ public class FragmentSystemTest {
         assertEquals(LifecyclePhase.CREATED, first.getLifecycle().getCurrentState());
         assertNull(first.getView());
         BaseFragment other = show(Other.class, true);
-        assertEquals(2, manager.getBackStackEntryCount());
 
         manager.popBackStack();
         ShadowLooper.idleMainLooper();
@@ -88,7 +87,7 @@ public class FragmentSystemTest {
         ShadowLooper.idleMainLooper();
         assertSame(first, manager.current);
         assertTrue(first instanceof BackendSelectionFragment);
-        assertEquals(0, manager.getBackStackEntryCount());
+        assertFalse(manager.popBackStack());
         assertEquals(LifecyclePhase.DESTROYED, screen.getLifecycle().getCurrentState());
         assertEquals(View.GONE, activity.getBinding().bottomNav.getVisibility());
     }
