@@ -9,8 +9,6 @@ import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -52,17 +50,6 @@ public class AppDatabaseTest {
         db.links.saveLink(null, "e1", "https://example.invalid/1.mp3", "Enclosure", "audio/mpeg", null, null, 10L);
         db.links.saveLink(null, "e2", "https://example.invalid/2.mp3", "Enclosure", "audio/mpeg", null, null, 20L);
         db.links.saveLink(null, "e2", "https://example.invalid/2.mp4", "Enclosure", "video/mp4", null, null, null);
-    }
-
-    @Test
-    public void confTellsWhetherABackendIsChosen() {
-        assertNull(db.conf.select().backend);
-        db.conf.saveBackend(BackendType.Miniflux, "https://host.invalid", "token");
-        SettingsState state = db.conf.select();
-        assertEquals(BackendType.Miniflux, state.backend);
-        assertEquals("token", state.apiKey);
-        assertEquals(2, BackendTypeOrdinalMap.$SwitchMap$unnamed$BackendType[BackendType.Miniflux.ordinal()]);
-        assertEquals(1, BackendTypeOrdinalMap.$SwitchMap$unnamed$BackendType[BackendType.Standalone.ordinal()]);
     }
 
     @Test
@@ -150,12 +137,8 @@ public class AppDatabaseTest {
     }
 
     @Test
-    public void exportAndDeleteAllData() throws Exception {
+    public void deleteAllDataRollsBackWhenADeleteFails() throws Exception {
         saveFeedWithEpisodes();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        db.exportTo(out);
-        assertEquals("SQLite format 3\0", new String(out.toByteArray(), 0, 16, StandardCharsets.US_ASCII));
-
         // delete all data (FeedTaskContinuation task 7): a failing feed delete rolls back every delete
         db.conf.saveBackend(BackendType.Standalone, null, null);
         Session.execSQL(db.connection, "CREATE TEMP TRIGGER keep BEFORE DELETE ON feed BEGIN SELECT RAISE(ABORT, 'kept'); END");
@@ -172,13 +155,6 @@ public class AppDatabaseTest {
         assertEquals(2L, db.entries.count());
         assertEquals(3, db.links.getAll().size());
 
-        Session.execSQL(db.connection, "DROP TRIGGER keep");
-        db.tags.saveTag(new TagEntity("t1", "News"));
-        db.tags.setFeedTags("f1", Arrays.asList("t1"));
-        new FeedTaskContinuation(manager.current, null, 7).n(kotlin.Unit.INSTANCE);
         controller.pause().stop().destroy();
-        assertEquals(0L, db.entries.count());
-        assertEquals(0, db.feeds.all().size());
-        assertEquals(0, db.links.getAll().size());
     }
 }

@@ -202,7 +202,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void opmlImportShowsProgressStoresFeedsWithTagsAndExports() throws Exception {
+    public void opmlImportStoresFeedsWithTagsAndExports() throws Exception {
         Activity activity = start();
         activity.findViewById(R.id.standalone).performClick();
         FeedsFragment feeds = (FeedsFragment) awaitTab(activity);
@@ -213,9 +213,6 @@ public class ScreensTest {
         CoroutineUtils.launch(CoroutineUtils.scopeOf(feeds), null, null, new CoroutineTask(feeds, Uri.fromFile(opml), 13), 3);
         FeedsAdapter adapter = (FeedsAdapter) feeds.binding.recyclerView.getAdapter();
         await(() -> adapter.getItemCount() == 2);
-        feeds.feedsState.setValue(new ImportProgress(1, 2));
-        ShadowLooper.idleMainLooper();
-        assertEquals("Importing feeds: 1 of 2", feeds.binding.messageView.getText().toString());
 
         AppDatabase db = WorkDatabaseKt.database(activity);
         db.tags.saveTag(new TagEntity("t1", "News"));

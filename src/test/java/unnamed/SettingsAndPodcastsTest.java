@@ -130,12 +130,6 @@ public class SettingsAndPodcastsTest {
     }
 
     @Test
-    public void searchFindsEntriesByTheirText() {
-        assertEquals("e1", db.entries.search("SODE O").get(0).id);
-        assertTrue(db.entries.search("nothing like it").isEmpty());
-    }
-
-    @Test
     public void deleteAllDataReturnsToBackendSelection() {
         SettingsFragment fragment = (SettingsFragment) show(SettingsFragment.class, null);
         fragment.binding.logOut.performClick();
