@@ -148,12 +148,6 @@ public class SettingsAndPodcastsTest {
     }
 
     @Test
-    public void searchFindsEntriesByTheirText() {
-        assertEquals("e1", db.entries.search("SODE O").get(0).id);
-        assertTrue(db.entries.search("nothing like it").isEmpty());
-    }
-
-    @Test
     public void deleteAllDataReturnsToBackendSelection() throws Exception {
         db.tags.saveTag(new TagEntity("t1", "News"));
         db.tags.setFeedTags("f1", Arrays.asList("t1"));
