@@ -60,8 +60,8 @@ public final class FeedItems {
 
     /**
      * The item elements under parent (the RSS channel, or the RDF root) as entries: id is the guid,
-     * else the link, else the title; content is content:encoded, else the description (HTML), which
-     * then is also the summary; the link is the alternate link, enclosures are enclosure links,
+     * else the link, else the title; content is content:encoded, else the description (HTML); the
+     * description is also the summary; the link is the alternate link, enclosures are enclosure links,
      * comments a replies link; dates are ISO-8601 as in Atom (null when missing or unreadable).
      */
     public static List<Entry> rssItems(Element parent, String feedId) {
@@ -98,7 +98,7 @@ public final class FeedItems {
             String body = encoded != null ? encoded : description != null ? description : "";
             entries.add(new Entry(id, feedId, title, date, date, textOr(item, "", "author", "dc:creator"),
                     new Content(TextType.HTML, "", body), links,
-                    encoded != null && description != null ? new Summary("html", description) : null));
+                    description != null ? new Summary("html", description) : null));
         }
         return entries;
     }

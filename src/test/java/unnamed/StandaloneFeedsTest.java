@@ -32,6 +32,7 @@ import org.obtevia.nightly.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -82,7 +83,7 @@ public class StandaloneFeedsTest {
         serve("/rdf.xml", "application/xml", "<rdf:RDF xmlns:rdf=\"http://www.w3.org/1999/02/22-rdf-syntax-ns#\""
                 + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><channel><title>Tidewater Notes</title>"
                 + "<link>http://localhost/notes</link><description>Notes</description></channel>"
-                + "<item><title>Gulls</title><link>http://localhost/gulls</link><dc:date>" + ago(10, DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "</dc:date></item>"
+                + "<item><title>Gulls</title><description>Birds</description><link>http://localhost/gulls</link><dc:date>" + ago(10, DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "</dc:date></item>"
                 + "<item><title>Kelp</title><link>http://localhost/kelp</link><dc:date>" + ago(300, DateTimeFormatter.ISO_OFFSET_DATE_TIME) + "</dc:date></item>"
                 + "</rdf:RDF>");
         serve("/page", "text/html", "<html><body>Hello</body></html>");
@@ -157,6 +158,7 @@ public class StandaloneFeedsTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void rssAndRdfFeedsShowTheirTitlesAndItemsNewestFirst() throws Exception {
         standalone();
         add("/rss.xml");
@@ -169,8 +171,11 @@ public class StandaloneFeedsTest {
         await(() -> list.getChildCount() == 4);
         String[] titles = {"Gulls", "Tide tables", "Ferry schedule", "Kelp"};
         String[] times = {"10 minutes ago", "30 minutes ago", "3 hours ago", "5 hours ago"};
+        String[] previews = {"Birds", "High water", "Boats", null};
         for (int i = 0; i < 4; i++) {
             assertEquals(titles[i], text(list.getChildAt(i), R.id.secondaryText));
+            View preview = list.getChildAt(i).findViewById(R.id.primaryText);
+            assertEquals(previews[i], preview.getVisibility() == View.VISIBLE ? text(list.getChildAt(i), R.id.primaryText) : null);
             assertTrue(text(list.getChildAt(i), R.id.supportingText), text(list.getChildAt(i), R.id.supportingText).endsWith(times[i]));
         }
     }
