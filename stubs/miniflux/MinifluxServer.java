@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -31,7 +33,8 @@ import org.w3c.dom.NodeList;
  * In memory; answers only the calls the app's Miniflux client makes: me, categories, feeds (list,
  * subscribe, refresh), entries (list, mark read/unread) and the bookmark toggle. Every
  * request needs the X-Auth-Token header with the server's token, else 401. Subscribing and
- * refreshing fetch the feed (localhost URLs only) and add its new items or entries.
+ * refreshing fetch the feed (localhost URLs only) and add its new items or entries, with their
+ * published_at, author, content and enclosures.
  * Start: java -cp <classes and gson> miniflux.MinifluxServer <port> <token>
  */
 public final class MinifluxServer {
@@ -72,7 +75,7 @@ public final class MinifluxServer {
         return id;
     }
 
-    /** A copy of the entry's state (status, starred, title, url, feed_id), or null. */
+    /** A copy of the entry (its state: status, starred; and what the feed gave), or null. */
     public synchronized JsonObject entry(long id) {
         JsonObject entry = entries.get(id);
         return entry == null ? null : entry.deepCopy();
@@ -234,6 +237,11 @@ public final class MinifluxServer {
             entry.addProperty("title", String.valueOf(firstText(item, "title")));
             entry.addProperty("url", href);
             entry.addProperty("comments_url", commentsUrl(item));
+            entry.addProperty("published_at", publishedAt(firstText(item, "pubDate", "dc:date", "published", "updated")));
+            entry.addProperty("author", author(item));
+            String content = firstText(item, "content:encoded", "content", "description", "summary");
+            entry.addProperty("content", content == null ? "" : content);
+            entry.add("enclosures", enclosures(item));
             entry.addProperty("status", "unread");
             entry.addProperty("starred", false);
             entries.put(id, entry);
@@ -272,9 +280,55 @@ public final class MinifluxServer {
         return comments == null ? "" : comments;
     }
 
-    private static String firstText(Element parent, String tag) {
-        NodeList nodes = parent.getElementsByTagName(tag);
-        return nodes.getLength() == 0 ? null : nodes.item(0).getTextContent();
+    // RFC 822 (RSS) or ISO-8601 (RDF, Atom) as RFC 3339; the time of the fetch when missing or unreadable.
+    private static String publishedAt(String date) {
+        for (DateTimeFormatter format : new DateTimeFormatter[] {DateTimeFormatter.RFC_1123_DATE_TIME, DateTimeFormatter.ISO_OFFSET_DATE_TIME}) {
+            try {
+                return OffsetDateTime.parse(date.trim(), format).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+            } catch (RuntimeException e) {
+                // missing (null), or in the other form
+            }
+        }
+        return OffsetDateTime.now().format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    }
+
+    // RSS author or dc:creator, else the Atom author's name; "" when there is none.
+    private static String author(Element item) {
+        Element author = (Element) item.getElementsByTagName("author").item(0);
+        String name = author == null ? firstText(item, "dc:creator")
+                : author.getElementsByTagName("name").getLength() > 0 ? firstText(author, "name") : author.getTextContent();
+        return name == null ? "" : name.trim();
+    }
+
+    // RSS <enclosure url type length>, and Atom links rel="enclosure" (href type length).
+    private static JsonArray enclosures(Element item) {
+        JsonArray enclosures = new JsonArray();
+        for (String tag : new String[] {"enclosure", "link"}) {
+            NodeList nodes = item.getElementsByTagName(tag);
+            for (int i = 0; i < nodes.getLength(); i++) {
+                Element node = (Element) nodes.item(i);
+                if (tag.equals("enclosure") || node.getAttribute("rel").equals("enclosure")) {
+                    JsonObject enclosure = new JsonObject();
+                    enclosure.addProperty("url", node.getAttribute(tag.equals("enclosure") ? "url" : "href"));
+                    enclosure.addProperty("mime_type", node.getAttribute("type"));
+                    String length = node.getAttribute("length");
+                    enclosure.addProperty("size", length.matches("[0-9]+") ? Long.parseLong(length) : 0);
+                    enclosures.add(enclosure);
+                }
+            }
+        }
+        return enclosures;
+    }
+
+    // The text of the first element named one of tags, or null.
+    private static String firstText(Element parent, String... tags) {
+        for (String tag : tags) {
+            NodeList nodes = parent.getElementsByTagName(tag);
+            if (nodes.getLength() > 0) {
+                return nodes.item(0).getTextContent();
+            }
+        }
+        return null;
     }
 
     private static JsonArray array(Iterable<JsonObject> objects) {

@@ -15,7 +15,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * The sync engine. Standalone: fetches every feed from its Self link and stores its entries.
- * Miniflux: pushes unsynced read and bookmark flags, then pulls feeds and entries. New entries'
+ * Miniflux: pushes unsynced read and bookmark flags, then pulls feeds and entries (a new entry's
+ * url and enclosures become its alternate and enclosure links). New entries'
  * titles are queued on db.items for the notification unless the run is initial. Syncs of one
  * process run one at a time.
  */
@@ -139,7 +140,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         do {
             val page = server.entries(null, null, after, PAGE).get("entries").asArray().items
             val rows = LinkedHashMap<String, MutableList<ContentValues>>()
-            val fresh = ArrayList<Pair<String, String?>>()
+            val fresh = ArrayList<Pair<String, JsonObjectNode>>()
             for (item in page) {
                 val entry = (item as tc0).asObject()
                 val id = entry.get("id").asString()
@@ -147,7 +148,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
                 after = id.toLong()
                 if (db.entries.findById(id) == null) {
                     added += title
-                    fresh += id to text(entry, "url")
+                    fresh += id to entry
                 }
                 val date = text(entry, "published_at") ?: OffsetDateTime.now().toString()
                 val row = ContentValues()
@@ -165,9 +166,14 @@ class SyncEngine(@JvmField val db: AppDatabase) {
             for ((feedId, feedRows) in rows) {
                 db.entries.saveEntries(feedId, feedRows)
             }
-            for ((id, url) in fresh) {
+            for ((id, entry) in fresh) {
+                val url = text(entry, "url")
                 if (!url.isNullOrEmpty()) {
                     db.links.saveLink(null, id, url, "Alternate", "text/html", null, null, null)
+                }
+                for (item in (entry.get("enclosures") as? JsonArrayNode)?.items ?: emptyList<Any>()) {
+                    val media = (item as tc0).asObject()
+                    db.links.saveLink(null, id, text(media, "url"), "Enclosure", text(media, "mime_type"), "", "", text(media, "size")?.toLongOrNull())
                 }
             }
         } while (page.size == PAGE)

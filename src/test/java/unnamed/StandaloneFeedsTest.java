@@ -258,15 +258,40 @@ public class StandaloneFeedsTest {
         openCommentsOfTheTideEntry();
     }
 
-    @Test
-    public void anEntrysCommentsOpenFromItsMenuInMiniflux() throws Exception {
+    /** Subscribes the RSS feed on the Miniflux stand-in and runs one sync into the app's database. */
+    private void minifluxWithTheRssFeed() throws Exception {
         miniflux = new MinifluxServer(0, "t");
         miniflux.addCategory("All");
         MinifluxBackend.connect(miniflux.apiUrl(), "t").subscribe(url("/rss.xml"), 1);
         db.conf.saveBackend(BackendType.Miniflux, miniflux.apiUrl().replace("v1/", ""), "t");
         kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> SyncEngine.of(db).sync(false, continuation));
+    }
+
+    @Test
+    public void anEntrysCommentsOpenFromItsMenuInMiniflux() throws Exception {
+        minifluxWithTheRssFeed();
         startApp();
         openCommentsOfTheTideEntry();
+    }
+
+    @Test
+    public void minifluxEntriesShowTheirAgeTheirTextAndTheirEpisode() throws Exception {
+        minifluxWithTheRssFeed();
+        SettingsState settings = db.conf.select();
+        settings.showPodcastsTab = true;
+        db.conf.save(settings);
+        startApp();
+        ViewGroup list = news();
+        await(() -> list.getChildCount() == 2);
+        assertTrue(text(list.getChildAt(0), R.id.supportingText), text(list.getChildAt(0), R.id.supportingText).endsWith("30 minutes ago"));
+        assertTrue(text(list.getChildAt(1), R.id.supportingText), text(list.getChildAt(1), R.id.supportingText).endsWith("3 hours ago"));
+        list.getChildAt(0).performClick();
+        await(() -> tab() instanceof EntryPagerFragment && tab().getView().findViewById(R.id.entryContent) != null
+                && text(tab().getView(), R.id.entryContent).contains("High water"));
+
+        ((BottomNavigationView) activity.findViewById(R.id.bottomNav)).setSelectedItemId(R.id.navPodcasts);
+        await(() -> tab() instanceof PlayerFragment && ((ViewGroup) tab().getView().findViewById(R.id.list)).getChildCount() == 1);
+        assertEquals("Tide tables", text(((ViewGroup) tab().getView().findViewById(R.id.list)).getChildAt(0), R.id.title));
     }
 }
