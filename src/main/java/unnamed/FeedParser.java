@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 
@@ -26,7 +28,10 @@ public abstract class FeedParser {
     private static final DocumentBuilder newBuilder() {
         DocumentBuilderFactory fs = DocumentBuilderFactory.newInstance();
         try {
-            return fs.newDocumentBuilder();
+            DocumentBuilder builder = fs.newDocumentBuilder();
+            // External entities and DTDs are read as empty, so a feed never reaches files or hosts.
+            builder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
+            return builder;
         } catch (ParserConfigurationException e) {
             throw new RuntimeException(e);
         }
@@ -281,6 +286,10 @@ public abstract class FeedParser {
                         }
                     }
                     Element channel = (Element) root.getElementsByTagName("channel").item(0);
+                    if (channel == null) {
+                        result = ErrorFactory.create("Missing element: channel");
+                        break rss;
+                    }
                     Node titleNode = FeedItems.child(channel, "title");
                     String title;
                     if (titleNode == null || (title = titleNode.getTextContent()) == null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 /** Feeds fetched from a local server and parsed: Atom, RSS, RDF, content-type gate, broken XML. */
 public class FeedParserTest {
     private static HttpServer server;
+    private static final List<String> requested = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static final String ATOM = "<feed xmlns=\"http://www.w3.org/2005/Atom\">"
             + "<entry><id>e1</id><title>One</title><updated>2024-02-02</updated><published>2024-01-01</published>"
@@ -51,11 +53,14 @@ public class FeedParserTest {
         serve("/rss", "application/rss+xml; charset=UTF-8", RSS);
         serve("/rdf", "text/xml", RDF);
         serve("/page", "text/html", "<html></html>");
+        serve("/rss.dtd", "application/xml-dtd", "<!ENTITY site \"Declared\">");
         server.start();
+        serve("/doctype", "application/rss+xml", "<!DOCTYPE rss SYSTEM \"http://127.0.0.1:" + server.getAddress().getPort() + "/rss.dtd\">" + RSS);
     }
 
     private static void serve(String path, String type, String body) {
         server.createContext(path, exchange -> {
+            requested.add(path);
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, bytes.length);
@@ -118,6 +123,10 @@ public class FeedParserTest {
         assertEquals(FeedVersion.RSS_1_0, rdf.version);
         assertEquals(2, rdf.entries.size());
         assertEquals("R2", rdf.entries.get(1).title);
+
+        // A declared DTD is not fetched, and the feed reads as without it.
+        assertEquals(2, ((ParsedFeed) fetch("/doctype")).channel.entries.size());
+        assertFalse(requested.contains("/rss.dtd"));
     }
 
     @Test
@@ -130,6 +139,9 @@ public class FeedParserTest {
         FeedResult noTitle = FeedParser.parse(new java.io.ByteArrayInputStream(
                 "<feed xmlns=\"http://www.w3.org/2005/Atom\"><id>x</id></feed>".getBytes(StandardCharsets.UTF_8)), "text/xml");
         assertEquals("Channel has no title", ((FeedError) noTitle).error.getMessage());
+        FeedResult noChannel = FeedParser.parse(new java.io.ByteArrayInputStream(
+                "<rss version=\"2.0\"><title>t</title></rss>".getBytes(StandardCharsets.UTF_8)), "text/xml");
+        assertEquals("Missing element: channel", ((FeedError) noChannel).error.getMessage());
         FeedResult twoContents = FeedParser.parse(new java.io.ByteArrayInputStream(("<feed xmlns=\"http://www.w3.org/2005/Atom\"><title>t</title>"
                 + "<id>x</id><entry><id>e</id><title>e</title><content>a</content><content>b</content></entry></feed>").getBytes(StandardCharsets.UTF_8)), "text/xml");
         assertEquals("Feed entry has more than one content element", ((FeedError) twoContents).error.getMessage());
