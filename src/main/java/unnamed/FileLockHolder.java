@@ -36,7 +36,13 @@ public final class FileLockHolder {
                     parentFile.mkdirs();
                 }
                 FileChannel channel = new FileOutputStream(file).getChannel();
-                channel.lock();
+                try {
+                    channel.lock();
+                } catch (IOException e) {
+                    // Closing the channel also closes its stream.
+                    channel.close();
+                    throw e;
+                }
                 this.fileChannel = channel;
             }
             catch (IOException e) {

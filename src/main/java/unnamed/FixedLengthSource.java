@@ -95,7 +95,7 @@ public final class FixedLengthSource extends ForwardingSource {
             // expected 10, reads of 6 then 5 give a total of 11 and throw.
             if (expected == -1 || total <= expected) {
                 this.bytesReceived = total;
-                if (((HttpStreamCodec) this.call.codec).isConnectionHealthy()) {
+                if (total == expected) {
                     complete(null);
                 }
                 return bytesRead;

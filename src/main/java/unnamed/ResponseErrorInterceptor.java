@@ -23,6 +23,7 @@ public final class ResponseErrorInterceptor implements Interceptor {
         // Retries the compare-and-set until the increment lands, so concurrent 401 responses each
         // count once without a lock.
         while (!counter.compareAndSet(current = counter.getValue(), ((Number) current).longValue() + 1L)) {}
+        mObject2.close();
         throw new TokenRejectedException("Miniflux token rejected (HTTP 401) by ".concat(mObject.url.host));
       }
       

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.lang.invoke.VarHandle;
+import java.util.Objects;
 
 public final class Result implements Serializable {
     public Object value;
@@ -17,12 +18,12 @@ public final class Result implements Serializable {
     @Override
     public final boolean equals(Object obj) {
         Object value = this.value;
-        return (obj instanceof Result) && value.equals(((Result) obj).value);
+        return (obj instanceof Result) && Objects.equals(value, ((Result) obj).value);
     }
 
     @Override
     public final int hashCode() {
-        return this.value.hashCode();
+        return Objects.hashCode(this.value);
     }
 
     @Override
