@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.lang.invoke.VarHandle;
 
-public final class v4 implements Runnable {
+public final class CompatDelegateTask implements Runnable {
 
     public final int c;
-    public i5 d;
+    public CompatActivityDelegate d;
 
-    public v4(final int c) {
+    public CompatDelegateTask(final int c) {
         this.c = c;
     }
 
@@ -18,7 +18,7 @@ public final class v4 implements Runnable {
         // c chooses the job: 0 flushes pending flags, and any other value shows the popup.
         switch (this.c) {
             case 0: {
-                final i5 delegate = this.d;
+                final CompatActivityDelegate delegate = this.d;
                 // Bit 1 triggers t(0) and bit 0x1000 triggers t(108). Both can fire in one run.
                 if ((delegate.Y & 1) != 0) {
                     delegate.t(0);
@@ -32,7 +32,7 @@ public final class v4 implements Runnable {
                 break;
             }
             default: {
-                final i5 delegate = this.d;
+                final CompatActivityDelegate delegate = this.d;
                 delegate.u.showAtLocation(delegate.t, 55, 0, 0);
                 // Any existing w gets b() before a new one may replace it.
                 final xj1 running = delegate.w;
@@ -48,7 +48,7 @@ public final class v4 implements Runnable {
                         final xj1 fade = zi1.a(delegate.t);
                         fade.a(1.0f);
                         delegate.w = fade;
-                        final x4 listener = new x4(0);
+                        final ActionModeFadeListener listener = new ActionModeFadeListener(0);
                         listener.b = this;
                         VarHandle.storeStoreFence();
                         fade.d(listener);

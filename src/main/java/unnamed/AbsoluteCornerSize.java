@@ -5,14 +5,14 @@ import android.graphics.RectF;
 import java.util.Arrays;
 
 /**
- * A {@link bk} that always returns the same size, in pixels.
+ * A {@link CornerSize} that always returns the same size, in pixels.
  *
  */
-public final class h implements bk {
+public final class AbsoluteCornerSize implements CornerSize {
 
   public final float a;
 
-  public h(float a) {
+  public AbsoluteCornerSize(float a) {
     this.a = a;
   }
 
@@ -26,10 +26,10 @@ public final class h implements bk {
     if (this == o) {
       return true;
     }
-    if (!(o instanceof h)) {
+    if (!(o instanceof AbsoluteCornerSize)) {
       return false;
     }
-    h that = (h) o;
+    AbsoluteCornerSize that = (AbsoluteCornerSize) o;
     return a == that.a;
   }
 

@@ -5,9 +5,9 @@ import java.util.Arrays;
 import org.jsoup.internal.StringUtil;
 
 /**
- * All three copy methods cast super.I_2() to v20, so that call must return a v20.
+ * All three copy methods cast super.I_2() to HtmlFormElement, so that call must return a HtmlFormElement.
  */
-public final class v20 extends zq {
+public final class HtmlFormElement extends HtmlElement {
     public Element2 l;
 
     static {
@@ -19,27 +19,27 @@ public final class v20 extends zq {
      * The item is removed from l after the superclass has handled it.
      */
     @Override
-    public final void A(final lm0 listItem) {
+    public final void A(final HtmlNode listItem) {
         super.A(listItem);
         this.l.remove(listItem);
     }
 
     @Override
-    public final zq I_2() {
-        return (v20) super.I_2();
+    public final HtmlElement I_2() {
+        return (HtmlFormElement) super.I_2();
     }
 
     @Override
     public final Object clone() {
-        return (v20) super.I_2();
+        return (HtmlFormElement) super.I_2();
     }
 
     @Override
-    public final lm0 i_2() {
-        return (v20) super.I_2();
+    public final HtmlNode i_2() {
+        return (HtmlFormElement) super.I_2();
     }
 
-    public v20(final z71 kind, final String value, final r8 options) {
+    public HtmlFormElement(final z71 kind, final String value, final r8 options) {
         super(kind, value, options);
     }
 }

@@ -9,7 +9,7 @@ import java.util.TimeZone;
  * Reads java.sql.Date values in the "MMM d, yyyy" form. Month names follow the default locale,
  * because no Locale is passed.
  */
-public final class v31 extends TypeAdapter {
+public final class SqlDateAdapter extends TypeAdapter {
 
     public static final Factory b;
     public final SimpleDateFormat a;
@@ -18,7 +18,7 @@ public final class v31 extends TypeAdapter {
         b = new Factory();
     }
 
-    private v31() {
+    private SqlDateAdapter() {
         this.a = new SimpleDateFormat("MMM d, yyyy");
     }
 
@@ -57,7 +57,7 @@ public final class v31 extends TypeAdapter {
             // Matches java.sql.Date only and returns null for every other type. Each match gets a
             // new adapter with its own format.
             if (type.a == Date.class) {
-                return new v31();
+                return new SqlDateAdapter();
             }
             return null;
         }

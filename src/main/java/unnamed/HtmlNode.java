@@ -1,13 +1,13 @@
 package unnamed;
 
 /** A node of an HTML tree (jsoup Node): its parent, and i_2() a copy of it. */
-public abstract class lm0 implements Cloneable {
-    public zq parent;
+public abstract class HtmlNode implements Cloneable {
+    public HtmlElement parent;
 
     /** A shallow copy, detached from the parent. */
-    public lm0 i_2() {
+    public HtmlNode i_2() {
         try {
-            lm0 copy = (lm0) super.clone();
+            HtmlNode copy = (HtmlNode) super.clone();
             copy.parent = null;
             return copy;
         } catch (CloneNotSupportedException e) {

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * The parts of an activity's compat delegate that v4 runs: the action-mode popup (u, showing
+ * The parts of an activity's compat delegate that CompatDelegateTask runs: the action-mode popup (u, showing
  * view t over anchor z, faded in by w when y) and pending panel-menu invalidations (X set when
  * one is posted, Y the feature bits: 1 options panel, 0x1000 action bar).
  */
-public final class i5 {
+public final class CompatActivityDelegate {
     public final android.app.Activity activity;
     public boolean X;
     public int Y;
@@ -18,7 +18,7 @@ public final class i5 {
     public boolean y;
     public View z;
 
-    public i5(android.app.Activity activity) {
+    public CompatActivityDelegate(android.app.Activity activity) {
         this.activity = activity;
     }
 

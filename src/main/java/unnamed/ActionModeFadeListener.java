@@ -8,11 +8,11 @@ import android.view.View;
  * Listens to the fade-in of an action-mode bar (kind 0, b the runnable that started it): the bar
  * is shown as the fade starts and left opaque when it ends.
  */
-public final class x4 extends AnimatorListenerAdapter {
+public final class ActionModeFadeListener extends AnimatorListenerAdapter {
     public final int kind;
-    public v4 b;
+    public CompatDelegateTask b;
 
-    public x4(int kind) {
+    public ActionModeFadeListener(int kind) {
         this.kind = kind;
     }
 
@@ -23,7 +23,7 @@ public final class x4 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        i5 delegate = this.b.d;
+        CompatActivityDelegate delegate = this.b.d;
         delegate.t.setAlpha(1.0f);
         if (delegate.w != null) {
             delegate.w.d(null);

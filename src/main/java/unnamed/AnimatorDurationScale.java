@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Runs frame animations (dynamicanimation AnimationHandler); g is the system duration scale. */
-public final class x3 {
+public final class AnimatorDurationScale {
     public float g = 1.0f;
 }
