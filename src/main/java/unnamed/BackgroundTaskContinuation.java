@@ -361,27 +361,27 @@ public final class BackgroundTaskContinuation extends y61 implements u50 {
                 } catch (Throwable th) {
                     parsed = fb0.t(th);
                 }
-                sc0 emptyLog = new JsonArrayNode();
-                sc0 logEntries = (sc0) (parsed instanceof kotlin.Result.Failure ? emptyLog : parsed);
+                AbstractJsonArray emptyLog = new JsonArrayNode();
+                AbstractJsonArray logEntries = (AbstractJsonArray) (parsed instanceof kotlin.Result.Failure ? emptyLog : parsed);
                 ArrayList elements = logEntries.c;
-                xc0 logEntry = new JsonObjectNode();
+                AbstractJsonObject logEntry = new JsonObjectNode();
                 // OffsetDateTime.toString gives ISO-8601 text that includes the offset.
                 String timestamp = OffsetDateTime.now().toString();
-                tc0 jsonNull = wc0.c;
-                tc0 timestampValue;
+                AbstractJsonNode jsonNull = AbstractJsonNull.c;
+                AbstractJsonNode timestampValue;
                 if (timestamp == null) {
                     timestampValue = jsonNull;
                 } else {
-                    yc0 timestampPrimitive = new JsonValueNode();
+                    AbstractJsonPrimitive timestampPrimitive = new JsonValueNode();
                     timestampValue = timestampPrimitive;
                     timestampPrimitive.c = timestamp;
                 }
-                df0 members = logEntry.c;
+                JsonMemberMap members = logEntry.c;
                 members.put("timestamp", timestampValue);
-                tc0 messageValue = jsonNull;
+                AbstractJsonNode messageValue = jsonNull;
                 // A null message is stored as JSON null rather than left out.
                 if (message != null) {
-                    yc0 messagePrimitive = new JsonValueNode();
+                    AbstractJsonPrimitive messagePrimitive = new JsonValueNode();
                     messageValue = messagePrimitive;
                     messagePrimitive.c = message;
                 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers;
 /** Entries of the app database for the OpenGraph fetcher; gson writes their fetch logs. */
 public final class EntryRepository {
     public final AppDatabase database;
-    public final co gson = new co();
+    public final JsonMapper gson = new JsonMapper();
 
     public EntryRepository(AppDatabase database) {
         this.database = database;

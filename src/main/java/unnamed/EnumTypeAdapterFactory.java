@@ -6,8 +6,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 
-public class EnumTypeAdapterFactory implements df1 {
-    @Override public final TypeAdapter a(co gson, jg1 type) {
+public class EnumTypeAdapterFactory implements JsonTypeAdapterFactory {
+    @Override public final TypeAdapter a(JsonMapper gson, jg1 type) {
         Class rawType = type.a;
         // Returns null for non-enum types and for Enum itself, so other factories can handle them.
         if (!Enum.class.isAssignableFrom(rawType) || rawType == Enum.class) {

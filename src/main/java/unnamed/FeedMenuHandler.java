@@ -171,7 +171,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
                 // ok", and an entry with neither field gives " - ".
                 for (int i = 0; i < size; ++i) {
                     final JsonFields asObject = ((JsonItem)entries.get(i)).asObject();
-                    final tc0 value = asObject.get("timestamp");
+                    final AbstractJsonNode value = asObject.get("timestamp");
                     if (value != null) {
                         text = value.asString();
                     } else {
@@ -180,7 +180,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
                     if (text == null) {
                         text = "";
                     }
-                    final tc0 value2 = asObject.get("message");
+                    final AbstractJsonNode value2 = asObject.get("message");
                     String s;
                     if (value2 != null) {
                         s = value2.asString();

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.FormattingStyle;
 
 /** The JSON mapper with the output settings of a JsonConfig. */
-public final class JsonEncoder extends co {
+public final class JsonEncoder extends JsonMapper {
     public JsonEncoder(JsonConfig config) {
         super(formatted(FormattingStyle.COMPACT
                 .withNewline(config.lineBreak.newline)

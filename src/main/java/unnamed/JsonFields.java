@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A JSON object: the same type as xc0, under the name some callers use. */
-public abstract class JsonFields extends xc0 {
+/** A JSON object: the same type as AbstractJsonObject, under the name some callers use. */
+public abstract class JsonFields extends AbstractJsonObject {
 }

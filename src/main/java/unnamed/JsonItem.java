@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A JSON element: the same type as tc0, under the name some callers use. */
-public abstract class JsonItem extends tc0 {
+/** A JSON element: the same type as AbstractJsonNode, under the name some callers use. */
+public abstract class JsonItem extends AbstractJsonNode {
 }

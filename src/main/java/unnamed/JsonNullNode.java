@@ -2,7 +2,7 @@ package unnamed;
 
 /** JSON null; INSTANCE is the only one. */
 public final class JsonNullNode extends JsonNullValue {
-    // No initializer: wc0 and this class may be initialized in either order.
+    // No initializer: AbstractJsonNull and this class may be initialized in either order.
     private static JsonNullNode single;
     public static final JsonNullNode INSTANCE = instance();
 

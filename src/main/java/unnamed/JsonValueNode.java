@@ -1,5 +1,5 @@
 package unnamed;
 
 /** A JSON string, number or boolean. */
-public final class JsonValueNode extends yc0 {
+public final class JsonValueNode extends AbstractJsonPrimitive {
 }

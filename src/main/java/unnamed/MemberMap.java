@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The member map of a JSON object: the same type as df0, under the name the encoder side uses. */
-public final class MemberMap extends df0 {
+/** The member map of a JSON object: the same type as JsonMemberMap, under the name the encoder side uses. */
+public final class MemberMap extends JsonMemberMap {
 }

@@ -35,7 +35,7 @@ public final class MinifluxBackend {
     public List<Category> categories() throws IOException {
         List<Category> categories = new ArrayList<>();
         for (Object item : call("GET", "categories", null).asArray().items) {
-            JsonObjectNode category = ((tc0) item).asObject();
+            JsonObjectNode category = ((AbstractJsonNode) item).asObject();
             categories.add(new Category(category.get("id").asString(), category.get("title").asString()));
         }
         return categories;
@@ -91,21 +91,21 @@ public final class MinifluxBackend {
         call("PUT", "entries/" + entryId + "/bookmark", null);
     }
 
-    private tc0 call(String method, String endpoint, JsonNode body) throws IOException {
+    private AbstractJsonNode call(String method, String endpoint, JsonNode body) throws IOException {
         RequestBuilder builder = ApiHttpClient.request(ENDPOINT_ROOT + endpoint)
                 .header("X-Auth-Token", token)
                 .header("Accept", "application/json");
         builder.method = method;
         if (body != null) {
             DefaultDataSource source = new DefaultDataSource();
-            source.base = new unnamed.ByteString(ByteString.encodeUtf8(new co().g(body)).toByteArray());
+            source.base = new unnamed.ByteString(ByteString.encodeUtf8(new JsonMapper().g(body)).toByteArray());
             source.type = MediaType.parse("application/json; charset=utf-8");
             builder.body = source;
         }
         gx0 response = client.execute(builder.build());
         try {
             String text = response.body == null ? "" : response.body.string();
-            return text.isEmpty() || response.code == 204 ? JsonNullNode.INSTANCE : new co().a(text);
+            return text.isEmpty() || response.code == 204 ? JsonNullNode.INSTANCE : new JsonMapper().a(text);
         } finally {
             response.close();
         }

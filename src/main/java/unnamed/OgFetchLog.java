@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A JSON array: the same type as sc0, under the name the OpenGraph fetch log uses. */
-public abstract class OgFetchLog extends sc0 {
+/** A JSON array: the same type as AbstractJsonArray, under the name the OpenGraph fetch log uses. */
+public abstract class OgFetchLog extends AbstractJsonArray {
 }

@@ -31,7 +31,7 @@ public final class ResponseErrorInterceptor implements Interceptor {
       
       try {
         message =
-            ((mErrorPayload = (ErrorPayload) new co().a(mErrorResponseBody)) != null
+            ((mErrorPayload = (ErrorPayload) new JsonMapper().a(mErrorResponseBody)) != null
                 && mErrorPayload.fields.containsKey("error_message"))
                 ? mErrorPayload.get("error_message").getAsString()
                 : "Endpoint " + mObject.url + " failed with response code " + mObject2.code;

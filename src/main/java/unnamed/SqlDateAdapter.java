@@ -50,10 +50,10 @@ public final class SqlDateAdapter extends TypeAdapter {
         }
     }
 
-    private static final class Factory implements df1 {
+    private static final class Factory implements JsonTypeAdapterFactory {
 
         @Override
-        public final TypeAdapter a(final co owner, final jg1 type) {
+        public final TypeAdapter a(final JsonMapper owner, final jg1 type) {
             // Matches java.sql.Date only and returns null for every other type. Each match gets a
             // new adapter with its own format.
             if (type.a == Date.class) {

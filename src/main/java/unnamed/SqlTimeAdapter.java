@@ -7,9 +7,9 @@ import java.util.Date;
 import java.util.TimeZone;
 
 public final class SqlTimeAdapter extends TypeAdapter {
-    public static final df1 FACTORY = new df1() {
+    public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
         @Override
-        public final TypeAdapter a(co mapper, jg1 typeKey) {
+        public final TypeAdapter a(JsonMapper mapper, jg1 typeKey) {
             // Matches exactly java.sql.Time. Subclasses get no adapter from this factory.
             if (typeKey.a == Time.class) {
                 return new SqlTimeAdapter(0);

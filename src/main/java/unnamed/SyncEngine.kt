@@ -127,7 +127,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
     private suspend fun syncMiniflux(server: MinifluxBackend): List<String> {
         pushFlags(server)
         for (item in server.feeds().items) {
-            val feed = (item as tc0).asObject()
+            val feed = (item as AbstractJsonNode).asObject()
             val id = feed.get("id").asString()
             val known = db.feeds.findFeed(id)
             saveFeed(Feed2(id, feed.get("title").asString(), null, "", null), emptyList())
@@ -142,7 +142,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
             val rows = LinkedHashMap<String, MutableList<ContentValues>>()
             val fresh = ArrayList<Pair<String, JsonObjectNode>>()
             for (item in page) {
-                val entry = (item as tc0).asObject()
+                val entry = (item as AbstractJsonNode).asObject()
                 val id = entry.get("id").asString()
                 val title = entry.get("title").asString()
                 after = id.toLong()
@@ -172,7 +172,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
                     db.links.saveLink(null, id, url, "Alternate", "text/html", null, null, null)
                 }
                 for (item in (entry.get("enclosures") as? JsonArrayNode)?.items ?: emptyList<Any>()) {
-                    val media = (item as tc0).asObject()
+                    val media = (item as AbstractJsonNode).asObject()
                     db.links.saveLink(null, id, text(media, "url"), "Enclosure", text(media, "mime_type"), "", "", text(media, "size")?.toLongOrNull())
                 }
             }
@@ -200,7 +200,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         do {
             val page = server.entries(null, true, after, PAGE).get("entries").asArray().items
             for (item in page) {
-                val id = (item as tc0).asObject().get("id").asString()
+                val id = (item as AbstractJsonNode).asObject().get("id").asString()
                 starred += id
                 after = id.toLong()
             }
@@ -213,7 +213,7 @@ class SyncEngine(@JvmField val db: AppDatabase) {
         }
     }
 
-    private fun text(node: JsonObjectNode, name: String): String? = node.get(name)?.takeIf { it is yc0 }?.asString()
+    private fun text(node: JsonObjectNode, name: String): String? = node.get(name)?.takeIf { it is AbstractJsonPrimitive }?.asString()
 
     private fun ids(sql: String, vararg args: Any?): List<String> = db.connection.prepare(sql).use { statement ->
         AppDatabase.bind(statement, *args)

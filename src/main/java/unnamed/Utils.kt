@@ -205,7 +205,7 @@ abstract class Utils {
                 zc.strictness = 1
             }
             try {
-                return tc0.fromGson(com.google.gson.internal.Streams.parse(zc.reader))
+                return AbstractJsonNode.fromGson(com.google.gson.internal.Streams.parse(zc.reader))
             } catch (e: StackOverflowError) {
                 throw JsonSourceException("Failed parsing JSON source: $zc to Json", e)
             } catch (e: OutOfMemoryError) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** A JSON array (gson JsonArray), also named OgFetchLog and JsonArrayNode; c, entries and items are one list. */
-public abstract class sc0 extends JsonNode {
+public abstract class AbstractJsonArray extends JsonNode {
     public final ArrayList items = new ArrayList();
     public final ArrayList c = items;
     public final ArrayList entries = items;
@@ -12,7 +12,7 @@ public abstract class sc0 extends JsonNode {
         return items.size();
     }
 
-    public final tc0 get(int index) {
-        return (tc0) items.get(index);
+    public final AbstractJsonNode get(int index) {
+        return (AbstractJsonNode) items.get(index);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A JSON primitive (gson JsonPrimitive): c and value are the same String, Number or Boolean. */
-public abstract class yc0 extends JsonNode {
+public abstract class AbstractJsonPrimitive extends JsonNode {
     public Object value;
     public Object c;
 

@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 /**
- * A JSON element (gson JsonElement). The app names it tc0, JsonItem, JsonValue and JsonNode; those
+ * A JSON element (gson JsonElement). The app names it AbstractJsonNode, JsonItem, JsonValue and JsonNode; those
  * are one type (each extends the one before), and the concrete kinds are JsonObjectNode,
  * JsonArrayNode, JsonValueNode and JsonNullNode.
  */
-public abstract class tc0 {
+public abstract class AbstractJsonNode {
 
     /** This element as an array; throws IllegalStateException for other kinds. */
     public final JsonArrayNode b() {
@@ -36,7 +36,7 @@ public abstract class tc0 {
 
     /** The text of a primitive (numbers and booleans as written); other kinds throw. */
     public final String asString() {
-        if (this instanceof yc0) {
+        if (this instanceof AbstractJsonPrimitive) {
             return toGson().getAsString();
         }
         throw new UnsupportedOperationException("Not a JSON primitive: " + getClass().getSimpleName());
@@ -50,7 +50,7 @@ public abstract class tc0 {
     public final JsonElement toGson() {
         if (this instanceof JsonObjectNode) {
             JsonObject object = new JsonObject();
-            for (Map.Entry<String, tc0> member : ((JsonObjectNode) this).members.entrySet()) {
+            for (Map.Entry<String, AbstractJsonNode> member : ((JsonObjectNode) this).members.entrySet()) {
                 object.add(member.getKey(), member.getValue() == null ? JsonNull.INSTANCE : member.getValue().toGson());
             }
             return object;
@@ -58,12 +58,12 @@ public abstract class tc0 {
         if (this instanceof JsonArrayNode) {
             JsonArray array = new JsonArray();
             for (Object item : ((JsonArrayNode) this).items) {
-                array.add(item == null ? JsonNull.INSTANCE : ((tc0) item).toGson());
+                array.add(item == null ? JsonNull.INSTANCE : ((AbstractJsonNode) item).toGson());
             }
             return array;
         }
-        if (this instanceof yc0) {
-            Object value = ((yc0) this).current();
+        if (this instanceof AbstractJsonPrimitive) {
+            Object value = ((AbstractJsonPrimitive) this).current();
             if (value instanceof Boolean) {
                 return new JsonPrimitive((Boolean) value);
             }
@@ -112,7 +112,7 @@ public abstract class tc0 {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof tc0 && ((tc0) obj).toGson().equals(toGson());
+        return obj instanceof AbstractJsonNode && ((AbstractJsonNode) obj).toGson().equals(toGson());
     }
 
     @Override

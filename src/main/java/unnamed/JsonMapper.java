@@ -10,32 +10,32 @@ import com.google.gson.JsonParser;
  * The JSON mapper (gson Gson underneath): a parses JSON text into the app's tree, g writes a tree
  * or any other object as JSON text. The app also names it JsonMapper and JsonEncoder.
  */
-public class co {
+public class JsonMapper {
     public final Gson gson;
 
-    public co() {
+    public JsonMapper() {
         this.gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     }
 
-    protected co(Gson gson) {
+    protected JsonMapper(Gson gson) {
         this.gson = gson;
     }
 
     /** Parses one JSON value; malformed text throws JsonSyntaxError. */
-    public final tc0 a(String json) {
+    public final AbstractJsonNode a(String json) {
         JsonElement element;
         try {
             element = JsonParser.parseString(json);
         } catch (com.google.gson.JsonParseException e) {
             throw new JsonSyntaxError(e.getMessage(), e);
         }
-        return tc0.fromGson(element);
+        return AbstractJsonNode.fromGson(element);
     }
 
     /** JSON text of a tree node, or of any other object by its fields. */
     public final String g(Object value) {
-        if (value instanceof tc0) {
-            return gson.toJson(((tc0) value).toGson());
+        if (value instanceof AbstractJsonNode) {
+            return gson.toJson(((AbstractJsonNode) value).toGson());
         }
         return gson.toJson(value);
     }
