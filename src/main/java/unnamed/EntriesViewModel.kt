@@ -84,7 +84,7 @@ class EntriesViewModel {
         scope.launch { withContext(Dispatchers.IO) { filter.markAllAsRead(database) } }
     }
 
-    /** Applies a swipe action (qu) or its undo. */
+    /** Applies a swipe action (SwipeToggleBlock) or its undo. */
     suspend fun toggle(action: SwipeAction, item: EntryDisplayItem) {
         withContext(Dispatchers.IO) { action.toggle(database, item.id) }
     }

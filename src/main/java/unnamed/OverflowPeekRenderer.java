@@ -17,7 +17,7 @@ public final class OverflowPeekRenderer implements Function0 {
     @Override
     public Object invoke() {
         CoroutineUtils.launch(CoroutineUtils.scopeOf(this.target), null, null,
-                new qu(this.systemNotifications, this.haptic, this.provider, null, 1), 3);
+                new SwipeToggleBlock(this.systemNotifications, this.haptic, this.provider, null, 1), 3);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -51,7 +51,7 @@ public final class SnackbarTask implements Runnable {
                 // Nothing happens when the list is null or detached, so a detached list drops
                 // the swipe.
                 if (recyclerView != null && recyclerView.isAttachedToWindow()) {
-                    pb0 animation = (pb0) this.target;
+                    SwipeRecoverAnimation animation = (SwipeRecoverAnimation) this.target;
                     // Skips the swipe when k is already set or the holder has no position.
                     if (!animation.k && animation.e.getAbsoluteAdapterPosition() != -1) {
                         RecyclerView.ItemAnimator itemAnimator = ((TouchHelper) this.owner).recyclerView.getItemAnimator();
@@ -69,7 +69,7 @@ public final class SnackbarTask implements Runnable {
                         while (true) {
                             if (i >= size) {
                                 SwipeCallback callback = ((TouchHelper) this.owner).callback;
-                                RecyclerView.ViewHolder viewHolder = ((pb0) this.target).e;
+                                RecyclerView.ViewHolder viewHolder = ((SwipeRecoverAnimation) this.target).e;
                                 int direction = this.style;
                                 callback.getClass();
                                 viewHolder.getClass();
@@ -112,7 +112,7 @@ public final class SnackbarTask implements Runnable {
                                 if (binding != null) {
                                     View view = (ConstraintLayout) binding.root;
                                     if (view != null) {
-                                        int[] snackbarAttrs = a31.C;
+                                        int[] snackbarAttrs = Snackbar.C;
                                         CharSequence text = view.getResources().getText(messageRes);
                                         ViewGroup group = null;
                                         // Walk up to the content frame, falling back to the outermost FrameLayout
@@ -141,7 +141,7 @@ public final class SnackbarTask implements Runnable {
                                         // The mtrl content layout is used only when both
                                         // attributes resolve; otherwise the design layout is
                                         // inflated.
-                                        TypedArray array = context.obtainStyledAttributes(a31.C);
+                                        TypedArray array = context.obtainStyledAttributes(Snackbar.C);
                                         int resourceId = array.getResourceId(0, -1);
                                         int resourceId1 = array.getResourceId(1, -1);
                                         array.recycle();
@@ -150,8 +150,8 @@ public final class SnackbarTask implements Runnable {
                                                 : R.layout.design_layout_snackbar_include, group, false);
                                         // Snackbar and manager callback reference each other; the
                                         // manager holds the callback only through a WeakReference.
-                                        a31 snackbar = new a31();
-                                        ea managerCallback = new ea();
+                                        Snackbar snackbar = new Snackbar();
+                                        SnackbarManagerCallback managerCallback = new SnackbarManagerCallback();
                                         managerCallback.a = snackbar;
                                         snackbar.u = managerCallback;
                                         // A null content view fails and returns before the action
@@ -167,15 +167,15 @@ public final class SnackbarTask implements Runnable {
                                         // before themed bar views are inflated.
                                         MotionUtils.checkTheme(context, MotionUtils.e, "Theme.AppCompat");
                                         LayoutInflater barInflater = LayoutInflater.from(context);
-                                        TypedArray barArray = context.obtainStyledAttributes(ja.z);
+                                        TypedArray barArray = context.obtainStyledAttributes(SnackbarDefaults.z);
                                         BaseFragment host = fragment;
                                         int barResourceId = barArray.getResourceId(0, -1);
                                         barArray.recycle();
-                                        ia snackbarLayout = (ia) barInflater.inflate(barResourceId != -1
+                                        SnackbarLayout snackbarLayout = (SnackbarLayout) barInflater.inflate(barResourceId != -1
                                                 ? R.layout.mtrl_layout_snackbar
                                                 : R.layout.design_layout_snackbar, group, false);
                                         snackbar.i = snackbarLayout;
-                                        ia.a(snackbarLayout, snackbar);
+                                        SnackbarLayout.a(snackbarLayout, snackbar);
                                         float actionTextColorAlpha = snackbarLayout.getActionTextColorAlpha();
                                         // An alpha of exactly 1 keeps d's color; any other alpha
                                         // blends d's current text color with colorSurface.
@@ -192,20 +192,20 @@ public final class SnackbarTask implements Runnable {
                                         snackbarLayout.setAccessibilityLiveRegion(1);
                                         snackbarLayout.setImportantForAccessibility(1);
                                         snackbarLayout.setFitsSystemWindows(true);
-                                        ug insetsListener = new ug(10);
+                                        SnackbarInsetsListener insetsListener = new SnackbarInsetsListener(10);
                                         insetsListener.d = snackbar;
                                         WeakHashMap weakHashMap = ViewCompatHelper.viewMap;
                                         ViewCompatHelper.setOnApplyWindowInsetsListener(snackbarLayout, insetsListener);
-                                        ViewCompatHelper.setAccessibilityDelegate(snackbarLayout, new da(0, snackbar));
+                                        ViewCompatHelper.setAccessibilityDelegate(snackbarLayout, new SnackbarAccessibilityDelegate(0, snackbar));
                                         snackbar.t = (AccessibilityManager) context.getSystemService("accessibility");
                                         // Motion durations come from theme attributes, with 250,
                                         // 150 and 75 passed as defaults.
                                         snackbar.c = MotionUtils.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 250);
                                         snackbar.a = MotionUtils.resolveMotionSpecDuration(context, R.attr.motionDurationLong2, 150);
                                         snackbar.b = MotionUtils.resolveMotionSpecDuration(context, R.attr.motionDurationMedium1, 75);
-                                        snackbar.d = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.w);
-                                        snackbar.f = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.x);
-                                        snackbar.e = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, ja.v);
+                                        snackbar.d = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, SnackbarDefaults.w);
+                                        snackbar.f = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, SnackbarDefaults.x);
+                                        snackbar.e = MotionUtils.resolveMotionSpecInterpolator(context, R.attr.motionEasingEmphasizedInterpolator, SnackbarDefaults.v);
                                         AccessibilityManager accessibilityManager = (AccessibilityManager) group.getContext().getSystemService("accessibility");
                                         ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getMessageView().setText(text);
                                         // With k at -1 the -2 branch below is skipped, so a
@@ -214,17 +214,17 @@ public final class SnackbarTask implements Runnable {
                                         // The anchor is looked up through host.A(); without a
                                         // bottomNav view the snackbar gets no anchor listener.
                                         View findViewById = host.A().findViewById(R.id.bottomNav);
-                                        ga previousAnchor = snackbar.l;
+                                        SnackbarAnchorListener previousAnchor = snackbar.l;
                                         // Any earlier anchor listener is detached before being
                                         // replaced.
                                         if (previousAnchor != null) {
                                             previousAnchor.a();
                                         }
-                                        ga anchorListener;
+                                        SnackbarAnchorListener anchorListener;
                                         if (findViewById == null) {
                                             anchorListener = null;
                                         } else {
-                                            anchorListener = new ga();
+                                            anchorListener = new SnackbarAnchorListener();
                                             anchorListener.c = new WeakReference<>(snackbar);
                                             anchorListener.d = new WeakReference<>(findViewById);
                                             // The global-layout listener is added only while
@@ -236,7 +236,7 @@ public final class SnackbarTask implements Runnable {
                                             findViewById.addOnAttachStateChangeListener(anchorListener);
                                         }
                                         snackbar.l = anchorListener;
-                                        mf undoClick = new mf(3);
+                                        UndoClickListener undoClick = new UndoClickListener(3);
                                         undoClick.d = overflowPeekRenderer;
                                         CharSequence actionText = context.getText(R.string.undo);
                                         Button actionView = ((SnackbarContentLayout) snackbarLayout.getChildAt(0)).getActionView();
@@ -251,12 +251,12 @@ public final class SnackbarTask implements Runnable {
                                             snackbar.B = true;
                                             actionView.setVisibility(0);
                                             actionView.setText(actionText);
-                                            xv actionClick = new xv(5);
+                                            SnackbarActionClickListener actionClick = new SnackbarActionClickListener(5);
                                             actionClick.d = snackbar;
                                             actionClick.e = undoClick;
                                             actionView.setOnClickListener(actionClick);
                                         }
-                                        sm manager = sm.n();
+                                        SnackbarManager manager = SnackbarManager.n();
                                         int duration = snackbar.k;
                                         int timeout = -2;
                                         if (duration != -2) {
@@ -271,24 +271,24 @@ public final class SnackbarTask implements Runnable {
                                             // updated and its pending handler messages are removed
                                             // before v schedules it again.
                                             if (manager.p(managerCallback)) {
-                                                c31 current = (c31) manager.f;
+                                                SnackbarRecord current = (SnackbarRecord) manager.f;
                                                 current.b = timeout;
                                                 ((Handler) manager.e).removeCallbacksAndMessages(current);
-                                                manager.v((c31) manager.f);
+                                                manager.v((SnackbarRecord) manager.f);
                                             } else {
-                                                c31 next = (c31) manager.g;
+                                                SnackbarRecord next = (SnackbarRecord) manager.g;
                                                 // Otherwise this callback becomes the single queued
                                                 // record, reusing the record when it is already
                                                 // queued.
                                                 if (next != null && next.a.get() == managerCallback) {
-                                                    ((c31) manager.g).b = timeout;
+                                                    ((SnackbarRecord) manager.g).b = timeout;
                                                 } else {
-                                                    c31 record = new c31();
+                                                    SnackbarRecord record = new SnackbarRecord();
                                                     record.a = new WeakReference<>(managerCallback);
                                                     record.b = timeout;
                                                     manager.g = record;
                                                 }
-                                                c31 current = (c31) manager.f;
+                                                SnackbarRecord current = (SnackbarRecord) manager.f;
                                                 // With nothing current, or when e(current, 4)
                                                 // returns false, current is cleared and x advances
                                                 // to the queued record.
@@ -302,10 +302,10 @@ public final class SnackbarTask implements Runnable {
                                 }
                                 // The action's work is launched on the fragment's view scope whether or
                                 // not the snackbar was shown.
-                                CoroutineUtils.launch(CoroutineUtils.scopeOf(callback.fragment.l()), null, null, new qu(action, viewModel, item, null, 1), 3);
+                                CoroutineUtils.launch(CoroutineUtils.scopeOf(callback.fragment.l()), null, null, new SwipeToggleBlock(action, viewModel, item, null, 1), 3);
                                 return;
                             }
-                            if (!((pb0) arrayList.get(i)).l) {
+                            if (!((SwipeRecoverAnimation) arrayList.get(i)).l) {
                                 break;
                             }
                             i++;

@@ -72,13 +72,13 @@ public final class TouchHelper extends RecyclerView.ItemDecoration {
         boolean swiped = !cancelled && this.dX != 0
                 && (Math.abs(this.dX) >= width / 2f || (Math.abs(velocity) >= escape && Math.signum(velocity) == Math.signum(this.dX)));
         int direction = swiped ? (this.dX > 0 ? 8 : 4) : 0;
-        pb0 animation = new pb0(this, holder, swiped ? Math.signum(this.dX) * width : 0, direction);
+        SwipeRecoverAnimation animation = new SwipeRecoverAnimation(this, holder, swiped ? Math.signum(this.dX) * width : 0, direction);
         this.recoverAnimations.add(animation);
         animation.start();
     }
 
-    /** pb0 ended: a swipe is dispatched (SnackbarTask), then the row slides back. */
-    void onRecovered(pb0 animation) {
+    /** SwipeRecoverAnimation ended: a swipe is dispatched (SnackbarTask), then the row slides back. */
+    void onRecovered(SwipeRecoverAnimation animation) {
         this.recoverAnimations.remove(animation);
         if (animation.direction == 0) {
             this.pendingCleanup.remove(animation.e.itemView);
@@ -91,7 +91,7 @@ public final class TouchHelper extends RecyclerView.ItemDecoration {
         task.style = animation.direction;
         this.recyclerView.post(task);
         this.recyclerView.post(() -> {
-            pb0 back = new pb0(this, animation.e, 0, 0);
+            SwipeRecoverAnimation back = new SwipeRecoverAnimation(this, animation.e, 0, 0);
             this.recoverAnimations.add(back);
             back.start();
         });

@@ -121,8 +121,8 @@ public class EntriesScreensTest {
             ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
-        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof ia && read("e1"));
-        ia bar = (ia) content.getChildAt(content.getChildCount() - 1);
+        await(() -> content.getChildAt(content.getChildCount() - 1) instanceof SnackbarLayout && read("e1"));
+        SnackbarLayout bar = (SnackbarLayout) content.getChildAt(content.getChildCount() - 1);
         assertEquals(activity.getString(R.string.read_status_changed), text(bar, R.id.snackbar_text));
         bar.findViewById(R.id.snackbar_action).performClick();
         await(() -> !read("e1"));

@@ -12,10 +12,10 @@ import org.obtevia.nightly.R;
 
 /**
  * A snackbar (the role of Material's Snackbar): the bar i with its content j, shown in the parent
- * g at the bottom, above the anchor l when there is one; u is its handle in the manager sm, which
+ * g at the bottom, above the anchor l when there is one; u is its handle in the manager SnackbarManager, which
  * shows one bar at a time and dismisses it after its duration k (-1 short, -2 indefinite).
  */
-public final class a31 {
+public final class Snackbar {
     /** Button and text styles of the bar's content; unset in the theme, the design layout is used. */
     public static final int[] C = {R.attr.snackbarButtonStyle, R.attr.snackbarTextViewStyle};
 
@@ -28,14 +28,14 @@ public final class a31 {
     public TimeInterpolator f;
     public ViewGroup g;
     public Context h;
-    public ia i;
+    public SnackbarLayout i;
     public SnackbarContentLayout j;
     public int k;
-    public ga l;
+    public SnackbarAnchorListener l;
     /** The window's bottom inset, used when there is no anchor. */
     public int m;
     public AccessibilityManager t;
-    public ea u;
+    public SnackbarManagerCallback u;
     public boolean B;
 
     /** The manager's call: adds the bar and slides it in. */
@@ -46,7 +46,7 @@ public final class a31 {
         updateMargins();
         this.i.setTranslationY(this.i.getHeight() > 0 ? this.i.getHeight() : 200);
         this.i.animate().translationY(0).setDuration(this.c).setInterpolator(this.d)
-                .withEndAction(() -> sm.n().onShown(this.u)).start();
+                .withEndAction(() -> SnackbarManager.n().onShown(this.u)).start();
     }
 
     /** The manager's call: slides the bar out and removes it. */
@@ -56,7 +56,7 @@ public final class a31 {
     }
 
     void onViewHidden() {
-        sm.n().onDismissed(this.u);
+        SnackbarManager.n().onDismissed(this.u);
         if (this.l != null) {
             this.l.a();
         }
@@ -67,7 +67,7 @@ public final class a31 {
 
     /** Dismisses the bar (event 1 = its action was clicked). */
     public void dismiss(int event) {
-        sm.n().dismiss(this.u, event);
+        SnackbarManager.n().dismiss(this.u, event);
     }
 
     /** Keeps the bar above the anchor (or the window's bottom inset). */

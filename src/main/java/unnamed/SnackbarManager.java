@@ -8,33 +8,33 @@ import android.os.Message;
  * Shows one snackbar at a time (the role of SnackbarManager): f the current record, g the next;
  * the current one is dismissed (event 2) when its duration ends. All state is guarded by d.
  */
-public final class sm {
-    private static sm instance;
+public final class SnackbarManager {
+    private static SnackbarManager instance;
     public final Object d = new Object();
     public final Handler e = new Handler(Looper.getMainLooper(), message -> {
         if (message.what != 0) {
             return false;
         }
-        sm.n().timeout((c31) message.obj);
+        SnackbarManager.n().timeout((SnackbarRecord) message.obj);
         return true;
     });
-    public c31 f;
-    public c31 g;
+    public SnackbarRecord f;
+    public SnackbarRecord g;
 
-    public static synchronized sm n() {
+    public static synchronized SnackbarManager n() {
         if (instance == null) {
-            instance = new sm();
+            instance = new SnackbarManager();
         }
         return instance;
     }
 
     /** Whether callback is the current snackbar. */
-    public boolean p(ea callback) {
+    public boolean p(SnackbarManagerCallback callback) {
         return this.f != null && this.f.a.get() == callback;
     }
 
     /** Schedules the record's dismissal: -1 short (1.5 s), 0 long (2.75 s), -2 never. */
-    public void v(c31 record) {
+    public void v(SnackbarRecord record) {
         if (record.b == -2) {
             return;
         }
@@ -44,8 +44,8 @@ public final class sm {
     }
 
     /** Dismisses the record's snackbar; false when it is gone. */
-    public boolean e(c31 record, int event) {
-        ea callback = record.a.get();
+    public boolean e(SnackbarRecord record, int event) {
+        SnackbarManagerCallback callback = record.a.get();
         if (callback == null) {
             return false;
         }
@@ -56,13 +56,13 @@ public final class sm {
 
     /** Makes the next record current and shows it. */
     public void x() {
-        c31 next = this.g;
+        SnackbarRecord next = this.g;
         if (next == null) {
             return;
         }
         this.f = next;
         this.g = null;
-        ea callback = next.a.get();
+        SnackbarManagerCallback callback = next.a.get();
         if (callback != null) {
             callback.show();
         } else {
@@ -70,7 +70,7 @@ public final class sm {
         }
     }
 
-    void onShown(ea callback) {
+    void onShown(SnackbarManagerCallback callback) {
         synchronized (this.d) {
             if (p(callback)) {
                 v(this.f);
@@ -78,7 +78,7 @@ public final class sm {
         }
     }
 
-    void onDismissed(ea callback) {
+    void onDismissed(SnackbarManagerCallback callback) {
         synchronized (this.d) {
             if (p(callback)) {
                 this.f = null;
@@ -87,7 +87,7 @@ public final class sm {
         }
     }
 
-    void dismiss(ea callback, int event) {
+    void dismiss(SnackbarManagerCallback callback, int event) {
         synchronized (this.d) {
             if (p(callback)) {
                 e(this.f, event);
@@ -97,7 +97,7 @@ public final class sm {
         }
     }
 
-    void timeout(c31 record) {
+    void timeout(SnackbarRecord record) {
         synchronized (this.d) {
             if (this.f == record || this.g == record) {
                 e(record, 2);

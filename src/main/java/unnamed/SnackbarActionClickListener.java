@@ -3,12 +3,12 @@ package unnamed;
 import android.view.View;
 
 /** A snackbar's action button (kind 5): runs the listener e, then dismisses the snackbar d. */
-public final class xv implements View.OnClickListener {
+public final class SnackbarActionClickListener implements View.OnClickListener {
     public final int kind;
-    public a31 d;
+    public Snackbar d;
     public View.OnClickListener e;
 
-    public xv(int kind) {
+    public SnackbarActionClickListener(int kind) {
         this.kind = kind;
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A swiped row sliding out or back (ItemTouchHelper's recover animation): e the row, k set when
  * replaced by another animation, l once it has ended.
  */
-public final class pb0 extends AnimatorListenerAdapter implements ValueAnimator.AnimatorUpdateListener {
+public final class SwipeRecoverAnimation extends AnimatorListenerAdapter implements ValueAnimator.AnimatorUpdateListener {
     public final RecyclerView.ViewHolder e;
     public boolean k;
     public boolean l;
@@ -18,7 +18,7 @@ public final class pb0 extends AnimatorListenerAdapter implements ValueAnimator.
     private final TouchHelper helper;
     private final ValueAnimator animator;
 
-    public pb0(TouchHelper helper, RecyclerView.ViewHolder holder, float targetX, int direction) {
+    public SwipeRecoverAnimation(TouchHelper helper, RecyclerView.ViewHolder holder, float targetX, int direction) {
         this.helper = helper;
         this.e = holder;
         this.direction = direction;

@@ -6,13 +6,13 @@ import android.view.ViewTreeObserver;
 import java.lang.ref.WeakReference;
 
 /** Keeps a snackbar (c) above its anchor view (d) while the anchor's layout changes. */
-public final class ga implements ViewTreeObserver.OnGlobalLayoutListener, View.OnAttachStateChangeListener {
-    public WeakReference<a31> c;
+public final class SnackbarAnchorListener implements ViewTreeObserver.OnGlobalLayoutListener, View.OnAttachStateChangeListener {
+    public WeakReference<Snackbar> c;
     public WeakReference<View> d;
 
     @Override
     public void onGlobalLayout() {
-        a31 bar = this.c.get();
+        Snackbar bar = this.c.get();
         if (bar != null) {
             bar.updateMargins();
         }

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-/** Window insets of a snackbar's bar (kind 10, d the a31): keeps it above the bottom inset. */
-public final class ug implements OnApplyWindowInsetsListener {
+/** Window insets of a snackbar's bar (kind 10, d the Snackbar): keeps it above the bottom inset. */
+public final class SnackbarInsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
-    public a31 d;
+    public Snackbar d;
 
-    public ug(int kind) {
+    public SnackbarInsetsListener(int kind) {
         this.kind = kind;
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-/** Lets accessibility services dismiss a snackbar (kind 0, target the a31). */
-public final class da extends AccessibilityDelegateCompat {
+/** Lets accessibility services dismiss a snackbar (kind 0, target the Snackbar). */
+public final class SnackbarAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final int kind;
     public final Object target;
 
-    public da(int kind, Object target) {
+    public SnackbarAccessibilityDelegate(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -24,7 +24,7 @@ public final class da extends AccessibilityDelegateCompat {
     @Override
     public boolean performAccessibilityAction(View v, int action, Bundle arguments) {
         if (action == AccessibilityNodeInfo.ACTION_DISMISS) {
-            ((a31) this.target).dismiss(3);
+            ((Snackbar) this.target).dismiss(3);
             return true;
         }
         return super.performAccessibilityAction(v, action, arguments);

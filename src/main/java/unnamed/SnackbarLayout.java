@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /** A snackbar's bar (root of design_layout_snackbar): holds the content and knows its snackbar. */
-public final class ia extends FrameLayout {
-    public a31 bar;
+public final class SnackbarLayout extends FrameLayout {
+    public Snackbar bar;
     int baseBottomMargin = -1;
 
-    public ia(Context context, AttributeSet attrs) {
+    public SnackbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public static void a(ia layout, a31 bar) {
+    public static void a(SnackbarLayout layout, Snackbar bar) {
         layout.bar = bar;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import kotlin.jvm.functions.Function0;
 
 /** A click that runs d (kind 3: a snackbar's Undo). */
-public final class mf implements View.OnClickListener {
+public final class UndoClickListener implements View.OnClickListener {
     public final int kind;
     public Function0 d;
 
-    public mf(int kind) {
+    public UndoClickListener(int kind) {
         this.kind = kind;
     }
 
