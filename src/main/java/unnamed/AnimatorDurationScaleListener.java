@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 public final class AnimatorDurationScaleListener implements ValueAnimator.DurationScaleChangeListener {
 
-    public u5 a;
+    public RequestService a;
 
     /**
      * Stores each system animator duration scale change into AnimatorDurationScale's g.

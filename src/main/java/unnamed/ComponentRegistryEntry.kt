@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
  */
 class ComponentRegistryEntry {
     @JvmField var a: ImageLoaderImpl? = null
-    @JvmField var b: k3? = null
-    @JvmField var c: u5? = null
-    @JvmField var d: w40? = null
+    @JvmField var b: LoaderSystemCallbacks? = null
+    @JvmField var c: RequestService? = null
+    @JvmField var d: MemoryCacheService? = null
 
     suspend fun process(request: StepTarget, data: Any, options: FetchParams, listener: Transformer?): TransformResult {
         val loader = a!!
@@ -21,23 +21,23 @@ class ComponentRegistryEntry {
         var mapped = data
         for (pair in registry.b) {
             pair as ComponentPair
-            if (applies(pair, mapped)) (pair.first as l3).a(mapped, options)?.let { mapped = it }
+            if (applies(pair, mapped)) (pair.first as UriMapper).a(mapped, options)?.let { mapped = it }
         }
         val key = registry.c.firstNotNullOfOrNull { pair ->
             pair as ComponentPair
-            if (applies(pair, mapped)) (pair.first as g3).a(mapped, options) else null
+            if (applies(pair, mapped)) (pair.first as UriMemoryCacheKeyer).a(mapped, options) else null
         }?.let { "$it#${options.size}" }
         key?.let { d!!.a(it) }?.let { return TransformResult(it, false, DataOrigin.MEMORY_CACHE, key) }
         val result = withContext(defaults.c) {
             val fetched = (registry.f.value as List<*>).firstNotNullOfOrNull { pair ->
                 pair as ComponentPair
-                if (applies(pair, mapped)) (pair.first as v7).a(mapped, options, loader) else null
+                if (applies(pair, mapped)) (pair.first as ImageDataFetcher).a(mapped, options, loader) else null
             } ?: throw IllegalStateException("Unable to fetch $mapped")
             if (fetched !is FetchResult) return@withContext TransformResult(fetched, false, DataOrigin.MEMORY, null)
             (registry.g.value as List<*>).firstNotNullOfOrNull { decoder ->
-                val limit = (decoder as? xa)?.a ?: (decoder as? u41)?.a
-                if (limit == null) (decoder as tl).a(fetched, options)
-                else limit.withPermit { (decoder as tl).a(fetched, options) }
+                val limit = (decoder as? BitmapFactoryDecoder)?.a ?: (decoder as? PlatformImageDecoder)?.a
+                if (limit == null) (decoder as FetchResultDecoder).a(fetched, options)
+                else limit.withPermit { (decoder as FetchResultDecoder).a(fetched, options) }
             } ?: throw IllegalStateException("Unable to decode $mapped (${fetched.mimeType})")
         }
         val image = result.image

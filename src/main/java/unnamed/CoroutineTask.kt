@@ -57,7 +57,7 @@ class CoroutineTask private constructor(
      * The width is kept in label, the URL in argument and the target in extra, and variant 14
      * selects the image request.
      */
-    constructor(holder: ItemViewHolder, url: k90, width: Int, target: m91) :
+    constructor(holder: ItemViewHolder, url: k90, width: Int, target: InlineImageTarget) :
         this(14, holder, url, target, width)
 
     constructor(argument: Any?, extra: Any?, variant: Int) :
@@ -447,7 +447,7 @@ class CoroutineTask private constructor(
         builder.data = (argument as k90?).toString()
         FixedDimension.validate(label)
         builder.sizeSource = FixedSizeSource(TargetSize(FixedDimension.of(label), UndefinedDimension.INSTANCE))
-        builder.target = extra as m91?
+        builder.target = extra as InlineImageTarget?
         val request = builder.build()
         return SingletonHolder.getInstance(view.context).enqueue(request)
     }

@@ -126,7 +126,7 @@ public final class EntryFragment extends BaseFragment {
 
     /**
      * Puts the entry's title and content (HTML, else text, else summary) into page; its images load
-     * into the text on owner's scope (CoroutineTask 14, m91).
+     * into the text on owner's scope (CoroutineTask 14, InlineImageTarget).
      */
     static void show(View page, FeedEntry entry, int fontSize, LifecycleOwner owner) {
         ((TextView) page.findViewById(R.id.entryTitle)).setText(entry.title);
@@ -141,7 +141,7 @@ public final class EntryFragment extends BaseFragment {
             LevelListDrawable drawable = new LevelListDrawable();
             HttpUrl url = source == null ? null : HttpUrl.parse(source);
             if (url != null) {
-                m91 target = new m91();
+                InlineImageTarget target = new InlineImageTarget();
                 target.c = content;
                 target.d = drawable;
                 CoroutineUtils.launch(CoroutineUtils.scopeOf(owner), null, null, new CoroutineTask(holder, new k90(url), width, target), 3);

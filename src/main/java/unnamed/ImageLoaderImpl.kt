@@ -9,14 +9,14 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 
 /**
- * The image loader (built by v21.a): a options, b scope, c request service, d components.
+ * The image loader (built by ImageLoaderFactory.a): a options, b scope, c request service, d components.
  * Requests run on the main thread; fetching and decoding run on the fetcher context.
  */
 class ImageLoaderImpl {
-    @JvmField var a: gt0? = null
+    @JvmField var a: ImageLoaderOptions? = null
     @JvmField var b: CoroutineScope? = null
-    @JvmField var c: u5? = null
-    @JvmField var d: ph? = null
+    @JvmField var c: RequestService? = null
+    @JvmField var d: ImageComponentRegistry? = null
     private val pending = WeakHashMap<View, PendingRequest>()
 
     /** Starts the request; its target and listener hear of the result on the main thread. */

@@ -5,12 +5,12 @@ import android.text.style.ImageSpan;
 import android.widget.TextView;
 
 public final class ImageSpacingTask implements Runnable {
-    public m91 holder;
+    public InlineImageTarget holder;
     public boolean addSpacing;
 
     @Override
     public final void run() {
-        m91 holder = this.holder;
+        InlineImageTarget holder = this.holder;
         boolean addSpacing = this.addSpacing;
         TextView textView = holder.c;
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(textView.getText());

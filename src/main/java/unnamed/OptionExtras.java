@@ -4,5 +4,5 @@ import android.graphics.Bitmap;
 
 /** Option extras keys. */
 public final class OptionExtras {
-    public static final w21 bitmapConfig = new w21(Bitmap.Config.ARGB_8888);
+    public static final ImageExtraKey bitmapConfig = new ImageExtraKey(Bitmap.Config.ARGB_8888);
 }

@@ -28,12 +28,12 @@ public final class SharedHelpers {
     }
 
     /** An image request's extra (coil getExtra); requests carry no extras, so the key's default. */
-    public static Object requestExtra(StepTarget request, w21 key) {
+    public static Object requestExtra(StepTarget request, ImageExtraKey key) {
         return key.d;
     }
 
     /** A decode's extra, else the key's default. */
-    public static Object optionsExtra(FetchParams options, w21 key) {
+    public static Object optionsExtra(FetchParams options, ImageExtraKey key) {
         Object value = options.extras.data.get(key);
         return value != null ? value : key.d;
     }

@@ -28,7 +28,7 @@ public abstract class SingletonHolder {
                     if (created == null) {
                         Context applicationContext = context.getApplicationContext();
                         ConstantFactory defaults = Defaults2.defaultInstance;
-                        created = v21.a(applicationContext);
+                        created = ImageLoaderFactory.a(applicationContext);
                     }
                     candidate = created;
                 }

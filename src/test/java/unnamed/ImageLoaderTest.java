@@ -102,8 +102,8 @@ public class ImageLoaderTest {
         assertEquals(FixedDimension.of(80), ImageViewSizeSource.resolveDimension(-1, 100, 20));
         assertNull(ImageViewSizeSource.resolveDimension(-1, 0, 0));
         TargetSize width = new TargetSize(FixedDimension.of(800), UndefinedDimension.INSTANCE);
-        assertEquals(4, xa.sampleSize(4000, 3000, width, ScaleMode.FIT));
-        assertEquals(2, xa.sampleSize(1600, 1200, new TargetSize(FixedDimension.of(800), FixedDimension.of(300)), ScaleMode.FILL));
-        assertEquals(1, xa.sampleSize(100, 100, width, ScaleMode.FIT));
+        assertEquals(4, BitmapFactoryDecoder.sampleSize(4000, 3000, width, ScaleMode.FIT));
+        assertEquals(2, BitmapFactoryDecoder.sampleSize(1600, 1200, new TargetSize(FixedDimension.of(800), FixedDimension.of(300)), ScaleMode.FILL));
+        assertEquals(1, BitmapFactoryDecoder.sampleSize(100, 100, width, ScaleMode.FIT));
     }
 }

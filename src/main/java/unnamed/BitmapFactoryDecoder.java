@@ -8,9 +8,9 @@ import java.io.IOException;
 import kotlinx.coroutines.sync.Semaphore;
 
 /** Decodes with BitmapFactory, sampled down towards the requested size. a limits parallel decodes. */
-public final class xa implements tl {
+public final class BitmapFactoryDecoder implements FetchResultDecoder {
     public Semaphore a;
-    public my b;
+    public ExifOrientationPolicy b;
 
     @Override
     public TransformResult a(FetchResult result, FetchParams options) throws IOException {

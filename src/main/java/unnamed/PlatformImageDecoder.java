@@ -8,8 +8,8 @@ import java.io.IOException;
 
 import kotlinx.coroutines.sync.Semaphore;
 
-/** Decodes plain files with ImageDecoder (API 28+); other sources are left to xa. */
-public final class u41 implements tl {
+/** Decodes plain files with ImageDecoder (API 28+); other sources are left to BitmapFactoryDecoder. */
+public final class PlatformImageDecoder implements FetchResultDecoder {
     public Semaphore a;
 
     @Override
@@ -21,7 +21,7 @@ public final class u41 implements tl {
         Bitmap bitmap;
         try {
             bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(result.file), (decoder, info, source) -> {
-                sample[0] = xa.sampleSize(info.getSize().getWidth(), info.getSize().getHeight(), options.size, options.scale);
+                sample[0] = BitmapFactoryDecoder.sampleSize(info.getSize().getWidth(), info.getSize().getHeight(), options.size, options.scale);
                 decoder.setTargetSampleSize(sample[0]);
                 decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
             });

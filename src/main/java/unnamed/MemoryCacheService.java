@@ -3,11 +3,11 @@ package unnamed;
 import android.util.LruCache;
 
 /** Merged class; kind 2: memory cache access of loader d. */
-public final class w40 {
+public final class MemoryCacheService {
     public final int kind;
     public ImageLoaderImpl d;
 
-    public w40(int kind) {
+    public MemoryCacheService(int kind) {
         this.kind = kind;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import android.widget.ImageView;
 
 /** Merged helper; kind 7: the scale of a request (FILL for cropping ImageViews, else FIT). */
-public final class kr {
+public final class ScaleModeResolver {
     public final int kind;
 
-    public kr(int kind) {
+    public ScaleModeResolver(int kind) {
         this.kind = kind;
     }
 

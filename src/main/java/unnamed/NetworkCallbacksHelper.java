@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Network helper of the system callbacks: c back-link. */
-public final class j3 {
-    public k3 c;
+public final class NetworkCallbacksHelper {
+    public LoaderSystemCallbacks c;
 }

@@ -3,6 +3,6 @@ package unnamed;
 import android.content.Context;
 
 /** Image loader builder: the application context. */
-public final class qr {
+public final class ImageLoaderBuilder {
     public Context a;
 }

@@ -6,12 +6,12 @@ import android.util.LruCache;
 
 import java.util.Collections;
 
-/** Merged provider: 1 the one-item list of d; 6 the memory cache for builder d (qr). */
-public final class va implements Initializer {
+/** Merged provider: 1 the one-item list of d; 6 the memory cache for builder d (ImageLoaderBuilder). */
+public final class ImageLoaderInitializer implements Initializer {
     public final int kind;
     public Object d;
 
-    public va(int kind) {
+    public ImageLoaderInitializer(int kind) {
         this.kind = kind;
     }
 
@@ -21,7 +21,7 @@ public final class va implements Initializer {
             return Collections.singletonList(d);
         }
         // A fifth of the app's memory class, counted in bitmap bytes.
-        Context context = ((qr) d).a;
+        Context context = ((ImageLoaderBuilder) d).a;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         int mb = am != null ? am.getMemoryClass() : 64;
         return new LruCache<String, BitmapValue>((int) (mb * 1024L * 1024L / 5)) {

@@ -4,16 +4,16 @@ import android.content.res.Configuration;
 
 import java.io.File;
 
-/** Memory cache keys of mh1: 0 resource URIs (with night mode), 1 file URIs (with mtime), 2 any URI. */
-public final class g3 {
+/** Memory cache keys of ImageUri: 0 resource URIs (with night mode), 1 file URIs (with mtime), 2 any URI. */
+public final class UriMemoryCacheKeyer {
     public final int kind;
 
-    public g3(int kind) {
+    public UriMemoryCacheKeyer(int kind) {
         this.kind = kind;
     }
 
     public String a(Object data, FetchParams options) {
-        mh1 uri = (mh1) data;
+        ImageUri uri = (ImageUri) data;
         String scheme = uri.scheme();
         if (kind == 0) {
             if (!"android.resource".equals(scheme)) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Inline image of a TextView's text: d is the drawable an ImageSpan shows; the loaded image is
  * put into it as level 1, the text is laid out again and spaced by ImageSpacingTask.
  */
-public final class m91 implements StepTarget.Target {
+public final class InlineImageTarget implements StepTarget.Target {
     public TextView c;
     public LevelListDrawable d;
 

@@ -21,36 +21,36 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class v21 {
+public abstract class ImageLoaderFactory {
 
     /**
      * Builds a jt0 from fixed defaults and the extras map. Every later lookup in extrasValues
      * falls back to a default when its key is absent.
      */
     public static ImageLoaderImpl a(final Context context) {
-        final qr builder = new qr();
+        final ImageLoaderBuilder builder = new ImageLoaderBuilder();
         // The loader stores the application context, not the one passed in.
         final Context applicationContext = builder.a = context.getApplicationContext();
-        final ba0 defaults = ba0.o;
+        final ImageRequestDefaults defaults = ImageRequestDefaults.o;
         final Map extrasMap = new LinkedHashMap<>();
         VarHandle.storeStoreFence();
         // This is the only entry put into extrasMap here.
-        extrasMap.put(w21.a, Unit.INSTANCE);
+        extrasMap.put(ImageExtraKey.a, Unit.INSTANCE);
         final Map extrasValues = rl.O(extrasMap);
         final Extras extras = new Extras();
         extras.data = extrasValues;
         VarHandle.storeStoreFence();
-        final ba0 options = new ba0(defaults.a, defaults.b, defaults.c, defaults.d, defaults.e, defaults.f,
+        final ImageRequestDefaults options = new ImageRequestDefaults(defaults.a, defaults.b, defaults.c, defaults.d, defaults.e, defaults.f,
                 defaults.g, defaults.h, defaults.i, defaults.j, defaults.k, defaults.l, defaults.m, extras);
-        final SynchronizedLazy firstLazy = new SynchronizedLazy(new b4(4));
-        final va builderInitializer = new va(6);
+        final SynchronizedLazy firstLazy = new SynchronizedLazy(new ImageLoaderDefaultsProvider(4));
+        final ImageLoaderInitializer builderInitializer = new ImageLoaderInitializer(6);
         builderInitializer.d = builder;
         VarHandle.storeStoreFence();
         final SynchronizedLazy builderLazy = new SynchronizedLazy(builderInitializer);
-        final SynchronizedLazy lastLazy = new SynchronizedLazy(new b4(5));
+        final SynchronizedLazy lastLazy = new SynchronizedLazy(new ImageLoaderDefaultsProvider(5));
         final List empty = js.c;
-        final ph components = new ph(empty, empty, empty, empty, empty);
-        final gt0 config = new gt0();
+        final ImageComponentRegistry components = new ImageComponentRegistry(empty, empty, empty, empty, empty);
+        final ImageLoaderOptions config = new ImageLoaderOptions();
         config.a = applicationContext;
         config.b = options;
         config.c = firstLazy;
@@ -62,43 +62,43 @@ public abstract class v21 {
         loader.a = config;
         final Job job = li.a();
         final CoroutineContext.Key element = ContextKeys.exceptionHandler;
-        final kt0 handler = new kt0();
+        final LoggingExceptionHandler handler = new LoggingExceptionHandler();
         handler.c = element;
         loader.b = CoroutineScopeKt.CoroutineScope(fb0.X(job, handler));
-        final k3 references = new k3();
+        final LoaderSystemCallbacks references = new LoaderSystemCallbacks();
         // references holds the loader only weakly, so this back-link does not keep the loader
         // reachable.
         references.a = new WeakReference<>(loader);
-        final i3 scaled = new i3();
+        final MemoryCallbacksHelper scaled = new MemoryCallbacksHelper();
         scaled.b = references;
         // If the value is missing the scale is 1.0. A value that is not a Number throws
         // ClassCastException.
-        final Object scale = extrasValues.get(y90.d);
+        final Object scale = extrasValues.get(DecoderExtras.d);
         scaled.a = ((Number) (scale == null ? Double.valueOf(1.0) : scale)).doubleValue();
         VarHandle.storeStoreFence();
         // scaled and backReference both point back to references. Each fence publishes one link
         // before the next is attached.
         references.b = scaled;
-        final j3 backReference = new j3();
+        final NetworkCallbacksHelper backReference = new NetworkCallbacksHelper();
         backReference.c = references;
         VarHandle.storeStoreFence();
         references.c = backReference;
         VarHandle.storeStoreFence();
-        final u5 callbacks = new u5(2);
+        final RequestService callbacks = new RequestService(2);
         callbacks.d = loader;
-        callbacks.e = new kr(7);
+        callbacks.e = new ScaleModeResolver(7);
         VarHandle.storeStoreFence();
         loader.c = callbacks;
         // Registry lists c, d and e start from the components lists. f and g are filled with
         // wrapped lazy entries and factories.
-        final oh registry = new oh(0);
+        final ComponentRegistryBuilder registry = new ComponentRegistryBuilder(0);
         registry.c = yf.I0(components.a);
         registry.d = yf.I0(components.b);
         registry.e = yf.I0(components.c);
         final Iterable lazyEntries = (List) components.f.getValue();
         final ArrayList wrappedEntries = new ArrayList<>();
         for (final ComponentPair entry : (Iterable<ComponentPair>) lazyEntries) {
-            final va wrapper = new va(1);
+            final ImageLoaderInitializer wrapper = new ImageLoaderInitializer(1);
             wrapper.d = entry;
             VarHandle.storeStoreFence();
             wrappedEntries.add(wrapper);
@@ -106,8 +106,8 @@ public abstract class v21 {
         registry.f = wrappedEntries;
         final Iterable lazyFactories = (List) components.g.getValue();
         final ArrayList wrappedFactories = new ArrayList<>();
-        for (final tl factory : (Iterable<tl>) lazyFactories) {
-            final nh wrapper = new nh(0);
+        for (final FetchResultDecoder factory : (Iterable<FetchResultDecoder>) lazyFactories) {
+            final DecoderFactoryListInitializer wrapper = new DecoderFactoryListInitializer(0);
             wrapper.d = factory;
             VarHandle.storeStoreFence();
             wrappedFactories.add(wrapper);
@@ -116,82 +116,82 @@ public abstract class v21 {
         VarHandle.storeStoreFence();
         final ArrayList pairList = (ArrayList) registry.e;
         final ArrayList factoryList = (ArrayList) registry.g;
-        // If x90.a is missing it counts as true, which appends b4(11) to f and b4(12) to g ahead
+        // If ServiceLoaderExtras.a is missing it counts as true, which appends ImageLoaderDefaultsProvider(11) to f and ImageLoaderDefaultsProvider(12) to g ahead
         // of all later factories.
-        final Object enabled = extrasValues.get(x90.a);
+        final Object enabled = extrasValues.get(ServiceLoaderExtras.a);
         if ((Boolean) (enabled == null ? Boolean.TRUE : enabled)) {
-            ((ArrayList) registry.f).add(new b4(11));
-            factoryList.add(new b4(12));
+            ((ArrayList) registry.f).add(new ImageLoaderDefaultsProvider(11));
+            factoryList.add(new ImageLoaderDefaultsProvider(12));
         }
         // Registration order is kept within each list, so moving a line changes the position of
         // that entry.
-        registry.a(new l3(0), jv0.a(Uri.class));
-        registry.a(new l3(3), jv0.a(Integer.class));
-        pairList.add(new ComponentPair(new g3(0), jv0.a(mh1.class)));
-        registry.b(new v7(0), jv0.a(mh1.class));
-        registry.b(new v7(4), jv0.a(mh1.class));
-        registry.b(new v7(9), jv0.a(mh1.class));
-        registry.b(new v7(6), jv0.a(Drawable.class));
-        // The limit defaults to 4. The same p01 instance is shared by u41 and xa.
-        final Object limitValue = extrasValues.get(y90.a);
+        registry.a(new UriMapper(0), jv0.a(Uri.class));
+        registry.a(new UriMapper(3), jv0.a(Integer.class));
+        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(0), jv0.a(ImageUri.class)));
+        registry.b(new ImageDataFetcher(0), jv0.a(ImageUri.class));
+        registry.b(new ImageDataFetcher(4), jv0.a(ImageUri.class));
+        registry.b(new ImageDataFetcher(9), jv0.a(ImageUri.class));
+        registry.b(new ImageDataFetcher(6), jv0.a(Drawable.class));
+        // The limit defaults to 4. The same p01 instance is shared by PlatformImageDecoder and BitmapFactoryDecoder.
+        final Object limitValue = extrasValues.get(DecoderExtras.a);
         final int intValue = ((Number) (limitValue == null ? Integer.valueOf(4) : limitValue)).intValue();
         final Semaphore limit = SemaphoreKt.Semaphore(intValue, 0);
-        final Object flag = extrasValues.get(y90.c);
+        final Object flag = extrasValues.get(DecoderExtras.c);
         final boolean booleanValue = (Boolean) (flag == null ? Boolean.TRUE : flag);
-        final Object defaultPolicy = my.a;
-        // u41 is added only when y90.c is true (the default) and the policy equals my.a. It then
-        // precedes xa in factoryList.
+        final Object defaultPolicy = ExifOrientationPolicy.a;
+        // PlatformImageDecoder is added only when DecoderExtras.c is true (the default) and the policy equals ExifOrientationPolicy.a. It then
+        // precedes BitmapFactoryDecoder in factoryList.
         if (booleanValue) {
-            final Object policy = extrasValues.get(y90.b);
-            if (((my) (policy == null ? defaultPolicy : policy)).equals(defaultPolicy)) {
-                final u41 decoder = new u41();
+            final Object policy = extrasValues.get(DecoderExtras.b);
+            if (((ExifOrientationPolicy) (policy == null ? defaultPolicy : policy)).equals(defaultPolicy)) {
+                final PlatformImageDecoder decoder = new PlatformImageDecoder();
                 decoder.a = limit;
                 VarHandle.storeStoreFence();
-                final nh wrapper = new nh(1);
+                final DecoderFactoryListInitializer wrapper = new DecoderFactoryListInitializer(1);
                 wrapper.d = decoder;
                 VarHandle.storeStoreFence();
                 factoryList.add(wrapper);
             }
         }
-        final Object policyValue = extrasValues.get(y90.b);
-        final my policy = (my) (policyValue != null ? policyValue : defaultPolicy);
-        final xa source = new xa();
+        final Object policyValue = extrasValues.get(DecoderExtras.b);
+        final ExifOrientationPolicy policy = (ExifOrientationPolicy) (policyValue != null ? policyValue : defaultPolicy);
+        final BitmapFactoryDecoder source = new BitmapFactoryDecoder();
         source.a = limit;
         source.b = policy;
         VarHandle.storeStoreFence();
-        final nh sourceWrapper = new nh(1);
+        final DecoderFactoryListInitializer sourceWrapper = new DecoderFactoryListInitializer(1);
         sourceWrapper.d = source;
         VarHandle.storeStoreFence();
         factoryList.add(sourceWrapper);
-        registry.a(new l3(1), jv0.a(File.class));
-        registry.b(new v7(8), jv0.a(mh1.class));
-        registry.b(new v7(3), jv0.a(ByteBuffer.class));
-        registry.a(new l3(4), jv0.a(String.class));
-        registry.a(new l3(2), jv0.a(Path.class));
-        pairList.add(new ComponentPair(new g3(1), jv0.a(mh1.class)));
-        pairList.add(new ComponentPair(new g3(2), jv0.a(mh1.class)));
-        registry.b(new v7(7), jv0.a(mh1.class));
-        registry.b(new v7(2), jv0.a(byte[].class));
-        registry.b(new v7(5), jv0.a(mh1.class));
-        registry.b(new v7(1), jv0.a(Bitmap.class));
+        registry.a(new UriMapper(1), jv0.a(File.class));
+        registry.b(new ImageDataFetcher(8), jv0.a(ImageUri.class));
+        registry.b(new ImageDataFetcher(3), jv0.a(ByteBuffer.class));
+        registry.a(new UriMapper(4), jv0.a(String.class));
+        registry.a(new UriMapper(2), jv0.a(Path.class));
+        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(1), jv0.a(ImageUri.class)));
+        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(2), jv0.a(ImageUri.class)));
+        registry.b(new ImageDataFetcher(7), jv0.a(ImageUri.class));
+        registry.b(new ImageDataFetcher(2), jv0.a(byte[].class));
+        registry.b(new ImageDataFetcher(5), jv0.a(ImageUri.class));
+        registry.b(new ImageDataFetcher(1), jv0.a(Bitmap.class));
         final ComponentRegistryEntry interceptor = new ComponentRegistryEntry();
         interceptor.a = loader;
         interceptor.b = references;
         interceptor.c = callbacks;
-        final w40 provider = new w40(2);
+        final MemoryCacheService provider = new MemoryCacheService(2);
         provider.d = loader;
         VarHandle.storeStoreFence();
         interceptor.d = provider;
         VarHandle.storeStoreFence();
         ((ArrayList) registry.c).add(interceptor);
         // The five lists are frozen through rl.N in the order c, d, e, f, g. That order matches
-        // the positions in the ph constructor.
+        // the positions in the ImageComponentRegistry constructor.
         final List first = rl.N((ArrayList) registry.c);
         final List second = rl.N((ArrayList) registry.d);
         final List third = rl.N((ArrayList) registry.e);
         final List fourth = rl.N((ArrayList) registry.f);
         final List fifth = rl.N((ArrayList) registry.g);
-        loader.d = new ph(first, second, third, fourth, fifth);
+        loader.d = new ImageComponentRegistry(first, second, third, fourth, fifth);
         VarHandle.storeStoreFence();
         return loader;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Memory helper of the system callbacks: a scale, b back-link. */
-public final class i3 {
+public final class MemoryCallbacksHelper {
     public double a;
-    public k3 b;
+    public LoaderSystemCallbacks b;
 }

@@ -3,10 +3,10 @@ package unnamed;
 import android.net.Uri;
 
 /** A URI to load from. */
-public final class mh1 {
+public final class ImageUri {
     public final String a;
 
-    public mh1(String a) {
+    public ImageUri(String a) {
         this.a = a;
     }
 
@@ -20,7 +20,7 @@ public final class mh1 {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof mh1 && a.equals(((mh1) o).a);
+        return o instanceof ImageUri && a.equals(((ImageUri) o).a);
     }
 
     @Override

@@ -21,10 +21,10 @@ import okio.Okio;
  * 0 asset, 4 content, 5 jar, 7 file, 8 data:, 9 resource and 10 http(s) URIs; 1 Bitmap, 2 byte[],
  * 3 ByteBuffer, 6 Drawable.
  */
-public final class v7 {
+public final class ImageDataFetcher {
     public final int kind;
 
-    public v7(int kind) {
+    public ImageDataFetcher(int kind) {
         this.kind = kind;
     }
 
@@ -42,11 +42,11 @@ public final class v7 {
             case 6:
                 return data;
             default:
-                return fetchUri((mh1) data, options, loader);
+                return fetchUri((ImageUri) data, options, loader);
         }
     }
 
-    private Object fetchUri(mh1 data, FetchParams options, ImageLoaderImpl loader) throws IOException {
+    private Object fetchUri(ImageUri data, FetchParams options, ImageLoaderImpl loader) throws IOException {
         Uri uri = data.uri();
         String scheme = uri.getScheme();
         List<String> segments = uri.getPathSegments();

@@ -7,10 +7,10 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /** The loader scope's exception handler: logs what a request's coroutine throws. c = its key. */
-public final class kt0 extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class LoggingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public CoroutineContext.Key c;
 
-    public kt0() {
+    public LoggingExceptionHandler() {
         super(CoroutineExceptionHandler.Key);
     }
 

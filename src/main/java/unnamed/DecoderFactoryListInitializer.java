@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Collections;
 
 /** Merged provider: the one-item list of decoder factory d. */
-public final class nh implements Initializer {
+public final class DecoderFactoryListInitializer implements Initializer {
     public final int kind;
-    public tl d;
+    public FetchResultDecoder d;
 
-    public nh(int kind) {
+    public DecoderFactoryListInitializer(int kind) {
         this.kind = kind;
     }
 

@@ -9,10 +9,10 @@ import kotlinx.coroutines.Dispatchers;
  * Merged provider: 4 the main-thread context; 5 the disk cache folder; 11 the fetchers and
  * 12 the decoders found beside the built-in ones (the network fetcher; none).
  */
-public final class b4 implements Initializer {
+public final class ImageLoaderDefaultsProvider implements Initializer {
     public final int kind;
 
-    public b4(int kind) {
+    public ImageLoaderDefaultsProvider(int kind) {
         this.kind = kind;
     }
 
@@ -24,7 +24,7 @@ public final class b4 implements Initializer {
             case 5:
                 return new File(System.getProperty("java.io.tmpdir"), "image_cache");
             case 11:
-                return Collections.singletonList(new ComponentPair(new v7(10), jv0.a(mh1.class)));
+                return Collections.singletonList(new ComponentPair(new ImageDataFetcher(10), jv0.a(ImageUri.class)));
             default:
                 return Collections.emptyList();
         }

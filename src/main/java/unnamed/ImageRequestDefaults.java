@@ -9,8 +9,8 @@ import okio.FileSystem;
  * f disk, g network cache enabled; h placeholder, i error, j fallback drawables; k size source,
  * l scale (null: from the ImageView), m precision; n extras.
  */
-public final class ba0 {
-    public static final ba0 o = new ba0(FileSystem.SYSTEM, Dispatchers.getMain().getImmediate(), Dispatchers.getIO(),
+public final class ImageRequestDefaults {
+    public static final ImageRequestDefaults o = new ImageRequestDefaults(FileSystem.SYSTEM, Dispatchers.getMain().getImmediate(), Dispatchers.getIO(),
             Dispatchers.getIO(), true, true, true, null, null, null, null, null, SizePrecision.INEXACT, Extras.EMPTY);
 
     public final FileSystem a;
@@ -28,7 +28,7 @@ public final class ba0 {
     public final SizePrecision m;
     public final Extras n;
 
-    public ba0(FileSystem a, CoroutineContext b, CoroutineContext c, CoroutineContext d, boolean e, boolean f, boolean g,
+    public ImageRequestDefaults(FileSystem a, CoroutineContext b, CoroutineContext c, CoroutineContext d, boolean e, boolean f, boolean g,
             Object h, Object i, Object j, SizeSource k, ScaleMode l, SizePrecision m, Extras n) {
         this.a = a;
         this.b = b;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * Component registry: a interceptors, b mappers and c keyers (pairs of component and KClass),
  * d fetcher and e decoder providers; f and g their lists, built on first use.
  */
-public final class ph {
+public final class ImageComponentRegistry {
     public final List a;
     public final List b;
     public final List c;
@@ -20,7 +20,7 @@ public final class ph {
     public final Lazy f;
     public final Lazy g;
 
-    public ph(List a, List b, List c, List d, List e) {
+    public ImageComponentRegistry(List a, List b, List c, List d, List e) {
         this.a = a;
         this.b = b;
         this.c = c;

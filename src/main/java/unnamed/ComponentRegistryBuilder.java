@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import kotlin.reflect.KClass;
 
 /** Component registry builder: c interceptors, d mappers, e keyers, f fetcher and g decoder providers. */
-public final class oh {
+public final class ComponentRegistryBuilder {
     public final int kind;
     public Object c = new ArrayList();
     public Object d = new ArrayList();
@@ -13,17 +13,17 @@ public final class oh {
     public Object f = new ArrayList();
     public Object g = new ArrayList();
 
-    public oh(int kind) {
+    public ComponentRegistryBuilder(int kind) {
         this.kind = kind;
     }
 
-    public oh a(l3 mapper, KClass type) {
+    public ComponentRegistryBuilder a(UriMapper mapper, KClass type) {
         ((ArrayList) d).add(new ComponentPair(mapper, type));
         return this;
     }
 
-    public oh b(v7 factory, KClass type) {
-        va provider = new va(1);
+    public ComponentRegistryBuilder b(ImageDataFetcher factory, KClass type) {
+        ImageLoaderInitializer provider = new ImageLoaderInitializer(1);
         provider.d = new ComponentPair(factory, type);
         ((ArrayList) f).add(provider);
         return this;
