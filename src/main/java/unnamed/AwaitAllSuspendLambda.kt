@@ -135,7 +135,7 @@ class AwaitAllSuspendLambda(
             }
             if (remaining == 0) {
                 // results is sized from combiner.items, not from the number of tasks.
-                val results = arrayOfNulls<oj>((combiner.items as Array<Flow<Any?>>).size)
+                val results = arrayOfNulls<ConstraintsState>((combiner.items as Array<Flow<Any?>>).size)
                 s7.k0(values, results, 0, 0, 14)
                 this.scope = null
                 this.values = values

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow;
  * combine's array factory: items are the combined flows, and invoke makes the array a round's
  * values are copied into, one slot per flow.
  */
-public final class ByteArrayHolder implements Function0<oj[]> {
+public final class ByteArrayHolder implements Function0<ConstraintsState[]> {
     public final Flow[] items;
 
     public ByteArrayHolder(Flow[] items) {
@@ -15,7 +15,7 @@ public final class ByteArrayHolder implements Function0<oj[]> {
     }
 
     @Override
-    public oj[] invoke() {
-        return new oj[items.length];
+    public ConstraintsState[] invoke() {
+        return new ConstraintsState[items.length];
     }
 }

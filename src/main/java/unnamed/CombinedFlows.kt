@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.combine
  */
 class CombinedFlows(val kind: Int, val flows: Array<Flow<Any?>>) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        combine(flows.toList()) { states -> states.firstOrNull { it != mj.a } ?: mj.a }
+        combine(flows.toList()) { states -> states.firstOrNull { it != ConstraintsMet.a } ?: ConstraintsMet.a }
             .collect(collector)
     }
 }

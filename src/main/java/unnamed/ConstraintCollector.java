@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class ConstraintCollector implements FlowCollector<Object> {
     public final int kind;
-    public final jo0 listener;
-    public final lm1 spec;
+    public final ConstraintsStateListener listener;
+    public final WorkSpec spec;
 
-    public ConstraintCollector(int kind, jo0 listener, lm1 spec) {
+    public ConstraintCollector(int kind, ConstraintsStateListener listener, WorkSpec spec) {
         this.kind = kind;
         this.listener = listener;
         this.spec = spec;

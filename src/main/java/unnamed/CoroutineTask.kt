@@ -180,7 +180,7 @@ class CoroutineTask private constructor(
                 }
             }
             7 -> {
-                val completer = extra as uc
+                val completer = extra as FutureCompleter
                 try {
                     completer.a((argument as suspend (CoroutineScope) -> Any?)(receiver as CoroutineScope))
                 } catch (e: CancellationException) {
@@ -273,16 +273,16 @@ class CoroutineTask private constructor(
             }
             9 -> {
                 val producer = receiver as ProducerScope<Any?>
-                val constraints = argument as kj
+                val constraints = argument as WorkConstraints
                 val request: NetworkRequest? = constraints.a() ?: run {
                     val type = constraints.a
                     // NOT_REQUIRED yields no request at all.
-                    if (type == jm0.NOT_REQUIRED) {
+                    if (type == RequiredNetworkType.NOT_REQUIRED) {
                         null
                     } else {
                         var builder = NetworkRequest.Builder().addCapability(12)
                             .addCapability(16).removeCapability(15).removeCapability(13)
-                        if (type == jm0.TEMPORARILY_UNMETERED) {
+                        if (type == RequiredNetworkType.TEMPORARILY_UNMETERED) {
                             builder.addCapability(25).build()
                         } else {
                             // Only ordinals 2 to 4 add a further requirement; any other type keeps
@@ -302,29 +302,29 @@ class CoroutineTask private constructor(
                     producer.channel.close(null)
                     return Unit
                 }
-                val controller = extra as hm0
+                val controller = extra as NetworkConstraintController
                 val job = producer.launch(block = FlowTask(controller, producer, null, 7))
                 val callback = TwoValueAction(4, job, producer)
-                val sharedCallback = q21.a
+                val sharedCallback = SharedNetworkCallback.a
                 val connectivityManager = controller.a
                 // The shared callback is registered only when the first callback is added; later
-                // callbacks are instead sent the last known state at once, if q21.e is set and
-                // q21.f is known.
-                synchronized(q21.b) {
-                    val callbacks = q21.c
+                // callbacks are instead sent the last known state at once, if SharedNetworkCallback.e is set and
+                // SharedNetworkCallback.f is known.
+                synchronized(SharedNetworkCallback.b) {
+                    val callbacks = SharedNetworkCallback.c
                     val empty = callbacks.isEmpty()
                     callbacks.put(callback, request)
                     if (empty) {
-                        WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController register shared callback")
+                        WorkLogger.get().debug(NetworkConstraintLogTag.a, "NetworkRequestConstraintController register shared callback")
                         connectivityManager.registerDefaultNetworkCallback(sharedCallback)
-                    } else if (q21.e && q21.f != null) {
-                        WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController send initial capabilities")
-                        val capabilities = q21.d
-                        val blocked = q21.f!!
+                    } else if (SharedNetworkCallback.e && SharedNetworkCallback.f != null) {
+                        WorkLogger.get().debug(NetworkConstraintLogTag.a, "NetworkRequestConstraintController send initial capabilities")
+                        val capabilities = SharedNetworkCallback.d
+                        val blocked = SharedNetworkCallback.f!!
                         // A blocked network, or capabilities the request cannot be satisfied by,
-                        // gives nj(7) instead of mj.a.
+                        // gives ConstraintsNotMet(7) instead of ConstraintsMet.a.
                         callback.onStateChanged(
-                            if (!blocked && request.canBeSatisfiedBy(capabilities)) mj.a else nj(7),
+                            if (!blocked && request.canBeSatisfiedBy(capabilities)) ConstraintsMet.a else ConstraintsNotMet(7),
                         )
                     }
                 }
@@ -347,10 +347,10 @@ class CoroutineTask private constructor(
             15 -> return PersonRepositoryAsync15()
             else -> {
                 val worker = argument as Worker
-                val spec = (scope as bn1).a
-                WorkLogger.get().debug(cn1.a, "Starting work for " + spec.c)
+                val spec = (scope as WorkerRun).a
+                WorkLogger.get().debug(WorkerWrapperLogTag.a, "Starting work for " + spec.c)
                 val executor = worker.getBackgroundExecutor()
-                val future = uc.getFuture(ExecutorAction(2, executor, WrappedAction(15, worker)))
+                val future = FutureCompleter.getFuture(ExecutorAction(2, executor, WrappedAction(15, worker)))
                 val delegate = future.d
                 // A finished future is read on the spot without suspending; only an unfinished one
                 // reaches the suspending branch below.
@@ -454,14 +454,14 @@ class CoroutineTask private constructor(
 
     // Combines the flows of every controller that applies to the spec and collects them
     private suspend fun PersonRepositoryAsync15(): Any {
-        val spec = argument as lm1
-        val tracker = scope as d70
+        val spec = argument as WorkSpec
+        val tracker = scope as ConstraintsTracker
         // Only controllers whose b accepts the spec add a flow to the combination.
         val flows = tracker.a
-            .filter { (it as si).b(spec) }
-            .map { (it as si).a(spec.j) }
+            .filter { (it as ConstraintController).b(spec) }
+            .map { (it as ConstraintController).a(spec.j) }
         val combined = fb0.x(CombinedFlows(1, flows.toTypedArray<Flow<Any?>>()))
-        combined.collect(ConstraintCollector(1, extra as jo0?, spec))
+        combined.collect(ConstraintCollector(1, extra as ConstraintsStateListener?, spec))
         return Unit
     }
 }

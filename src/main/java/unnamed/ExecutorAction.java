@@ -21,7 +21,7 @@ public final class ExecutorAction implements Invokable {
     }
 
     @Override
-    public Object invoke(uc completer) {
+    public Object invoke(FutureCompleter completer) {
         AtomicBoolean cancelled = new AtomicBoolean(false);
         completer.addCancellationListener(() -> cancelled.set(true), ImmediateExecutor.INSTANCE);
         executor.execute(() -> {

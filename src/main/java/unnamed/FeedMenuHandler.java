@@ -34,7 +34,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
     public Object scope;
 
     @Override
-    public Object invoke(final uc chain) {
+    public Object invoke(final FutureCompleter chain) {
         final CoroutineContext context = (CoroutineContext) this.fragment;
         final CoroutineStart dispatcher = (CoroutineStart) this.scope;
         final Function2 block = (Function2) this.flow;

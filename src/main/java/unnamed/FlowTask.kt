@@ -25,14 +25,14 @@ class FlowTask private constructor(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 7) {
-            val controller = target as hm0
+            val controller = target as NetworkConstraintController
             delay(controller.b)
             WorkLogger.get().debug(
-                sl1.a,
+                NetworkConstraintLogTag.a,
                 "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost " +
                     "callback, sending `ConstraintsNotMet` after ${controller.b} ms",
             )
-            (channel as SendChannel<Any?>).trySend(nj(7))
+            (channel as SendChannel<Any?>).trySend(ConstraintsNotMet(7))
         } else {
             val producer = scope as SendChannel<Any?>
             (target as Flow<Any?>).collect { producer.send(it) }

@@ -5,5 +5,5 @@ package unnamed;
  * returns a tag naming that work, or null.
  */
 public interface Invokable {
-    Object invoke(uc completer);
+    Object invoke(FutureCompleter completer);
 }

@@ -22,11 +22,11 @@ public final class UnregisterCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        synchronized (q21.b) {
-            q21.c.remove(callback);
-            if (q21.c.isEmpty()) {
-                WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController unregister shared callback");
-                connectivityManager.unregisterNetworkCallback(q21.a);
+        synchronized (SharedNetworkCallback.b) {
+            SharedNetworkCallback.c.remove(callback);
+            if (SharedNetworkCallback.c.isEmpty()) {
+                WorkLogger.get().debug(NetworkConstraintLogTag.a, "NetworkRequestConstraintController unregister shared callback");
+                connectivityManager.unregisterNetworkCallback(SharedNetworkCallback.a);
             }
         }
         return Unit.INSTANCE;

@@ -13,17 +13,17 @@ public final class WorkProcessor {
 
     public final Object lock = new Object();
     public final Set<String> cancelled = new HashSet<>();
-    private final Map<String, bn1> running = new HashMap<>();
+    private final Map<String, WorkerRun> running = new HashMap<>();
 
     /** Removes and returns the run of id, or null. */
-    public bn1 removeRunning(String id) {
+    public WorkerRun removeRunning(String id) {
         synchronized (lock) {
             return running.remove(id);
         }
     }
 
     /** Stops wrapper's run; false when there was none. */
-    public static boolean interrupt(String id, bn1 wrapper, int reason) {
+    public static boolean interrupt(String id, WorkerRun wrapper, int reason) {
         if (wrapper == null) {
             WorkLogger.get().debug(TAG, "WorkerWrapper could not be found for " + id);
             return false;

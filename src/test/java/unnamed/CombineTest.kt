@@ -15,7 +15,7 @@ import org.junit.Test
 
 /** combine as AwaitAllSuspendLambda runs it: rounds of the latest values once every flow has emitted. */
 class CombineTest {
-    private class State(val name: String) : oj {
+    private class State(val name: String) : ConstraintsState {
         override fun toString() = name
     }
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Log tag of the network constraint controller.
  */
-public final class sl1 {
+public final class NetworkConstraintLogTag {
     public static final String a = LogTags.withPrefix("NetworkRequestConstraintController");
 
-    private sl1() {
+    private NetworkConstraintLogTag() {
     }
 }

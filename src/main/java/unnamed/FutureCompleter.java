@@ -10,7 +10,7 @@ import java.util.concurrent.TimeoutException;
  * Completer of a future made by getFuture (CallbackToFutureAdapter.Completer): a tag, b the
  * future, c the cancellation future, d whether a result was attempted. The first a/b/cancel wins.
  */
-public final class uc {
+public final class FutureCompleter {
     public Object a;
     public SafeFuture b;
     public ValueFuture c = new ValueFuture();
@@ -18,7 +18,7 @@ public final class uc {
 
     /** Makes a future and lets resolver attach its completer. */
     public static SafeFuture getFuture(Invokable resolver) {
-        uc completer = new uc();
+        FutureCompleter completer = new FutureCompleter();
         SafeFuture future = new SafeFuture(completer);
         completer.b = future;
         completer.a = resolver.getClass();
@@ -72,15 +72,15 @@ public final class uc {
     /** The future handed out: d holds the result; cancelling it tells the completer. */
     public static final class SafeFuture implements ListenableResult {
         public final ValueFuture d = new ValueFuture();
-        private final WeakReference<uc> completer;
+        private final WeakReference<FutureCompleter> completer;
 
-        SafeFuture(uc completer) {
+        SafeFuture(FutureCompleter completer) {
             this.completer = new WeakReference<>(completer);
         }
 
         @Override
         public boolean cancel(boolean mayInterruptIfRunning) {
-            uc owner = completer.get();
+            FutureCompleter owner = completer.get();
             boolean cancelled = d.cancel(mayInterruptIfRunning);
             if (cancelled && owner != null) {
                 ValueFuture cancellation = owner.c;

@@ -13,18 +13,18 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The one network callback shared by all network constraints: a the callback, b the lock, c the
- * state callbacks (Function1 of mj/nj) with their requests, d the last capabilities, e whether d
+ * state callbacks (Function1 of ConstraintsMet/ConstraintsNotMet) with their requests, d the last capabilities, e whether d
  * is known, f whether the network is blocked (null until told).
  */
-public final class q21 extends ConnectivityManager.NetworkCallback {
-    public static final q21 a = new q21();
+public final class SharedNetworkCallback extends ConnectivityManager.NetworkCallback {
+    public static final SharedNetworkCallback a = new SharedNetworkCallback();
     public static final Object b = new Object();
     public static final Map<Object, NetworkRequest> c = new LinkedHashMap<>();
     public static NetworkCapabilities d;
     public static boolean e;
     public static Boolean f;
 
-    private q21() {
+    private SharedNetworkCallback() {
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class q21 extends ConnectivityManager.NetworkCallback {
             d = capabilities;
             e = true;
         }
-        WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController onCapabilitiesChanged callback");
+        WorkLogger.get().debug(NetworkConstraintLogTag.a, "NetworkRequestConstraintController onCapabilitiesChanged callback");
         notifyAll(false);
     }
 
@@ -51,7 +51,7 @@ public final class q21 extends ConnectivityManager.NetworkCallback {
             d = null;
             e = false;
         }
-        WorkLogger.get().debug(sl1.a, "NetworkRequestConstraintController onLost callback");
+        WorkLogger.get().debug(NetworkConstraintLogTag.a, "NetworkRequestConstraintController onLost callback");
         notifyAll(true);
     }
 
@@ -68,7 +68,7 @@ public final class q21 extends ConnectivityManager.NetworkCallback {
         for (Map.Entry<Object, NetworkRequest> entry : callbacks) {
             boolean met = !lost && !blocked && capabilities != null
                     && entry.getValue().canBeSatisfiedBy(capabilities);
-            ((Function1<Object, Object>) entry.getKey()).invoke(met ? mj.a : new nj(7));
+            ((Function1<Object, Object>) entry.getKey()).invoke(met ? ConstraintsMet.a : new ConstraintsNotMet(7));
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Network a piece of work needs (NetworkType).
  */
-public enum jm0 {
+public enum RequiredNetworkType {
     NOT_REQUIRED,
     CONNECTED,
     UNMETERED,

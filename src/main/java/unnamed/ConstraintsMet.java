@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Constraint state: all constraints met.
  */
-public final class mj {
-    public static final mj a = new mj();
+public final class ConstraintsMet {
+    public static final ConstraintsMet a = new ConstraintsMet();
 
-    private mj() {
+    private ConstraintsMet() {
     }
 
     @Override

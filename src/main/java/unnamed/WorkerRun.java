@@ -5,12 +5,12 @@ import androidx.work.Worker;
 /**
  * One run of a piece of work: a its spec, worker the worker running it.
  */
-public final class bn1 {
-    public final lm1 a;
+public final class WorkerRun {
+    public final WorkSpec a;
     public final Worker worker;
     private volatile int interruptReason = Worker.STOP_REASON_NOT_STOPPED;
 
-    public bn1(lm1 spec, Worker worker) {
+    public WorkerRun(WorkSpec spec, Worker worker) {
         this.a = spec;
         this.worker = worker;
     }

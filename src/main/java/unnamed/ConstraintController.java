@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Tracks one kind of constraint: b whether a piece of work has it, a the flow of its state.
  */
-public interface si {
-    boolean b(lm1 spec);
+public interface ConstraintController {
+    boolean b(WorkSpec spec);
 
-    Flow<Object> a(kj constraints);
+    Flow<Object> a(WorkConstraints constraints);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * The state the combined constraint flows report (WorkManager ConstraintsState): met, or not met
  * with a reason. The values combine collects are of this type.
  */
-public interface oj {
+public interface ConstraintsState {
 }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A piece of work to run: a id, c worker class name, j constraints.
  */
-public final class lm1 {
+public final class WorkSpec {
     public final String a;
     public final String c;
-    public final kj j;
+    public final WorkConstraints j;
 
-    public lm1(String id, String workerClassName, kj constraints) {
+    public WorkSpec(String id, String workerClassName, WorkConstraints constraints) {
         this.a = id;
         this.c = workerClassName;
         this.j = constraints;

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Log tag of the worker wrapper.
  */
-public final class cn1 {
+public final class WorkerWrapperLogTag {
     public static final String a = LogTags.withPrefix("WorkerWrapper");
 
-    private cn1() {
+    private WorkerWrapperLogTag() {
     }
 }

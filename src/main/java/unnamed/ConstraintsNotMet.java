@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Constraint state: not met, with the stop reason a.
  */
-public final class nj {
+public final class ConstraintsNotMet {
     public final int a;
 
-    public nj(int reason) {
+    public ConstraintsNotMet(int reason) {
         this.a = reason;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof nj && ((nj) o).a == a;
+        return o instanceof ConstraintsNotMet && ((ConstraintsNotMet) o).a == a;
     }
 
     @Override
