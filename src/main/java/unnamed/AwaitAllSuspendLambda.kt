@@ -17,7 +17,7 @@ class AwaitAllSuspendLambda(
     @JvmField val finalizer: RoundHandler,
     @JvmField val onComplete: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
-) : y61(2, completion), u50 {
+) : SuspendLambdaBase(2, completion), u50 {
 
     override fun g(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as CoroutineScope
@@ -34,11 +34,11 @@ class AwaitAllSuspendLambda(
         val scope = this.scope as CoroutineScope?
         val suspended = COROUTINE_SUSPENDED
         val state = label
-        val uninitialized = in0.b
+        val uninitialized = UninitializedSymbol.b
         var remaining: Int
         val size: Int
         val epochs: ByteArray
-        val channel: ee
+        val channel: BoxedResultChannel
         val values: Array<Any?>
         var epoch: Int
         var received: Any?
@@ -50,7 +50,7 @@ class AwaitAllSuspendLambda(
             channel = this.channel!!
             values = this.values!!
             fb0.b0(result)
-            received = (result as le).a
+            received = (result as ReceiveCatchingResult).a
         } else {
             val previousEpoch: Int
             when (state) {
@@ -68,7 +68,7 @@ class AwaitAllSuspendLambda(
                     val resultChannel = ig1.a(remaining, null, 6)
                     val activeCount = AtomicInteger(remaining)
                     for (index in 0 until remaining) {
-                        CoroutineUtils.launch(scope, null, null, kg(tasks, index, activeCount, resultChannel, null), 3)
+                        CoroutineUtils.launch(scope, null, null, IndexedFlowSender(tasks, index, activeCount, resultChannel, null), 3)
                     }
                     // Epoch bytes start at 0 and the first round uses 1, so no slot matches before
                     // it has been written.
@@ -107,8 +107,8 @@ class AwaitAllSuspendLambda(
             }
         }
         while (true) {
-            // A ke result is handled like null: the outer loop ends and the lambda returns unit.
-            if (received is ke) {
+            // A ChannelReceiveFailure result is handled like null: the outer loop ends and the lambda returns unit.
+            if (received is ChannelReceiveFailure) {
                 received = null
             }
             var element = received as IndexedValue<*>?
@@ -128,7 +128,7 @@ class AwaitAllSuspendLambda(
                 }
                 epochs[position] = epoch.toByte()
                 var next = channel.m()
-                if (next is ke) {
+                if (next is ChannelReceiveFailure) {
                     next = null
                 }
                 element = next as IndexedValue<*>?
@@ -171,7 +171,7 @@ class AwaitAllSuspendLambda(
     var values: Array<Any?>? = null
 
     @JvmField
-    var channel: ee? = null
+    var channel: BoxedResultChannel? = null
 
     @JvmField
     var epochs: ByteArray? = null

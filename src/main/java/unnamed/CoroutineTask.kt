@@ -36,9 +36,9 @@ private typealias FeedLink = LinkRow
 // The link's relation object, from its stored name ("Self", "Alternate", ...).
 private val LinkRow.relation: LinkRelation? get() = when (rel) { "Self" -> SelfRel; "Alternate" -> AlternateRel; else -> null }
 
-// A suspend lambda written as a y61 class, as a block for withContext.
+// A suspend lambda written as a SuspendLambdaBase class, as a block for withContext.
 @Suppress("UNCHECKED_CAST")
-private fun y61.block() = this as suspend CoroutineScope.() -> Any?
+private fun SuspendLambdaBase.block() = this as suspend CoroutineScope.() -> Any?
 
 /**
  * A suspending block that runs one of several jobs, picked by [variant].
@@ -231,7 +231,7 @@ class CoroutineTask private constructor(
                                 // This throw lands in the generic catch below, so a destroyed
                                 // fragment shows e.message or direct_login_failed, and the overlay
                                 // is still hidden.
-                                throw wd0(null)
+                                throw LifecycleDestroyedException(null)
                             }
                             // Any state at or above RESUMED counts as resumed.
                             resumed = current >= LifecyclePhase.RESUMED

@@ -17,7 +17,7 @@ import org.obtevia.nightly.R;
  * bookmark, 10 shows a feed's new preview-images choice, 23 renders the settings screen's state.
  * Kinds 4 and 23 take the state as their value; 9 and 10 run in a scope.
  */
-public final class ExportTask extends y61 {
+public final class ExportTask extends SuspendLambdaBase {
     private static final long[] SYNC_INTERVALS_MINUTES = {15, 30, 60, 180, 360, 720, 1440};
     private static final int[] FONT_SIZES = {12, 14, 16, 18, 20, 24};
 

@@ -17,7 +17,7 @@ import org.obtevia.nightly.R;
  * FeedSettingsFragment's collectors, by kind: 0 reads the feed whose id arrives into
  * previewImagesFlow, 1 renders that flow's state (InitialState or the Feed2).
  */
-public final class FeedSettingsFlowAction extends y61 {
+public final class FeedSettingsFlowAction extends SuspendLambdaBase {
     public final FeedSettingsFragment fragment;
     public final int kind;
     public Object value;

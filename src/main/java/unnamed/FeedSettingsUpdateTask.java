@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
  * Saves a feed's open-entries-in-browser option (a Boolean, null for the app's default).
  * Blocked words and show preview images are saved by CoroutineTask variants 1 and 2.
  */
-public final class FeedSettingsUpdateTask extends y61 {
+public final class FeedSettingsUpdateTask extends SuspendLambdaBase {
     public final FeedSettingsFragment fragment;
     public final String feedId;
     public final Object value;

@@ -73,7 +73,7 @@ private fun downFrom(state: LifecyclePhase): LifecycleTransition? = when (state)
 /** Waits for a lifecycle to be resumed (the inside of withResumed). */
 object qh1 {
     /**
-     * Runs block as soon as lifecycle is at least RESUMED and returns its result; fails with wd0
+     * Runs block as soon as lifecycle is at least RESUMED and returns its result; fails with LifecycleDestroyedException
      * if the lifecycle is destroyed first. The observer is added through dispatcher when
      * dispatchNeeded.
      */
@@ -91,13 +91,13 @@ object qh1 {
                     waiter.resumeWith(runCatching(block))
                 } else if (event == LifecycleTransition.ON_DESTROY) {
                     lifecycle.removeObserver(this)
-                    waiter.resumeWith(kotlin.Result.failure(wd0(null)))
+                    waiter.resumeWith(kotlin.Result.failure(LifecycleDestroyedException(null)))
                 }
             }
         }
         val register = Runnable {
             if (lifecycle.currentState == LifecyclePhase.DESTROYED) {
-                waiter.resumeWith(kotlin.Result.failure(wd0(null)))
+                waiter.resumeWith(kotlin.Result.failure(LifecycleDestroyedException(null)))
             } else {
                 lifecycle.addObserver(observer)
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
     @JvmField
-    var continuation: id? = null
+    var continuation: CancellableContinuationBridge? = null
 
     fun onResponse(call: at0, response: gx0) {
         when (kind) {
@@ -90,7 +90,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
         }
         frame.launcher = activeLauncher
         frame.label = 2
-        val cancellable = id(1, fb0.K(frame))
+        val cancellable = CancellableContinuationBridge(1, fb0.K(frame))
         cancellable.w()
         // Only one permission request may be pending on this instance; a second call while one is
         // pending throws.

@@ -52,7 +52,7 @@ class OpenGraphFetcher(private val db: AppDatabase) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun y61.run() = coroutineScope(this as suspend CoroutineScope.() -> Any?)
+    private suspend fun SuspendLambdaBase.run() = coroutineScope(this as suspend CoroutineScope.() -> Any?)
 
     /** The entry's web page while it has no preview image. */
     private fun pageOf(entryId: String): String? = db.connection.prepare(

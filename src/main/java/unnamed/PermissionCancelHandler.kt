@@ -9,7 +9,7 @@ class PermissionCancelHandler(@JvmField val kind: Int) : (Throwable?) -> Unit {
     var check: LocalNetworkPermissionCheck? = null
 
     @JvmField
-    var continuation: id? = null
+    var continuation: CancellableContinuationBridge? = null
 
     override fun invoke(cause: Throwable?) {
         val check = check ?: return

@@ -18,7 +18,7 @@ public final class TransactionRunner {
     public LinkedHashMap cache;
     public ReentrantLock lock;
 
-    public final Object runInTransaction(y61 block) {
+    public final Object runInTransaction(SuspendLambdaBase block) {
         WorkDatabase workDatabase = this.database;
         // The block runs on the executor only when k() is false or n() is true; otherwise it is
         // skipped and Unit returned.

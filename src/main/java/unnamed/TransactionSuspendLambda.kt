@@ -4,7 +4,7 @@ import androidx.work.impl.WorkDatabase
 import kotlin.coroutines.Continuation
 
 private typealias CoroutineContinuation = Continuation<Any?>
-private typealias SuspendLambda2 = y61
+private typealias SuspendLambda2 = SuspendLambdaBase
 private typealias SuspendFunction22 = Function2<Any?, Any?, Any?>
 
 private object CoroutineState {

@@ -14,9 +14,9 @@ object ig1 {
      * overflow at SUSPEND (as does null), bit 4 means no undelivered-element handler.
      */
     @JvmStatic
-    fun a(capacity: Int, onBufferOverflow: BufferOverflow?, mask: Int): ee {
+    fun a(capacity: Int, onBufferOverflow: BufferOverflow?, mask: Int): BoxedResultChannel {
         val overflow = if ((mask and 2) != 0 || onBufferOverflow == null) BufferOverflow.SUSPEND else onBufferOverflow
-        return ee(Channel(capacity, overflow))
+        return BoxedResultChannel(Channel(capacity, overflow))
     }
 
     /**

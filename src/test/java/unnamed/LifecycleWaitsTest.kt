@@ -60,6 +60,6 @@ class LifecycleWaitsTest {
         val failed = async { runCatching { qh1.b(lifecycle, false, Dispatchers.Unconfined) { "ran" } } }
         yield()
         lifecycle.setCurrentState(LifecyclePhase.DESTROYED)
-        assertTrue(failed.await().exceptionOrNull() is wd0)
+        assertTrue(failed.await().exceptionOrNull() is LifecycleDestroyedException)
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Marker of a slot that has not received a value yet (kotlinx UNINITIALIZED symbol). */
-public final class in0 {
+public final class UninitializedSymbol {
     public static final Object b = new MarkerSymbol("UNINITIALIZED");
 
-    private in0() {
+    private UninitializedSymbol() {
     }
 }

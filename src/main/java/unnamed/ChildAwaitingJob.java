@@ -10,22 +10,22 @@ import kotlinx.coroutines.CompletedExceptionally;
  * list, finalizes the state (G) and runs afterCompletion (v). A final state that is a
  * CompletedExceptionally carries the failure passed to completion handlers.
  */
-public class nc0 {
+public class ChildAwaitingJob {
     private static final Object INCOMPLETE = new MarkerSymbol("INCOMPLETE");
 
-    private final mc0 finishing = new mc0();
-    private final List<ic0> handlers = new ArrayList<>();
+    private final FinishingState finishing = new FinishingState();
+    private final List<JobCompletionHandler> handlers = new ArrayList<>();
     private Object state = INCOMPLETE;
 
-    public nc0(nc0 parent) {
+    public ChildAwaitingJob(ChildAwaitingJob parent) {
         if (parent != null) {
             parent.attachChild(this);
         }
     }
 
     /** Adds child to this job's children; null when this job no longer takes children. */
-    public ve attachChild(nc0 child) {
-        ve node = new ve(child);
+    public ChildJobNode attachChild(ChildAwaitingJob child) {
+        ChildJobNode node = new ChildJobNode(child);
         return finishing.c.add(node) ? node : null;
     }
 
@@ -42,7 +42,7 @@ public class nc0 {
      * Registers a handler run at completion. Returns false, without running it, when the job is
      * already complete.
      */
-    public boolean invokeOnCompletion(ic0 handler) {
+    public boolean invokeOnCompletion(JobCompletionHandler handler) {
         synchronized (this) {
             if (state == INCOMPLETE) {
                 handlers.add(handler);
@@ -63,12 +63,12 @@ public class nc0 {
             }
             finishing.completing = true;
         }
-        ve head = finishing.c.head;
-        ve child = T(head);
+        ChildJobNode head = finishing.c.head;
+        ChildJobNode child = T(head);
         if (child != null && c0(finishing, child, update)) {
             return true;
         }
-        finishing.c.f(mc0.CHILD_PERMISSION);
+        finishing.c.f(FinishingState.CHILD_PERMISSION);
         child = T(head);
         if (child != null && c0(finishing, child, update)) {
             return true;
@@ -78,7 +78,7 @@ public class nc0 {
     }
 
     /** The child after node in its list, or null at the end (kotlinx nextChild). */
-    public static ve T(ve node) {
+    public static ChildJobNode T(ChildJobNode node) {
         return node.next;
     }
 
@@ -86,7 +86,7 @@ public class nc0 {
      * Waits for child, or the first child after it that has not completed yet: true when a
      * handler was put on one, false when all of them had completed (kotlinx tryWaitForChild).
      */
-    public boolean c0(mc0 state, ve child, Object update) {
+    public boolean c0(FinishingState state, ChildJobNode child, Object update) {
         while (child != null) {
             CancelHandler handler = new CancelHandler();
             handler.scheduler = this;
@@ -102,15 +102,15 @@ public class nc0 {
     }
 
     /** Makes update the final state and runs the completion handlers (finalizeFinishingState). */
-    public Object G(mc0 finishing, Object update) {
-        List<ic0> toRun;
+    public Object G(FinishingState finishing, Object update) {
+        List<JobCompletionHandler> toRun;
         synchronized (this) {
             state = update;
             toRun = new ArrayList<>(handlers);
             handlers.clear();
         }
         Throwable cause = update instanceof CompletedExceptionally ? ((CompletedExceptionally) update).cause : null;
-        for (ic0 handler : toRun) {
+        for (JobCompletionHandler handler : toRun) {
             handler.onCancel(cause);
         }
         return update;

@@ -5,11 +5,11 @@ package unnamed;
  * channel was empty, closed or failed; cause is the close cause, null for a normal close or an
  * empty channel.
  */
-public final class ke {
+public final class ChannelReceiveFailure {
     public final Throwable cause;
     public final boolean closed;
 
-    public ke(Throwable cause, boolean closed) {
+    public ChannelReceiveFailure(Throwable cause, boolean closed) {
         this.cause = cause;
         this.closed = closed;
     }

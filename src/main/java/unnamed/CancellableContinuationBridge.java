@@ -10,8 +10,8 @@ import kotlinx.coroutines.CancellableContinuationImpl;
  * on-cancellation handler, u getResult (the value, or COROUTINE_SUSPENDED). mode is the resume
  * mode (1 = cancellable).
  */
-public class id extends CancellableContinuationImpl<Object> implements DispatchedTaskImpl {
-    public id(int mode, Continuation delegate) {
+public class CancellableContinuationBridge extends CancellableContinuationImpl<Object> implements DispatchedTaskImpl {
+    public CancellableContinuationBridge(int mode, Continuation delegate) {
         super(delegate, mode);
     }
 

@@ -12,24 +12,24 @@ import kotlinx.coroutines.yield
  * IndexedValue(index, value), yielding after each so the other flows get their turn. When the
  * last still-open flow ends, the channel is closed, which ends the combine loop.
  */
-class kg(
+class IndexedFlowSender(
     @JvmField val flows: Array<Flow<Any?>>,
     @JvmField val index: Int,
     @JvmField val nonClosed: AtomicInteger,
-    @JvmField val channel: ee,
+    @JvmField val channel: BoxedResultChannel,
     completion: Continuation<Any?>?,
-) : y61(2, completion) {
+) : SuspendLambdaBase(2, completion) {
 
     @JvmField
     var label: Int = 0
 
     override fun g(scope: Any?, completion: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        return (l(completion as Continuation<Any?>, scope) as kg).n(Unit)
+        return (l(completion as Continuation<Any?>, scope) as IndexedFlowSender).n(Unit)
     }
 
     override fun l(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
-        kg(flows, index, nonClosed, channel, completion)
+        IndexedFlowSender(flows, index, nonClosed, channel, completion)
 
     override fun n(result: Any?): Any? {
         when (label) {

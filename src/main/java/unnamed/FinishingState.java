@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The state of a job that is finishing (kotlinx JobSupport.Finishing): c is its child list. */
-public final class mc0 {
+public final class FinishingState {
     /** Closing with this bit refuses new children (kotlinx LIST_CHILD_PERMISSION). */
     public static final int CHILD_PERMISSION = 2;
 
@@ -10,12 +10,12 @@ public final class mc0 {
 
     /** The children of a job in the order they were attached, behind a head node. */
     public static final class Children {
-        final ve head = new ve(null);
-        private ve tail = head;
+        final ChildJobNode head = new ChildJobNode(null);
+        private ChildJobNode tail = head;
         private int closedBits;
 
         /** Appends a child unless the list was closed to children. */
-        synchronized boolean add(ve node) {
+        synchronized boolean add(ChildJobNode node) {
             if ((closedBits & CHILD_PERMISSION) != 0) {
                 return false;
             }

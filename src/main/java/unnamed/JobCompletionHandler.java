@@ -5,7 +5,7 @@ package unnamed;
  * null when it completed normally; isCancellable says whether it runs as soon as the job starts
  * cancelling rather than at completion.
  */
-public abstract class ic0 {
+public abstract class JobCompletionHandler {
     public abstract boolean isCancellable();
 
     public abstract void onCancel(Throwable cause);
