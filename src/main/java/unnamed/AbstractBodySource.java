@@ -9,31 +9,31 @@ import okio.Buffer;
  * once.
  */
 public abstract class AbstractBodySource implements j31 {
-    public final q80 connection;
-    public final k90 source;
+    public final Http1ExchangeState connection;
+    public final WebUrl source;
     public boolean closed;
     public final a30 timeout;
 
-    public AbstractBodySource(q80 connection, k90 source) {
+    public AbstractBodySource(Http1ExchangeState connection, WebUrl source) {
         source.getClass();
         this.connection = connection;
         this.source = source;
-        this.timeout = new a30(((ws0) connection.c.d).c.timeout());
+        this.timeout = new a30(((BufferedSocketSource) connection.c.d).c.timeout());
     }
 
     @Override
     public long read(Buffer buffer, long j) {
-        q80 connection = this.connection;
+        Http1ExchangeState connection = this.connection;
         buffer.getClass();
         try {
-            return ((ws0) connection.c.d).read(buffer, j);
+            return ((BufferedSocketSource) connection.c.d).read(buffer, j);
         } catch (Exception e) {
             // The underlying source throws IOException without declaring it
             if (e instanceof IOException) {
                 // On an I/O failure the connection is notified and the body finished before the
                 // same exception is rethrown.
                 connection.b.h();
-                finishBody(q80.f);
+                finishBody(Http1ExchangeState.f);
             }
             throw e;
         }
@@ -46,7 +46,7 @@ public abstract class AbstractBodySource implements j31 {
 
     public final void finishBody(HeaderList headers) {
         headers.getClass();
-        q80 codec = this.connection;
+        Http1ExchangeState codec = this.connection;
         int state = codec.d;
         // State 6 means already finished, so repeat calls do nothing; any state other than 5 is
         // rejected.

@@ -40,12 +40,12 @@ public final class ApiHttpClient {
         this.j = client.cookieJar();
     }
 
-    public final at0 newCall(Request request) {
-        return new at0(client.newCall(toOkHttp(request)), request);
+    public final ApiCall newCall(Request request) {
+        return new ApiCall(client.newCall(toOkHttp(request)), request);
     }
 
     /** Runs the request; the caller closes the response. */
-    public final gx0 execute(Request request) throws IOException {
+    public final CallResponse execute(Request request) throws IOException {
         return newCall(request).execute();
     }
 
@@ -69,7 +69,7 @@ public final class ApiHttpClient {
 
     static Request fromOkHttp(okhttp3.Request ok) {
         RequestBuilder builder = new RequestBuilder(0);
-        builder.url = new k90(ok.url());
+        builder.url = new WebUrl(ok.url());
         builder.method = ok.method();
         builder.headers = ok.headers().newBuilder();
         okhttp3.RequestBody body = ok.body();
@@ -149,7 +149,7 @@ public final class ApiHttpClient {
             throw new IllegalArgumentException("Invalid URL: " + url);
         }
         RequestBuilder builder = new RequestBuilder(0);
-        builder.url = new k90(parsed);
+        builder.url = new WebUrl(parsed);
         return builder;
     }
 }

@@ -23,7 +23,7 @@ public final class BaseUrlInterceptor implements Interceptor {
             throw new IOException("Cannot resolve " + url + " against " + baseUrl);
         }
         RequestBuilder builder = request.newBuilder();
-        builder.url = new k90(resolved);
+        builder.url = new WebUrl(resolved);
         return chain.proceed(builder.build());
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * certificates that are not on the signing path.
  */
 public final class CertificateChainCleaner extends Streams {
-    public na trustRootIndex;
+    public TrustedCaIndex trustRootIndex;
 
     public static boolean verifySignature(X509Certificate toVerify, X509Certificate signingCert, int minBasicConstraints) {
         // A signer matches only if its subject equals the issuer name, its path-length constraint
@@ -49,7 +49,7 @@ public final class CertificateChainCleaner extends Streams {
             Object obj = arrayList.get(arrayList.size() - 1);
             obj.getClass();
             X509Certificate x509Certificate = (X509Certificate) obj;
-            na rootIndex = this.trustRootIndex;
+            TrustedCaIndex rootIndex = this.trustRootIndex;
             X500Principal issuerX500Principal = x509Certificate.getIssuerX500Principal();
             Object obj2 = null;
             // Trusted certificates are found by issuer name, and the first whose key verifies the

@@ -13,6 +13,6 @@ public final class Chain {
     }
 
     public final Response proceed(Request request) throws IOException {
-        return new gx0(delegate.proceed(ApiHttpClient.toOkHttp(request)), request);
+        return new CallResponse(delegate.proceed(ApiHttpClient.toOkHttp(request)), request);
     }
 }

@@ -57,7 +57,7 @@ class CoroutineTask private constructor(
      * The width is kept in label, the URL in argument and the target in extra, and variant 14
      * selects the image request.
      */
-    constructor(holder: ItemViewHolder, url: k90, width: Int, target: InlineImageTarget) :
+    constructor(holder: ItemViewHolder, url: WebUrl, width: Int, target: InlineImageTarget) :
         this(14, holder, url, target, width)
 
     constructor(argument: Any?, extra: Any?, variant: Int) :
@@ -82,7 +82,7 @@ class CoroutineTask private constructor(
                 BackgroundTaskContinuation(scope as FeedSettingsFragment, argument as String?, extra as Boolean?, null, 3).block(),
             )
             3 -> {
-                val url = argument as k90
+                val url = argument as WebUrl
                 val fragment = scope as FeedsFragment
                 // Without local network access, a message is shown and the feed is not loaded.
                 if (!(fragment.requestLocalNetworkAccess(listOf(url)) as Boolean)) {
@@ -200,20 +200,20 @@ class CoroutineTask private constructor(
             }
             8 -> {
                 val token = extra as String?
-                val url = argument as k90
+                val url = argument as WebUrl
                 val fragment = scope as LoginFragment
                 try {
                     if (fragment.ensureLocalNetworkAccess(listOf(url)) as Boolean) {
                         val credentials = token
                         val apiBase = j51.w0(url.h, '/') + "/v1/"
-                        val urlBuilder = j90()
+                        val urlBuilder = UrlBuilder()
                         urlBuilder.e(null, apiBase)
                         val apiUrl = urlBuilder.c()
                         withContext(Dispatchers.IO) { LoginRequest(credentials, apiUrl, mb.p(fragment)).execute() }
                         // The URL and token are stored only after LoginRequest.execute returns
                         // without throwing.
                         mb.p(fragment).viewModel.conf.let { it.save(TwoValueAction(3, url, token)(it.select()) as SettingsState) }
-                        s8.a.update { 0L }
+                        TokenRejectionCounter.a.update { 0L }
                         val action = ContextAction()
                         action.context = fragment.C()
                         action.perform()
@@ -444,7 +444,7 @@ class CoroutineTask private constructor(
     private fun FileProviderRunBlocking14(): Any? {
         val view = (scope as ItemViewHolder).itemView
         val builder = PictureRequestBuilder(view.context)
-        builder.data = (argument as k90?).toString()
+        builder.data = (argument as WebUrl?).toString()
         FixedDimension.validate(label)
         builder.sizeSource = FixedSizeSource(TargetSize(FixedDimension.of(label), UndefinedDimension.INSTANCE))
         builder.target = extra as InlineImageTarget?

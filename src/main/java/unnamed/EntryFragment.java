@@ -144,7 +144,7 @@ public final class EntryFragment extends BaseFragment {
                 InlineImageTarget target = new InlineImageTarget();
                 target.c = content;
                 target.d = drawable;
-                CoroutineUtils.launch(CoroutineUtils.scopeOf(owner), null, null, new CoroutineTask(holder, new k90(url), width, target), 3);
+                CoroutineUtils.launch(CoroutineUtils.scopeOf(owner), null, null, new CoroutineTask(holder, new WebUrl(url), width, target), 3);
             }
             return drawable;
         };

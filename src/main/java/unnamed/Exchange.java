@@ -4,12 +4,12 @@ import java.io.IOException;
 
 /** One request/response exchange (okhttp Exchange): its call and codec, and which bodies are done. */
 public final class Exchange {
-    public final at0 realCall;
+    public final ApiCall realCall;
     public final HttpStreamCodec codec;
     public boolean requestDone;
     public boolean responseDone;
 
-    public Exchange(at0 realCall, HttpStreamCodec codec) {
+    public Exchange(ApiCall realCall, HttpStreamCodec codec) {
         this.realCall = realCall;
         this.codec = codec;
     }

@@ -71,7 +71,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
             case 0:
                 return new FeedTaskContinuation((xo) obj2, continuation, 0);
             case 1:
-                return new FeedTaskContinuation((gx0) obj2, continuation, 1);
+                return new FeedTaskContinuation((CallResponse) obj2, continuation, 1);
             case 2:
                 return new FeedTaskContinuation((Function0) obj2, continuation, 2);
             case 3:
@@ -126,7 +126,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                 }
                 case 1: {
                     fb0.b0(result);
-                    ix0 body = ((gx0) this.target).i;
+                    CachedResponseBody body = ((CallResponse) this.target).i;
                     String text = body.g();
                     return org.jsoup.Jsoup.parse(text);
                 }

@@ -102,7 +102,7 @@ class FeedsFragment : BaseFragment() {
      * Adds the feed: Miniflux subscribes on the server in the category and syncs; standalone
      * fetches it and stores it (id = its URL) with its entries and its self link for the sync.
      */
-    suspend fun loadFeed(url: k90, categoryId: Long?) {
+    suspend fun loadFeed(url: WebUrl, categoryId: Long?) {
         val context = requireContext()
         if (AppUtils.activeBackend(context) != null) {
             TransactionTask(this, url.h, categoryId.toString(), 2).invokeSuspend(null)
@@ -133,7 +133,7 @@ class FeedsFragment : BaseFragment() {
         builder.params.view = view
         builder.setPositiveButton(android.R.string.ok) { _, _ ->
             val text = view.findViewById<TextInputEditText>(R.id.url)!!.text.toString().trim()
-            val url = runCatching { j90().apply { e(null, text) }.c() }.getOrNull()
+            val url = runCatching { UrlBuilder().apply { e(null, text) }.c() }.getOrNull()
             when {
                 text.isEmpty() -> ContentType.showMessageRes(R.string.field_is_empty, this)
                 url == null -> ContentType.showMessageRes(R.string.invalid_url, this)

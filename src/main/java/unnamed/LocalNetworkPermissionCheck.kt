@@ -17,7 +17,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
     @JvmField
     var continuation: CancellableContinuationBridge? = null
 
-    fun onResponse(call: at0, response: gx0) {
+    fun onResponse(call: ApiCall, response: CallResponse) {
         when (kind) {
             0 -> continuation!!.f(response)
             1 -> continuation!!.h(response, ResponseCancellation.primary)
@@ -25,7 +25,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
         }
     }
 
-    fun onFailure(call: at0, e: IOException) {
+    fun onFailure(call: ApiCall, e: IOException) {
         when (kind) {
             0 -> continuation!!.f(fb0.t(e))
             1 -> continuation!!.f(fb0.t(e))
@@ -155,7 +155,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
             if (!iterator.hasNext()) {
                 return false
             }
-            val url = iterator.next() as k90
+            val url = iterator.next() as WebUrl
             // The iterator is saved before a possible suspension so a resume continues with the
             // next host, not from the start.
             frame.iterator = iterator

@@ -29,7 +29,7 @@ class LoginFragment : BaseFragment() {
             val text = binding.url.text.toString().trim()
             val token = binding.token.text.toString().trim()
             // an address without a scheme is taken as https
-            val url = runCatching { j90().apply { e(null, if ("://" in text) text else "https://$text") }.c() }.getOrNull()
+            val url = runCatching { UrlBuilder().apply { e(null, if ("://" in text) text else "https://$text") }.c() }.getOrNull()
             when {
                 text.isEmpty() || token.isEmpty() -> ContentType.showMessageRes(R.string.field_is_empty, this)
                 url == null -> ContentType.showMessageRes(R.string.invalid_url, this)

@@ -10,10 +10,10 @@ import android.content.Context;
  */
 public final class LoginRequest {
     public final Object credentials;
-    public final k90 apiUrl;
+    public final WebUrl apiUrl;
     public final Context app;
 
-    public LoginRequest(Object credentials, k90 apiUrl, Context app) {
+    public LoginRequest(Object credentials, WebUrl apiUrl, Context app) {
         this.credentials = credentials;
         this.apiUrl = apiUrl;
         this.app = app;

@@ -102,7 +102,7 @@ public final class MinifluxBackend {
             source.type = MediaType.parse("application/json; charset=utf-8");
             builder.body = source;
         }
-        gx0 response = client.execute(builder.build());
+        CallResponse response = client.execute(builder.build());
         try {
             String text = response.body == null ? "" : response.body.string();
             return text.isEmpty() || response.code == 204 ? JsonNullNode.INSTANCE : new JsonMapper().a(text);

@@ -72,7 +72,7 @@ public final class RequestBodySink implements x21 {
                 }
                 if (awaitingContinue) {
                     awaitingContinue = false;
-                    ((at0) exchange.realCall).f.getClass();
+                    ((ApiCall) exchange.realCall).f.getClass();
                 }
                 delegate.e(source, byteCount);
                 // Counted only after the delegate accepts the bytes.

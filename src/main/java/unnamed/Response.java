@@ -8,7 +8,7 @@ public class Response {
     public final int code;
     public final String message;
     public final HeaderList headers;
-    public final ix0 body;
+    public final CachedResponseBody body;
 
     public Response(okhttp3.Response raw, Request request) {
         this.raw = raw;
@@ -17,7 +17,7 @@ public class Response {
         this.code = raw.code();
         this.message = raw.message();
         this.headers = new HeaderList(raw.headers());
-        this.body = raw.body() == null ? null : new ix0(raw.body());
+        this.body = raw.body() == null ? null : new CachedResponseBody(raw.body());
     }
 
     public final void close() {

@@ -12,7 +12,7 @@ class TwoValueAction(@JvmField val kind: Int, @JvmField val a: Any?, @JvmField v
     override fun invoke(value: Any?): Any? {
         val state = value as SettingsState
         state.backend = BackendType.Miniflux
-        state.url = (a as k90).h
+        state.url = (a as WebUrl).h
         state.apiKey = b as String?
         return state
     }

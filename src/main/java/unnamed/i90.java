@@ -8,7 +8,7 @@ public final class i90 {
     private i90() {
     }
 
-    public static void b(CookieJar cookieJar, k90 url, HeaderList headers) {
+    public static void b(CookieJar cookieJar, WebUrl url, HeaderList headers) {
         HttpHeaders.receiveHeaders(cookieJar, url.httpUrl, headers.headers);
     }
 }

@@ -32,7 +32,7 @@ class LocalNetworkCheckTest {
 
     private fun needs(vararg urls: String): Any? = runBlocking {
         suspendCoroutineUninterceptedOrReturn { cont ->
-            check.anyHostNeedsPermission(urls.map { k90(it.toHttpUrl()) }, cont)
+            check.anyHostNeedsPermission(urls.map { WebUrl(it.toHttpUrl()) }, cont)
         }
     }
 
@@ -51,7 +51,7 @@ class LocalNetworkCheckTest {
         val launcher = c2(null, c2.RequestPermission(), null)
         val result = runBlocking {
             suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
-                check.checkLocalNetwork(app, listOf(k90("http://nas.local/".toHttpUrl())), launcher, cont)
+                check.checkLocalNetwork(app, listOf(WebUrl("http://nas.local/".toHttpUrl())), launcher, cont)
             }
         }
         assertEquals(true, result)
@@ -65,7 +65,7 @@ class LocalNetworkCheckTest {
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.current as LoginFragment
         var answer: Any? = null
-        CoroutineUtils.scopeOf(fragment).launch { answer = fragment.ensureLocalNetworkAccess(listOf(k90("http://nas.local/".toHttpUrl()))) }
+        CoroutineUtils.scopeOf(fragment).launch { answer = fragment.ensureLocalNetworkAccess(listOf(WebUrl("http://nas.local/".toHttpUrl()))) }
         ShadowLooper.idleMainLooper()
         val request = shadowOf(activity).lastRequestedPermission
         assertEquals("android.permission.ACCESS_LOCAL_NETWORK", request.requestedPermissions[0])

@@ -46,8 +46,8 @@ public class MinifluxClientTest {
         }
     }
 
-    private k90 apiUrl() {
-        j90 builder = new j90();
+    private WebUrl apiUrl() {
+        UrlBuilder builder = new UrlBuilder();
         builder.e(null, miniflux.apiUrl());
         return builder.c();
     }

@@ -13,7 +13,7 @@ import unnamed.LoginFragment;
 import unnamed.MainArguments;
 import unnamed.MainFragment;
 import unnamed.Utils;
-import unnamed.s8;
+import unnamed.TokenRejectionCounter;
 import unnamed.WorkDatabaseKt;
 
 /** The first screen: the reader chooses where feeds come from, standalone or a Miniflux server. */
@@ -29,7 +29,7 @@ public final class BackendSelectionFragment extends BaseFragment {
         view.findViewById(R.id.standalone).setOnClickListener(v -> {
             WorkDatabaseKt.database(requireContext()).conf.saveBackend(BackendType.Standalone, null, null);
             // As the login does: a count left by a past rejected token signs nothing out.
-            s8.a.setValue(0L);
+            TokenRejectionCounter.a.setValue(0L);
             new BackStackRecord(h()).replace(MainFragment.class, Utils.buildBundle(MainArguments.initial)).commit(false);
         });
         view.findViewById(R.id.miniflux).setOnClickListener(v ->

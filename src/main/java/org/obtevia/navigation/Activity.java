@@ -27,7 +27,7 @@ import unnamed.MainFragment;
 import unnamed.SettingsState;
 import unnamed.Utils;
 import unnamed.SuspendLambda;
-import unnamed.s8;
+import unnamed.TokenRejectionCounter;
 import unnamed.WorkDatabaseKt;
 
 /**
@@ -81,7 +81,7 @@ public class Activity extends android.app.Activity {
         this.scope = CoroutineScopeKt.MainScope();
         SuspendLambda signOut = new SuspendLambda(0);
         signOut.receiver = this;
-        FlowKt.launchIn(FlowKt.onEach(FlowKt.filter(s8.a, (count, continuation) -> count > 0), signOut), this.scope);
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.filter(TokenRejectionCounter.a, (count, continuation) -> count > 0), signOut), this.scope);
     }
 
     @Override

@@ -9,10 +9,10 @@ import java.util.Set;
 import javax.security.auth.x500.X500Principal;
 
 /** Trusted CA certificates by subject (okhttp BasicTrustRootIndex). */
-public final class na {
+public final class TrustedCaIndex {
     public final Map<X500Principal, Set<X509Certificate>> a = new LinkedHashMap<>();
 
-    public na(X509Certificate... caCerts) {
+    public TrustedCaIndex(X509Certificate... caCerts) {
         for (X509Certificate cert : caCerts) {
             a.computeIfAbsent(cert.getSubjectX500Principal(), key -> new LinkedHashSet<>()).add(cert);
         }
@@ -20,7 +20,7 @@ public final class na {
 
     @Override
     public boolean equals(Object other) {
-        return other == this || (other instanceof na && ((na) other).a.equals(a));
+        return other == this || (other instanceof TrustedCaIndex && ((TrustedCaIndex) other).a.equals(a));
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /** Holder of the token-rejection counter; a is RetryCounter.count. */
-public final class s8 {
+public final class TokenRejectionCounter {
     public static final MutableStateFlow<Long> a = RetryCounter.count;
 
-    private s8() {
+    private TokenRejectionCounter() {
     }
 }

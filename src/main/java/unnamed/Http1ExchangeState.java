@@ -6,7 +6,7 @@ import okhttp3.Headers;
  * State of an HTTP/1 exchange codec (okhttp Http1ExchangeCodec): client a, carrier b, socket
  * streams c, state d (5 = reading the response body, 6 = closed); f is the empty trailer list.
  */
-public final class q80 {
+public final class Http1ExchangeState {
     public static final HeaderList f = new HeaderList(Headers.of());
 
     public final ApiHttpClient a;
@@ -14,17 +14,17 @@ public final class q80 {
     public final SocketStreams c;
     public int d;
 
-    public q80(ApiHttpClient a, ConnectionHandle b, SocketStreams c) {
+    public Http1ExchangeState(ApiHttpClient a, ConnectionHandle b, SocketStreams c) {
         this.a = a;
         this.b = b;
         this.c = c;
     }
 
-    /** The socket's buffered source d (a ws0). */
+    /** The socket's buffered source d (a BufferedSocketSource). */
     public static final class SocketStreams {
         public final Object d;
 
-        public SocketStreams(ws0 d) {
+        public SocketStreams(BufferedSocketSource d) {
             this.d = d;
         }
     }

@@ -7,11 +7,11 @@ import okio.BufferedSource;
 import okio.Okio;
 
 /** A buffered source over c (okio RealBufferedSource); read rethrows I/O errors undeclared. */
-public final class ws0 {
+public final class BufferedSocketSource {
     public final j31 c;
     private final BufferedSource buffered;
 
-    public ws0(j31 c) {
+    public BufferedSocketSource(j31 c) {
         this.c = c;
         this.buffered = Okio.buffer(c);
     }
@@ -20,7 +20,7 @@ public final class ws0 {
         try {
             return buffered.read(sink, byteCount);
         } catch (IOException e) {
-            throw ws0.<RuntimeException>sneakyThrow(e);
+            throw BufferedSocketSource.<RuntimeException>sneakyThrow(e);
         }
     }
 

@@ -6,11 +6,11 @@ import java.io.InputStream;
 import okhttp3.ResponseBody;
 
 /** A response body (okhttp3.ResponseBody); g() and string() read it whole as text, once. */
-public final class ix0 {
+public final class CachedResponseBody {
     public final ResponseBody body;
     private String text;
 
-    public ix0(ResponseBody body) {
+    public CachedResponseBody(ResponseBody body) {
         this.body = body;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import okhttp3.HttpUrl;
 
 /** URL builder (okhttp HttpUrl.Builder): e parses input against an optional base, c builds. */
-public final class j90 {
+public final class UrlBuilder {
     private HttpUrl url;
 
-    public final void e(k90 base, String input) {
+    public final void e(WebUrl base, String input) {
         HttpUrl parsed = base == null ? HttpUrl.parse(input) : base.httpUrl.resolve(input);
         if (parsed == null) {
             throw new IllegalArgumentException("Invalid URL: " + input);
@@ -14,10 +14,10 @@ public final class j90 {
         this.url = parsed;
     }
 
-    public final k90 c() {
+    public final WebUrl c() {
         if (url == null) {
             throw new IllegalStateException("url == null");
         }
-        return new k90(url);
+        return new WebUrl(url);
     }
 }
