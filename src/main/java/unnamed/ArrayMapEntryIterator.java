@@ -13,9 +13,9 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     public int size;
     public int index;
     public boolean entryValid;
-    public n7 container;
+    public ArrayMapContainer container;
 
-    public ArrayMapEntryIterator(n7 container) {
+    public ArrayMapEntryIterator(ArrayMapContainer container) {
         this.container = container;
         this.size = container.size() - 1;
         this.index = -1;
@@ -68,7 +68,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     }
 
     public final int hashCode() {
-        t21 map = this.container;
+        LinearArrayMap map = this.container;
         if (this.entryValid) {
             Object key = map.f(this.index);
             Object value = map.i(this.index);
@@ -92,7 +92,7 @@ public final class ArrayMapEntryIterator implements Iterator, Map.Entry {
     }
 
     public final boolean equals(Object obj) {
-        t21 map = this.container;
+        LinearArrayMap map = this.container;
         if (!this.entryValid) {
             Failures.failState("This container does not support retaining Map.Entry objects");
             return false;

@@ -25,7 +25,7 @@ public abstract class BaseFragment implements LifecycleOwner, LazyState {
     /** The activity hosting the fragment while it is attached. */
     public android.app.Activity host;
     /** The activity-result launchers registered by z (registerForActivityResult). */
-    public final ArrayList<c2> launchers = new ArrayList<>();
+    public final ArrayList<ResultLauncher> launchers = new ArrayList<>();
     private LazyState.Store viewModelStore;
     private ObservableLifecycle lifecycle = new ObservableLifecycle(this);
     private ViewOwner viewLifecycleOwner;
@@ -134,13 +134,13 @@ public abstract class BaseFragment implements LifecycleOwner, LazyState {
      * Registers a launcher for an activity result (registerForActivityResult); the callback gets
      * the contract's parsed result on the main thread.
      */
-    public final c2 z(c2.Contract contract, ActivityResultListener callback) {
-        c2 launcher = new c2(this, contract, callback);
+    public final ResultLauncher z(ResultLauncher.Contract contract, ActivityResultListener callback) {
+        ResultLauncher launcher = new ResultLauncher(this, contract, callback);
         this.launchers.add(launcher);
         return launcher;
     }
 
-    public final c2 registerForActivityResult(c2.Contract contract, ActivityResultListener callback) {
+    public final ResultLauncher registerForActivityResult(ResultLauncher.Contract contract, ActivityResultListener callback) {
         return z(contract, callback);
     }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ConstraintBarrier extends ti {
+public final class ConstraintBarrier extends ConstraintHelperView {
     /**
      * config must be set before the gone-widget or margin accessors are used.
      */
-    public m9 config;
+    public BarrierSettings config;
     public int type;
 
     public ConstraintBarrier(Context context) {

@@ -96,7 +96,7 @@ class CoroutineTask private constructor(
                 val fragment = scope as FeedsFragment
                 val state = fragment.feedsState
                 try {
-                    mb.c(fragment).refresh(feedId)
+                    AppLocator.c(fragment).refresh(feedId)
                     withContext(Dispatchers.IO, FeedStorageTask(fragment, feedId, null, 0))
                     val links = withContext(Dispatchers.IO, FeedQueryTask(fragment, null, 1)) as List<*>
                     val items = withContext(Dispatchers.IO, FeedListTask(links, fragment, null, 0)) as List<*>
@@ -209,15 +209,15 @@ class CoroutineTask private constructor(
                         val urlBuilder = UrlBuilder()
                         urlBuilder.e(null, apiBase)
                         val apiUrl = urlBuilder.c()
-                        withContext(Dispatchers.IO) { LoginRequest(credentials, apiUrl, mb.p(fragment)).execute() }
+                        withContext(Dispatchers.IO) { LoginRequest(credentials, apiUrl, AppLocator.p(fragment)).execute() }
                         // The URL and token are stored only after LoginRequest.execute returns
                         // without throwing.
-                        mb.p(fragment).viewModel.conf.let { it.save(TwoValueAction(3, url, token)(it.select()) as SettingsState) }
+                        AppLocator.p(fragment).viewModel.conf.let { it.save(TwoValueAction(3, url, token)(it.select()) as SettingsState) }
                         TokenRejectionCounter.a.update { 0L }
                         val action = ContextAction()
                         action.context = fragment.C()
                         action.perform()
-                        mb.K(fragment.C()).sync()
+                        AppLocator.K(fragment.C()).sync()
                         // Opens the main screen now if the fragment is resumed, else once it is
                         val lifecycle = fragment.lifecycle
                         val dispatcher = Dispatchers.Main.immediate

@@ -6,7 +6,7 @@ import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
 
 /**
- * When editableClass is set, new editables are o31 instances carrying that class. Otherwise the
+ * When editableClass is set, new editables are EmojiSpannableBuilder instances carrying that class. Otherwise the
  * platform default is used.
  */
 public final class CustomEditableFactory extends Editable.Factory {
@@ -17,7 +17,7 @@ public final class CustomEditableFactory extends Editable.Factory {
     public final Editable newEditable(CharSequence source) {
         Class cls = editableClass;
         if (cls != null) {
-            o31 editable = new o31(source);
+            EmojiSpannableBuilder editable = new EmojiSpannableBuilder(source);
 
             editable.d = new ArrayList();
             editable.c = cls;

@@ -38,7 +38,7 @@ public final class EntriesFragment extends BaseFragment {
     });
     public final SynchronizedLazy entryPositions = new SynchronizedLazy(EntryPositions::new);
     public boolean scrollRestored;
-    private c2 permissionLauncher;
+    private ResultLauncher permissionLauncher;
 
     private SynchronizedLazy part(int classId) {
         EntriesFragmentProducer producer = new EntriesFragmentProducer(classId);
@@ -86,7 +86,7 @@ public final class EntriesFragment extends BaseFragment {
     public void onCreate() {
         FeedMenuListener listener = new FeedMenuListener();
         listener.fragment = this;
-        this.permissionLauncher = z(new c2.RequestPermission(), listener);
+        this.permissionLauncher = z(new ResultLauncher.RequestPermission(), listener);
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class Extras {
         // EMPTY wraps an empty map through immutableMap. The fence orders the field write before
         // the instance is published.
         LinkedHashMap emptyData = new LinkedHashMap();
-        Map immutableData = rl.O(emptyData);
+        Map immutableData = CollectionAndColorUtils.O(emptyData);
         Extras instance = new Extras();
         instance.data = immutableData;
 

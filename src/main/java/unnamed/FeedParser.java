@@ -450,7 +450,7 @@ public abstract class FeedParser {
                         int rangeStart = item.c;
                         int rangeEnd = item.d + 1;
                         if (rangeEnd < rangeStart) {
-                            fz.h("End index (", rangeEnd, ") is less than start index (", rangeStart);
+                            IndexRangeFailures.h("End index (", rangeEnd, ") is less than start index (", rangeStart);
                             return null;
                         }
                         CharSequence remaining;

@@ -211,7 +211,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                     while (j < outlineCount) {
                         OpmlOutline outline = outlines.get(j);
                         j++;
-                        feeds.add(mb.toFeeds(outline));
+                        feeds.add(AppLocator.toFeeds(outline));
                     }
                     return ag.m0(feeds);
                 }
@@ -225,9 +225,9 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                     fb0.b0(result);
                     SqlStatement statement = ((EpisodeListViewModel) this.target).database.links.connection
                             .prepare("\n            SELECT\n                l.id,\n                l.entry_id,\n                e.feed_id,\n                e.title,\n                e.published,\n                f.title,\n                l.href,\n                l.type,\n                l.ext_enclosure_download_progress,\n                l.ext_cache_uri,\n                l.ext_played,\n                e.ext_read,\n                e.ext_bookmarked\n            FROM link l\n            JOIN entry e ON e.id = l.entry_id\n            JOIN feed f ON f.id = e.feed_id\n            WHERE l.rel = 'Enclosure' AND l.type LIKE 'audio%'\n            ORDER BY e.published DESC, l.id ASC;\n            ");
-                    if0 episodes;
+                    ListBuilder episodes;
                     try {
-                        if0 builder = li.s();
+                        ListBuilder builder = ListBuilders.s();
                         while (statement.step()) {
                             long id = statement.getLong(0);
                             String entryId = statement.getText(1);
@@ -270,7 +270,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                             builder.add(new Episode(id, entryId, feedId, title, publishedAt, feedTitle, href, type,
                                     downloadProgress, cacheUri, played, read, bookmarked));
                         }
-                        episodes = li.h(builder);
+                        episodes = ListBuilders.h(builder);
                     } catch (Throwable e) {
                         try {
                             throw e;

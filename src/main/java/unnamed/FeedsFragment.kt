@@ -38,8 +38,8 @@ class FeedsFragment : BaseFragment() {
     @JvmField
     val feedsState: MutableStateFlow<FeedsState> = MutableStateFlow(FeedsLoading.INSTANCE)
 
-    private lateinit var importLauncher: c2
-    private lateinit var exportLauncher: c2
+    private lateinit var importLauncher: ResultLauncher
+    private lateinit var exportLauncher: ResultLauncher
     private val localNetworkAccess = LocalNetworkAccess(this)
 
     override fun onCreate() {
@@ -91,7 +91,7 @@ class FeedsFragment : BaseFragment() {
 
     /** A Miniflux subscription (TransactionTask kind 2) succeeded: the sync brings the feed in. */
     suspend fun onCompleted() {
-        mb.K(requireContext()).sync()
+        AppLocator.K(requireContext()).sync()
     }
 
     /** Whether the app may reach the hosts; below SDK 37 no permission is needed. */
@@ -215,7 +215,7 @@ class FeedsFragment : BaseFragment() {
     }
 
     /** Opens (input: MIME type) or creates (input: file name) a document; the result is its Uri. */
-    private class DocumentContract(private val action: String) : c2.Contract() {
+    private class DocumentContract(private val action: String) : ResultLauncher.Contract() {
         override fun createIntent(context: Context, input: Any?): Intent = Intent(action).addCategory(Intent.CATEGORY_OPENABLE).apply {
             if (action == Intent.ACTION_CREATE_DOCUMENT) {
                 type = "text/x-opml"
@@ -233,7 +233,7 @@ class FeedsFragment : BaseFragment() {
 /** A fragment's local-network permission: LocalNetworkPermissionCheck asks when a host needs it; the answer resumes it. */
 internal class LocalNetworkAccess(fragment: BaseFragment) {
     private val check = LocalNetworkPermissionCheck(0)
-    private val launcher = fragment.z(c2.RequestPermission()) { granted -> check.continuation?.f(granted) }
+    private val launcher = fragment.z(ResultLauncher.RequestPermission()) { granted -> check.continuation?.f(granted) }
 
     suspend fun request(context: Context, urls: List<*>): Any =
         suspendCoroutineUninterceptedOrReturn { check.checkLocalNetwork(context, urls, launcher, it) }!!

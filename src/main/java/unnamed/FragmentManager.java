@@ -153,7 +153,7 @@ public final class FragmentManager {
             fragments.add(this.current);
         }
         for (BaseFragment fragment : fragments) {
-            for (c2 launcher : fragment.launchers) {
+            for (ResultLauncher launcher : fragment.launchers) {
                 if (launcher.requestCode == requestCode) {
                     launcher.deliver(resultCode, data);
                     return true;

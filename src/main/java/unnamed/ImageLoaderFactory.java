@@ -36,7 +36,7 @@ public abstract class ImageLoaderFactory {
         VarHandle.storeStoreFence();
         // This is the only entry put into extrasMap here.
         extrasMap.put(ImageExtraKey.a, Unit.INSTANCE);
-        final Map extrasValues = rl.O(extrasMap);
+        final Map extrasValues = CollectionAndColorUtils.O(extrasMap);
         final Extras extras = new Extras();
         extras.data = extrasValues;
         VarHandle.storeStoreFence();
@@ -60,7 +60,7 @@ public abstract class ImageLoaderFactory {
         VarHandle.storeStoreFence();
         final ImageLoaderImpl loader = new ImageLoaderImpl();
         loader.a = config;
-        final Job job = li.a();
+        final Job job = ListBuilders.a();
         final CoroutineContext.Key element = ContextKeys.exceptionHandler;
         final LoggingExceptionHandler handler = new LoggingExceptionHandler();
         handler.c = element;
@@ -184,13 +184,13 @@ public abstract class ImageLoaderFactory {
         interceptor.d = provider;
         VarHandle.storeStoreFence();
         ((ArrayList) registry.c).add(interceptor);
-        // The five lists are frozen through rl.N in the order c, d, e, f, g. That order matches
+        // The five lists are frozen through CollectionAndColorUtils.N in the order c, d, e, f, g. That order matches
         // the positions in the ImageComponentRegistry constructor.
-        final List first = rl.N((ArrayList) registry.c);
-        final List second = rl.N((ArrayList) registry.d);
-        final List third = rl.N((ArrayList) registry.e);
-        final List fourth = rl.N((ArrayList) registry.f);
-        final List fifth = rl.N((ArrayList) registry.g);
+        final List first = CollectionAndColorUtils.N((ArrayList) registry.c);
+        final List second = CollectionAndColorUtils.N((ArrayList) registry.d);
+        final List third = CollectionAndColorUtils.N((ArrayList) registry.e);
+        final List fourth = CollectionAndColorUtils.N((ArrayList) registry.f);
+        final List fifth = CollectionAndColorUtils.N((ArrayList) registry.g);
         loader.d = new ImageComponentRegistry(first, second, third, fourth, fifth);
         VarHandle.storeStoreFence();
         return loader;

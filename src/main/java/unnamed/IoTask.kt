@@ -51,7 +51,7 @@ class IoTask(
         } finally {
             fragment.feedsState.update { FeedsLoading.INSTANCE }
             if (backend != null) {
-                mb.K(context).sync()
+                AppLocator.K(context).sync()
             }
             db.notifyChanged()
         }

@@ -38,7 +38,7 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
      * host needs the permission. Otherwise it launches the request and suspends until the
      * continuation is resumed.
      */
-    fun checkLocalNetwork(context: Context, list: List<*>, launcher: c2, completion: Continuation<Any?>?): Any? {
+    fun checkLocalNetwork(context: Context, list: List<*>, launcher: ResultLauncher, completion: Continuation<Any?>?): Any? {
         var frame: PermissionCheckFrame? = null
         if (completion is PermissionCheckFrame) {
             val state = completion.label

@@ -4,5 +4,5 @@ package unnamed;
  * Mutable holder for one model reference; nothing synchronizes access to the field.
  */
 public final class ModelHolder {
-    public am1 model;
+    public HeldModel model;
 }

@@ -18,7 +18,7 @@ class PermissionCheckFrame(
     @JvmField
     var result: Any? = null
 
-    lateinit var launcher: c2
+    lateinit var launcher: ResultLauncher
 
     override fun invokeSuspend(result: kotlin.Result<Any?>): Any? {
         this.result = result.value

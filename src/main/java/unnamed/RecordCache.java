@@ -15,11 +15,11 @@ public final class RecordCache {
      * Returns the record for id, creating and storing a default one on first use. It never returns
      * null.
      */
-    public final ru0 getOrCreate(int id) {
+    public final ViewTypeScrapData getOrCreate(int id) {
         SparseArray records = this.records;
-        ru0 record = (ru0) records.get(id);
+        ViewTypeScrapData record = (ViewTypeScrapData) records.get(id);
         if (record == null) {
-            record = new ru0();
+            record = new ViewTypeScrapData();
             record.a = new ArrayList<>();
             record.b = 5;
             record.c = 0L;

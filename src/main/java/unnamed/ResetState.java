@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResetState extends qa1 {
+public final class ResetState extends ParserToken {
     public ResetState() {
         super(7);
     }

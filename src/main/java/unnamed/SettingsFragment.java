@@ -32,7 +32,7 @@ public final class SettingsFragment extends BaseFragment {
     public SettingsBinding binding;
     public final MutableStateFlow uiState;
     public final ReadOnlyFlowWrapper viewModelScope;
-    public final c2 viewModelHolder;
+    public final ResultLauncher viewModelHolder;
 
     /**
      * Both view models are only reachable through l71 wrappers, so neither initializer runs until
@@ -55,7 +55,7 @@ public final class SettingsFragment extends BaseFragment {
         this.viewModelScope = new ReadOnlyFlowWrapper(uiState);
         // The request carries the SQLite MIME type. Its result goes to ViewModelFactory(8) bound
         // to this fragment.
-        final a2 databaseRequest = new a2();
+        final CreateDocumentContract databaseRequest = new CreateDocumentContract();
         databaseRequest.f = "application/x-sqlite3";
         VarHandle.storeStoreFence();
         final ViewModelFactory resultCallback = new ViewModelFactory(8);

@@ -181,7 +181,7 @@ public final class SnackbarTask implements Runnable {
                                         // blends d's current text color with colorSurface.
                                         if (actionTextColorAlpha != 1.0f) {
                                             int currentTextColor = layout.getActionView().getCurrentTextColor();
-                                            int blendedColor = rl.w(rl.q(layout, R.attr.colorSurface),
+                                            int blendedColor = CollectionAndColorUtils.w(CollectionAndColorUtils.q(layout, R.attr.colorSurface),
                                                     actionTextColorAlpha, currentTextColor);
                                             layout.getActionView().setTextColor(blendedColor);
                                         }

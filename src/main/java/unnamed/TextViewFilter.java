@@ -11,7 +11,7 @@ public final class TextViewFilter implements InputFilter {
 
     public TextView textView;
 
-    public vr initCallback;
+    public EmojiFilterInitCallback initCallback;
 
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
@@ -19,12 +19,12 @@ public final class TextViewFilter implements InputFilter {
         if (textView.isInEditMode()) {
             return charSequence;
         }
-        int loadState = nr.a().b();
+        int loadState = EmojiSupport.a().b();
         if (loadState == 0 || loadState == 3) {
-            nr emojiProcessor = nr.a();
-            vr callback = this.initCallback;
+            EmojiSupport emojiProcessor = EmojiSupport.a();
+            EmojiFilterInitCallback callback = this.initCallback;
             if (callback == null) {
-                callback = new vr();
+                callback = new EmojiFilterInitCallback();
                 callback.a = new WeakReference<>(textView);
                 callback.b = new WeakReference<>(this);
                 VarHandle.storeStoreFence();
@@ -39,6 +39,6 @@ public final class TextViewFilter implements InputFilter {
         if (i != 0 || i2 != charSequence.length()) {
             charSequence = charSequence.subSequence(i, i2);
         }
-        return nr.a().e(charSequence, 0, charSequence.length());
+        return EmojiSupport.a().e(charSequence, 0, charSequence.length());
     }
 }

@@ -130,9 +130,9 @@ public class FragmentSystemTest {
     public void activityResultReachesTheLauncherThatAskedForIt() {
         BaseFragment screen = show(Screen.class, true);
         Object[] got = new Object[1];
-        a2 contract = new a2();
+        CreateDocumentContract contract = new CreateDocumentContract();
         contract.f = "application/x-sqlite3";
-        c2 launcher = screen.z(contract, result -> got[0] = result);
+        ResultLauncher launcher = screen.z(contract, result -> got[0] = result);
         launcher.a("db.sqlite");
 
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();

@@ -61,7 +61,7 @@ public class ListRulesTest {
     public void recordCacheCreatesEachRecordOnce() {
         RecordCache cache = new RecordCache();
         cache.records = new android.util.SparseArray();
-        ru0 record = cache.getOrCreate(3);
+        ViewTypeScrapData record = cache.getOrCreate(3);
         assertEquals(5, record.b);
         assertTrue(record.a.isEmpty());
         assertSame(record, cache.getOrCreate(3));

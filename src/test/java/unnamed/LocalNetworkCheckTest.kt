@@ -48,7 +48,7 @@ class LocalNetworkCheckTest {
     fun grantedPermissionPassesAtOnce() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions("android.permission.ACCESS_LOCAL_NETWORK")
-        val launcher = c2(null, c2.RequestPermission(), null)
+        val launcher = ResultLauncher(null, ResultLauncher.RequestPermission(), null)
         val result = runBlocking {
             suspendCoroutineUninterceptedOrReturn<Any?> { cont ->
                 check.checkLocalNetwork(app, listOf(WebUrl("http://nas.local/".toHttpUrl())), launcher, cont)

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * a fragment with z(contract, callback). a(input) starts the request; the main activity hands the
  * answer back through FragmentManager.dispatchResult, and the callback gets the parsed result.
  */
-public final class c2 {
+public final class ResultLauncher {
     private static final AtomicInteger nextRequestCode = new AtomicInteger(1);
 
     public final BaseFragment fragment;
@@ -41,7 +41,7 @@ public final class c2 {
         }
     }
 
-    public c2(BaseFragment fragment, Contract contract, ActivityResultListener callback) {
+    public ResultLauncher(BaseFragment fragment, Contract contract, ActivityResultListener callback) {
         this.fragment = fragment;
         this.contract = contract;
         this.callback = callback;

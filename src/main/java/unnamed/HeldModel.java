@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Value type of a holder field; no first-commit code reads its members. */
-public final class am1 {
+public final class HeldModel {
 }

@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Re-filters a text view's text once emoji support has loaded, if the view still uses the filter
  * (EmojiInputFilter.InitCallbackImpl). a holds the view, b the filter.
  */
-public final class vr {
+public final class EmojiFilterInitCallback {
     public WeakReference<TextView> a;
     public WeakReference<InputFilter> b;
 
@@ -32,7 +32,7 @@ public final class vr {
             return;
         }
         CharSequence text = textView.getText();
-        CharSequence processed = nr.a().e(text, 0, text.length());
+        CharSequence processed = EmojiSupport.a().e(text, 0, text.length());
         if (processed == text) {
             return;
         }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** A parser token (jsoup Token): its type a and source span b..c (-1 when unset). */
-public abstract class qa1 {
+public abstract class ParserToken {
     public final int a;
     public int b = -1;
     public int c = -1;
 
-    protected qa1(int type) {
+    protected ParserToken(int type) {
         this.a = type;
     }
 

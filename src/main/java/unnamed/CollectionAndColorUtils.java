@@ -4,8 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /** Read-only copies of maps and lists (FontResultCallback.immutableMap/immutableList). */
-public final class rl {
-    private rl() {
+public final class CollectionAndColorUtils {
+    private CollectionAndColorUtils() {
     }
 
     public static Map O(Map map) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /** Index-range failures. */
-public final class fz {
-    private fz() {
+public final class IndexRangeFailures {
+    private IndexRangeFailures() {
     }
 
     /** Throws IndexOutOfBoundsException "End index (e) is less than start index (s)." */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.obtevia.app.App
 
 /** App locator: the application, feeds of an OPML outline and the sync entry. */
-object mb {
+object AppLocator {
     /** The application object of the fragment's activity. */
     @JvmStatic
     fun p(fragment: BaseFragment): App = fragment.requireContext().applicationContext as App

@@ -10,26 +10,26 @@ import java.util.ArrayList;
  * loading succeeds at once and processing leaves text as it is; a callback registered before
  * that hears of it on the main thread.
  */
-public final class nr {
+public final class EmojiSupport {
     public static final int LOAD_STATE_LOADING = 0;
     public static final int LOAD_STATE_SUCCEEDED = 1;
     public static final int LOAD_STATE_FAILED = 2;
     public static final int LOAD_STATE_DEFAULT = 3;
 
-    private static volatile nr instance;
+    private static volatile EmojiSupport instance;
 
     private final Object lock = new Object();
-    private final ArrayList<vr> callbacks = new ArrayList<>();
+    private final ArrayList<EmojiFilterInitCallback> callbacks = new ArrayList<>();
     private int loadState = LOAD_STATE_DEFAULT;
 
     /** The instance, created (not loaded) on first use. */
-    public static nr a() {
-        nr result = instance;
+    public static EmojiSupport a() {
+        EmojiSupport result = instance;
         if (result == null) {
-            synchronized (nr.class) {
+            synchronized (EmojiSupport.class) {
                 result = instance;
                 if (result == null) {
-                    result = new nr();
+                    result = new EmojiSupport();
                     instance = result;
                 }
             }
@@ -53,13 +53,13 @@ public final class nr {
             this.loadState = LOAD_STATE_LOADING;
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            ArrayList<vr> toCall;
+            ArrayList<EmojiFilterInitCallback> toCall;
             synchronized (this.lock) {
                 this.loadState = LOAD_STATE_SUCCEEDED;
                 toCall = new ArrayList<>(this.callbacks);
                 this.callbacks.clear();
             }
-            for (vr callback : toCall) {
+            for (EmojiFilterInitCallback callback : toCall) {
                 callback.onInitialized();
             }
         });
@@ -74,7 +74,7 @@ public final class nr {
     }
 
     /** Calls back once loaded: at once (on the main thread) if already loaded; starts loading. */
-    public void f(vr callback) {
+    public void f(EmojiFilterInitCallback callback) {
         boolean loaded;
         synchronized (this.lock) {
             loaded = this.loadState == LOAD_STATE_SUCCEEDED;

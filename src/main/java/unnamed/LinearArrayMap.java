@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Array-backed map (androidx SimpleArrayMap): keys and values in insertion order, looked up by a
  * linear scan; f/i read the key/value at an index, h replaces a value, g removes an entry.
  */
-public class t21 {
+public class LinearArrayMap {
     private final ArrayList keys = new ArrayList();
     private final ArrayList values = new ArrayList();
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** One view type's recycled holders (RecyclerView.RecycledViewPool.ScrapData). */
-public final class ru0 {
+public final class ViewTypeScrapData {
     /** the recycled holders */
     public ArrayList a;
     /** most holders kept */

@@ -4,17 +4,17 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.SupervisorKt;
 
 /** List builder (kotlin buildList) and SupervisorJob. */
-public final class li {
-    private li() {
+public final class ListBuilders {
+    private ListBuilders() {
     }
 
     /** A new list builder. */
-    public static if0 s() {
-        return new if0();
+    public static ListBuilder s() {
+        return new ListBuilder();
     }
 
     /** Ends building: the same list, read-only from now on. */
-    public static if0 h(if0 builder) {
+    public static ListBuilder h(ListBuilder builder) {
         return builder.build();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A barrier's layout settings: whether gone widgets count, and its margin in pixels. */
-public final class m9 {
+public final class BarrierSettings {
     public boolean allowsGoneWidget = true;
     public int margin;
 }

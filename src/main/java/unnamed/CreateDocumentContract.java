@@ -9,7 +9,7 @@ import android.content.Intent;
  * the input is the suggested file name, f the document's MIME type; the result is the chosen Uri,
  * or null when the user backed out.
  */
-public final class a2 extends c2.Contract {
+public final class CreateDocumentContract extends ResultLauncher.Contract {
     public String f = "*/*";
 
     @Override

@@ -5,10 +5,10 @@ import java.util.ArrayList;
 import java.util.RandomAccess;
 
 /**
- * List builder (kotlin ListBuilder): add while building; after li.h(builder) it is read-only and
+ * List builder (kotlin ListBuilder): add while building; after ListBuilders.h(builder) it is read-only and
  * any change throws UnsupportedOperationException.
  */
-public final class if0 extends AbstractList implements RandomAccess {
+public final class ListBuilder extends AbstractList implements RandomAccess {
     private final ArrayList items = new ArrayList();
     private boolean built;
 
@@ -42,7 +42,7 @@ public final class if0 extends AbstractList implements RandomAccess {
         return this.items.remove(index);
     }
 
-    final if0 build() {
+    final ListBuilder build() {
         this.built = true;
         return this;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 /** A layout helper view: takes no room and draws nothing (the role of ConstraintHelper). */
-public abstract class ti extends View {
-    public ti(Context context) {
+public abstract class ConstraintHelperView extends View {
+    public ConstraintHelperView(Context context) {
         super(context);
         setVisibility(View.GONE);
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Array-backed map (androidx ArrayMap); its entries are walked by ArrayMapEntryIterator. */
-public class n7 extends t21 {
+public class ArrayMapContainer extends LinearArrayMap {
 }
