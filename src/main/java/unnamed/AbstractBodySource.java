@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 import okio.Buffer;
+import okhttp3.internal.http.HttpHeaders;
 
 /**
  * Base body source reading from the connection's stream; finishBody moves codec state from 5 to 6
@@ -69,7 +70,7 @@ public abstract class AbstractBodySource implements j31 {
         }
         okhttp3.CookieJar cookieJar = codec.a.j;
         if (cookieJar != null) {
-            i90.b(cookieJar, this.source, headers);
+            HttpHeaders.receiveHeaders(cookieJar, this.source.httpUrl, headers.headers);
         }
     }
 }

@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -64,8 +65,8 @@ class AwaitAllSuspendLambda(
                     values = arrayOfNulls(remaining)
                     // Slots start as the uninitialized marker so the first value from each task
                     // can be counted in remaining.
-                    s7.n0(values, uninitialized, 0, remaining)
-                    val resultChannel = ig1.a(remaining, null, 6)
+                    values.fill(uninitialized, 0, remaining)
+                    val resultChannel = BoxedResultChannel(Channel(remaining))
                     val activeCount = AtomicInteger(remaining)
                     for (index in 0 until remaining) {
                         CoroutineUtils.launch(scope, null, null, IndexedFlowSender(tasks, index, activeCount, resultChannel, null), 3)
@@ -136,7 +137,7 @@ class AwaitAllSuspendLambda(
             if (remaining == 0) {
                 // results is sized from combiner.items, not from the number of tasks.
                 val results = arrayOfNulls<ConstraintsState>((combiner.items as Array<Flow<Any?>>).size)
-                s7.k0(values, results, 0, 0, 14)
+                values.copyInto(results as Array<Any?>)
                 this.scope = null
                 this.values = values
                 this.channel = channel

@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -71,7 +73,7 @@ class CoroutineTask private constructor(
             0 -> {
                 // Emits everything a producer coroutine sends while running the flow's body
                 val flow = extra as ChannelFlow<Any?>
-                ig1.o(argument as FlowCollector<Any?>, flow.produceImpl(receiver as CoroutineScope), true)
+                (argument as FlowCollector<Any?>).emitAll(flow.produceImpl(receiver as CoroutineScope))
             }
             1 -> withContext(
                 Dispatchers.IO,
@@ -330,7 +332,7 @@ class CoroutineTask private constructor(
                 }
                 val unregister = UnregisterCallback(10, callback, connectivityManager)
                 // The callback is unregistered when the producer is closed.
-                jn1.c(producer, WrappedAction(9, unregister))
+                producer.awaitClose { WrappedAction(9, unregister)() }
             }
             10 -> return AndroidRunBlocking10()
             11 -> {

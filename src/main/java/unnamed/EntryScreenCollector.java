@@ -19,6 +19,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import org.obtevia.nightly.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Variant 0 handles one-off EntriesEvent navigation. Any other variant renders an EntriesState
@@ -228,7 +229,7 @@ public final class EntryScreenCollector implements FlowCollector {
                         // The message is formatted from the error's resource id and arguments.
                         textView2.setText(fragment.k(value3, Arrays.copyOf(resource, resource.length)));
 
-                        ((EntryAdapter) vmLazy.getValue()).submitList(js.c);
+                        ((EntryAdapter) vmLazy.getValue()).submitList(CollectionsKt.emptyList());
 
                         return unit;
                     }

@@ -5,6 +5,7 @@ import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
+import com.google.gson.annotations.SerializedName;
 
 public class EnumTypeAdapterFactory implements JsonTypeAdapterFactory {
     @Override public final TypeAdapter a(JsonMapper gson, jg1 type) {
@@ -45,8 +46,8 @@ public class EnumTypeAdapterFactory implements JsonTypeAdapterFactory {
                 String name = constant.name();
                 String toStringVal = constant.toString();
 
-                a11 annotation =
-                        constantField.getAnnotation(a11.class);
+                SerializedName annotation =
+                        constantField.getAnnotation(SerializedName.class);
 
                 // An annotation replaces the serialized name. Its alternates are added only to the
                 // name-to-constant map.

@@ -22,6 +22,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
+import java.nio.charset.StandardCharsets;
 
 public abstract class FeedParser {
 
@@ -402,14 +403,14 @@ public abstract class FeedParser {
             parseResult2 = parseDocument(doc);
         } else {
             if (exception instanceof SAXException) {
-                String text = new String(data, qe.a);
+                String text = new String(data, StandardCharsets.UTF_8);
                 parseResult2 = null;
                 // Drop the <item> that contains the failing line and try again
                 while (true) {
                     Object parseResult1;
                     try {
                         parseResult1 = ((DocumentBuilder) documentBuilder.getValue())
-                                .parse(new ByteArrayInputStream(text.getBytes(qe.a)));
+                                .parse(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
                     } catch (Throwable t) {
                         parseResult1 = fb0.t(t);
                     }

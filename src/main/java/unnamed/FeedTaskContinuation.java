@@ -252,7 +252,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                             Double downloadProgress;
                             if (progressText != null) {
                                 try {
-                                    if (p51.R(progressText)) {
+                                    if (kotlin.text.StringsKt.toDoubleOrNull(progressText) != null) {
                                         downloadProgress = Double.parseDouble(progressText);
                                     } else {
                                         downloadProgress = null;

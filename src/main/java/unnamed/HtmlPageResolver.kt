@@ -293,7 +293,7 @@ class HtmlPageResolver : SuspendLambdaBase, u50 {
                     fb0.t(e)
                 }
                 // completed is unit on success or the value fb0.t returned for the throwable. A
-                // non-null result from lx0.b is passed with the session to ig1.O.
+                // non-null result from Result.exceptionOf is passed with the session to ContentType.showError.
                 val error = Result.exceptionOf(completed)
                 if (error != null) {
                     ContentType.showError(session, error)

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ImageLoaderFactory {
 
@@ -48,7 +49,7 @@ public abstract class ImageLoaderFactory {
         VarHandle.storeStoreFence();
         final SynchronizedLazy builderLazy = new SynchronizedLazy(builderInitializer);
         final SynchronizedLazy lastLazy = new SynchronizedLazy(new ImageLoaderDefaultsProvider(5));
-        final List empty = js.c;
+        final List empty = CollectionsKt.emptyList();
         final ImageComponentRegistry components = new ImageComponentRegistry(empty, empty, empty, empty, empty);
         final ImageLoaderOptions config = new ImageLoaderOptions();
         config.a = applicationContext;

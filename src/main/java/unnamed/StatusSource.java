@@ -1,9 +1,11 @@
 package unnamed;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Exposes an active flag and a policy; implementations define both.
  */
 public interface StatusSource {
-    rm0 getPolicy();
+    CopyOnWriteArrayList<Object> getPolicy();
     boolean isActive();
 }
