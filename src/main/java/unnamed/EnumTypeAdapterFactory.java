@@ -6,10 +6,11 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 public class EnumTypeAdapterFactory implements JsonTypeAdapterFactory {
-    @Override public final TypeAdapter a(JsonMapper gson, jg1 type) {
-        Class rawType = type.a;
+    @Override public final TypeAdapter a(JsonMapper gson, TypeToken<?> type) {
+        Class rawType = type.getRawType();
         // Returns null for non-enum types and for Enum itself, so other factories can handle them.
         if (!Enum.class.isAssignableFrom(rawType) || rawType == Enum.class) {
             return null;

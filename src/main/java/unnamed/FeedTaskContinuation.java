@@ -24,6 +24,7 @@ import org.obtevia.backend.BackendSelectionFragment;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import kotlin.collections.CollectionsKt;
 
 public final class FeedTaskContinuation extends SuspendLambdaBase implements u50 {
 
@@ -197,7 +198,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                             elements.add((Element) node);
                         }
                     }
-                    ArrayList<OpmlOutline> outlines = new ArrayList<>(ag.l0(elements));
+                    ArrayList<OpmlOutline> outlines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(elements, 10));
                     int size = elements.size();
                     int i = 0;
                     while (i < size) {
@@ -205,7 +206,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                         i++;
                         outlines.add(OpmlUtils.parseOutline(element));
                     }
-                    ArrayList<Object> feeds = new ArrayList<>(ag.l0(outlines));
+                    ArrayList<Object> feeds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(outlines, 10));
                     int outlineCount = outlines.size();
                     int j = 0;
                     while (j < outlineCount) {
@@ -213,7 +214,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements u50
                         j++;
                         feeds.add(AppLocator.toFeeds(outline));
                     }
-                    return ag.m0(feeds);
+                    return CollectionsKt.flatten((List) feeds);
                 }
                 case 4: {
                     fb0.b0(result);

@@ -45,6 +45,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import org.obtevia.nightly.R;
+import org.jsoup.select.Elements;
 
 public abstract class FontResultCallback {
     public static final String[] interpolatorNames = {"standard", "accelerate", "decelerate", "linear"};
@@ -454,7 +455,7 @@ public abstract class FontResultCallback {
         }
     }
 
-    public static Element2 findElements(String query, ListBase root) {
+    public static Elements findElements(String query, ListBase root) {
         Validation.notEmpty(query);
         Lookup lookup = QueryParsing.parse(query);
         Stream stream;
@@ -475,7 +476,7 @@ public abstract class FontResultCallback {
             filter.root = root;
             stream = elements.filter(filter);
         }
-        Element2 result = (Element2) stream.collect(Collectors.toCollection(new ListSupplier(2)));
+        Elements result = (Elements) stream.collect(Collectors.toCollection(new ListSupplier(2)));
         lookup.reset();
         return result;
     }

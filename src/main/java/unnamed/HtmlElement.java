@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.jsoup.nodes.Attributes;
+import org.jsoup.parser.Tag;
 
 /** An HTML element (jsoup Element): tag, base URI, attributes and child nodes. */
 public class HtmlElement extends HtmlNode {
-    public final z71 tag;
+    public final Tag tag;
     public final String baseUri;
-    public final r8 attributes;
+    public final Attributes attributes;
     public List<HtmlNode> children = new ArrayList<>();
 
-    public HtmlElement(z71 tag, String baseUri, r8 attributes) {
+    public HtmlElement(Tag tag, String baseUri, Attributes attributes) {
         this.tag = tag;
         this.baseUri = baseUri;
-        this.attributes = attributes == null ? new r8() : attributes;
+        this.attributes = attributes == null ? new Attributes() : attributes;
     }
 
     /** Removes child from this element's children. */

@@ -3,15 +3,19 @@ package unnamed;
 import java.util.Arrays;
 
 import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Attributes;
+import org.jsoup.parser.Tag;
+import org.jsoup.select.Elements;
 
 /**
  * All three copy methods cast super.I_2() to HtmlFormElement, so that call must return a HtmlFormElement.
  */
 public final class HtmlFormElement extends HtmlElement {
-    public Element2 l;
+    private static final String[] formSubmitTags = {"input", "keygen", "object", "select", "textarea"};
+    public Elements l;
 
     static {
-        final String[] names = z71.formSubmitTags;
+        final String[] names = formSubmitTags;
         QueryParsing.parse(StringUtil.join(Arrays.asList(names), ", "));
     }
 
@@ -39,7 +43,7 @@ public final class HtmlFormElement extends HtmlElement {
         return (HtmlFormElement) super.I_2();
     }
 
-    public HtmlFormElement(final z71 kind, final String value, final r8 options) {
+    public HtmlFormElement(final Tag kind, final String value, final Attributes options) {
         super(kind, value, options);
     }
 }

@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.Collections;
 
 import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Merged provider: 4 the main-thread context; 5 the disk cache folder; 11 the fetchers and
@@ -24,7 +25,7 @@ public final class ImageLoaderDefaultsProvider implements Initializer {
             case 5:
                 return new File(System.getProperty("java.io.tmpdir"), "image_cache");
             case 11:
-                return Collections.singletonList(new ComponentPair(new ImageDataFetcher(10), jv0.a(ImageUri.class)));
+                return Collections.singletonList(new ComponentPair(new ImageDataFetcher(10), Reflection.getOrCreateKotlinClass(ImageUri.class)));
             default:
                 return Collections.emptyList();
         }

@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ImageLoaderFactory {
 
@@ -93,9 +94,9 @@ public abstract class ImageLoaderFactory {
         // Registry lists c, d and e start from the components lists. f and g are filled with
         // wrapped lazy entries and factories.
         final ComponentRegistryBuilder registry = new ComponentRegistryBuilder(0);
-        registry.c = yf.I0(components.a);
-        registry.d = yf.I0(components.b);
-        registry.e = yf.I0(components.c);
+        registry.c = CollectionsKt.toMutableList(components.a);
+        registry.d = CollectionsKt.toMutableList(components.b);
+        registry.e = CollectionsKt.toMutableList(components.c);
         final Iterable lazyEntries = (List) components.f.getValue();
         final ArrayList wrappedEntries = new ArrayList<>();
         for (final ComponentPair entry : (Iterable<ComponentPair>) lazyEntries) {
@@ -126,13 +127,13 @@ public abstract class ImageLoaderFactory {
         }
         // Registration order is kept within each list, so moving a line changes the position of
         // that entry.
-        registry.a(new UriMapper(0), jv0.a(Uri.class));
-        registry.a(new UriMapper(3), jv0.a(Integer.class));
-        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(0), jv0.a(ImageUri.class)));
-        registry.b(new ImageDataFetcher(0), jv0.a(ImageUri.class));
-        registry.b(new ImageDataFetcher(4), jv0.a(ImageUri.class));
-        registry.b(new ImageDataFetcher(9), jv0.a(ImageUri.class));
-        registry.b(new ImageDataFetcher(6), jv0.a(Drawable.class));
+        registry.a(new UriMapper(0), Reflection.getOrCreateKotlinClass(Uri.class));
+        registry.a(new UriMapper(3), Reflection.getOrCreateKotlinClass(Integer.class));
+        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(0), Reflection.getOrCreateKotlinClass(ImageUri.class)));
+        registry.b(new ImageDataFetcher(0), Reflection.getOrCreateKotlinClass(ImageUri.class));
+        registry.b(new ImageDataFetcher(4), Reflection.getOrCreateKotlinClass(ImageUri.class));
+        registry.b(new ImageDataFetcher(9), Reflection.getOrCreateKotlinClass(ImageUri.class));
+        registry.b(new ImageDataFetcher(6), Reflection.getOrCreateKotlinClass(Drawable.class));
         // The limit defaults to 4. The same p01 instance is shared by PlatformImageDecoder and BitmapFactoryDecoder.
         final Object limitValue = extrasValues.get(DecoderExtras.a);
         final int intValue = ((Number) (limitValue == null ? Integer.valueOf(4) : limitValue)).intValue();
@@ -164,17 +165,17 @@ public abstract class ImageLoaderFactory {
         sourceWrapper.d = source;
         VarHandle.storeStoreFence();
         factoryList.add(sourceWrapper);
-        registry.a(new UriMapper(1), jv0.a(File.class));
-        registry.b(new ImageDataFetcher(8), jv0.a(ImageUri.class));
-        registry.b(new ImageDataFetcher(3), jv0.a(ByteBuffer.class));
-        registry.a(new UriMapper(4), jv0.a(String.class));
-        registry.a(new UriMapper(2), jv0.a(Path.class));
-        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(1), jv0.a(ImageUri.class)));
-        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(2), jv0.a(ImageUri.class)));
-        registry.b(new ImageDataFetcher(7), jv0.a(ImageUri.class));
-        registry.b(new ImageDataFetcher(2), jv0.a(byte[].class));
-        registry.b(new ImageDataFetcher(5), jv0.a(ImageUri.class));
-        registry.b(new ImageDataFetcher(1), jv0.a(Bitmap.class));
+        registry.a(new UriMapper(1), Reflection.getOrCreateKotlinClass(File.class));
+        registry.b(new ImageDataFetcher(8), Reflection.getOrCreateKotlinClass(ImageUri.class));
+        registry.b(new ImageDataFetcher(3), Reflection.getOrCreateKotlinClass(ByteBuffer.class));
+        registry.a(new UriMapper(4), Reflection.getOrCreateKotlinClass(String.class));
+        registry.a(new UriMapper(2), Reflection.getOrCreateKotlinClass(Path.class));
+        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(1), Reflection.getOrCreateKotlinClass(ImageUri.class)));
+        pairList.add(new ComponentPair(new UriMemoryCacheKeyer(2), Reflection.getOrCreateKotlinClass(ImageUri.class)));
+        registry.b(new ImageDataFetcher(7), Reflection.getOrCreateKotlinClass(ImageUri.class));
+        registry.b(new ImageDataFetcher(2), Reflection.getOrCreateKotlinClass(byte[].class));
+        registry.b(new ImageDataFetcher(5), Reflection.getOrCreateKotlinClass(ImageUri.class));
+        registry.b(new ImageDataFetcher(1), Reflection.getOrCreateKotlinClass(Bitmap.class));
         final ComponentRegistryEntry interceptor = new ComponentRegistryEntry();
         interceptor.a = loader;
         interceptor.b = references;

@@ -1,9 +1,10 @@
 package unnamed;
 
 import java.util.function.Supplier;
+import org.jsoup.select.Elements;
 
-/** Supplies a new empty Element2, the collection query results are gathered in. */
-public final class ListSupplier implements Supplier<Element2> {
+/** Supplies a new empty Elements, the collection query results are gathered in. */
+public final class ListSupplier implements Supplier<Elements> {
     public final int kind;
 
     public ListSupplier(int kind) {
@@ -11,7 +12,7 @@ public final class ListSupplier implements Supplier<Element2> {
     }
 
     @Override
-    public Element2 get() {
-        return new Element2();
+    public Elements get() {
+        return new Elements();
     }
 }

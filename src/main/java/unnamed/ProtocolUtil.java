@@ -13,6 +13,7 @@ import java.util.List;
 
 import kotlin.text.Charsets;
 import okio.Buffer;
+import kotlin.collections.CollectionsKt;
 
 public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFeedbackListener, ScaleSource, ExtrasKey {
     public static volatile ProtocolUtil instance;
@@ -68,7 +69,7 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
                 filtered.add(item);
             }
         }
-        ArrayList names = new ArrayList(Collections2.sizeOrDefault(filtered));
+        ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(filtered, 10));
         for (Object item : filtered) {
             names.add(((Protocol)item).protocol);
         }
@@ -214,7 +215,7 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
             return quic;
         }
         Protocol http3 = Protocol.HTTP_3;
-        if (StringUtils2.startsWith(protocol, "h3", false)) {
+        if (kotlin.text.StringsKt.startsWith(protocol, "h3", false)) {
             return http3;
         }
         InsetsPaddingListener.throwIoException("Unexpected protocol: " + protocol);

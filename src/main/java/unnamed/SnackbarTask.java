@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import org.obtevia.nightly.R;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Runnable whose behavior depends on kind: 0 applies a typeface to a TextView; any other kind
@@ -92,7 +93,7 @@ public final class SnackbarTask implements Runnable {
                                         || (position = viewHolder.mOwnerRecyclerView.getAdapterPositionInRecyclerView(viewHolder)) == -1 || viewHolder.mBindingAdapter != adapter) {
                                     position = -1;
                                 }
-                                EntryDisplayItem item = (EntryDisplayItem) yf.v0(items, position);
+                                EntryDisplayItem item = (EntryDisplayItem) CollectionsKt.getOrNull(items, position);
                                 // With no item for the position, neither the snackbar nor the
                                 // action runs.
                                 if (item == null) {

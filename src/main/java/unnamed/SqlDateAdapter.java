@@ -4,6 +4,7 @@ import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads java.sql.Date values in the "MMM d, yyyy" form. Month names follow the default locale,
@@ -53,10 +54,10 @@ public final class SqlDateAdapter extends TypeAdapter {
     private static final class Factory implements JsonTypeAdapterFactory {
 
         @Override
-        public final TypeAdapter a(final JsonMapper owner, final jg1 type) {
+        public final TypeAdapter a(final JsonMapper owner, final TypeToken<?> type) {
             // Matches java.sql.Date only and returns null for every other type. Each match gets a
             // new adapter with its own format.
-            if (type.a == Date.class) {
+            if (type.getRawType() == Date.class) {
                 return new SqlDateAdapter();
             }
             return null;

@@ -5,13 +5,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import com.google.gson.reflect.TypeToken;
 
 public final class SqlTimeAdapter extends TypeAdapter {
     public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
         @Override
-        public final TypeAdapter a(JsonMapper mapper, jg1 typeKey) {
+        public final TypeAdapter a(JsonMapper mapper, TypeToken<?> typeKey) {
             // Matches exactly java.sql.Time. Subclasses get no adapter from this factory.
-            if (typeKey.a == Time.class) {
+            if (typeKey.getRawType() == Time.class) {
                 return new SqlTimeAdapter(0);
             }
             return null;
