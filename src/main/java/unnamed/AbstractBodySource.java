@@ -2,8 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 
-import okio.Buffer;
 import okhttp3.internal.http.HttpHeaders;
+import okio.Buffer;
 
 /**
  * Base body source reading from the connection's stream; finishBody moves codec state from 5 to 6

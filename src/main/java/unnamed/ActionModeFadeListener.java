@@ -26,7 +26,7 @@ public final class ActionModeFadeListener extends AnimatorListenerAdapter {
         CompatActivityDelegate delegate = this.b.d;
         delegate.t.setAlpha(1.0f);
         if (delegate.w != null) {
-            delegate.w.d(null);
+            delegate.w.setListener(null);
         }
         delegate.w = null;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewPropertyAnimator;
 import android.widget.PopupWindow;
 
 /**
@@ -14,7 +15,7 @@ public final class CompatActivityDelegate {
     public int Y;
     public PopupWindow u;
     public View t;
-    public xj1 w;
+    public ViewPropertyAnimator w;
     public boolean y;
     public View z;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewPropertyAnimator;
 
 import java.lang.invoke.VarHandle;
 
@@ -34,10 +35,10 @@ public final class CompatDelegateTask implements Runnable {
             default: {
                 final CompatActivityDelegate delegate = this.d;
                 delegate.u.showAtLocation(delegate.t, 55, 0, 0);
-                // Any existing w gets b() before a new one may replace it.
-                final xj1 running = delegate.w;
+                // Any existing w is cancelled before a new one may replace it.
+                final ViewPropertyAnimator running = delegate.w;
                 if (running != null) {
-                    running.b();
+                    running.cancel();
                 }
                 // The fade from alpha 0 is used only when y is set and z exists and is laid out.
                 // Otherwise t is shown at full alpha at once.
@@ -45,13 +46,13 @@ public final class CompatDelegateTask implements Runnable {
                     final View anchorView = delegate.z;
                     if (anchorView != null && anchorView.isLaidOut()) {
                         delegate.t.setAlpha(0.0f);
-                        final xj1 fade = zi1.a(delegate.t);
-                        fade.a(1.0f);
+                        final ViewPropertyAnimator fade = delegate.t.animate();
+                        fade.alpha(1.0f);
                         delegate.w = fade;
                         final ActionModeFadeListener listener = new ActionModeFadeListener(0);
                         listener.b = this;
                         VarHandle.storeStoreFence();
-                        fade.d(listener);
+                        fade.setListener(listener);
                         break;
                     }
                 }

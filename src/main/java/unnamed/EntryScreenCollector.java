@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import org.obtevia.nightly.R;
-import kotlin.collections.CollectionsKt;
 
 /**
  * Variant 0 handles one-off EntriesEvent navigation. Any other variant renders an EntriesState

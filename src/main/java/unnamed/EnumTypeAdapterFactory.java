@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
+
 import java.lang.invoke.VarHandle;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashMap;
-import com.google.gson.annotations.SerializedName;
-import com.google.gson.reflect.TypeToken;
 
 public class EnumTypeAdapterFactory implements JsonTypeAdapterFactory {
     @Override public final TypeAdapter a(JsonMapper gson, TypeToken<?> type) {

@@ -12,6 +12,7 @@ import java.util.NoSuchElementException;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
@@ -24,7 +25,6 @@ import org.obtevia.backend.BackendSelectionFragment;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import kotlin.collections.CollectionsKt;
 
 public final class FeedTaskContinuation extends SuspendLambdaBase implements u50 {
 

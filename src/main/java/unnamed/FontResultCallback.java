@@ -44,8 +44,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import org.obtevia.nightly.R;
 import org.jsoup.select.Elements;
+import org.obtevia.nightly.R;
 
 public abstract class FontResultCallback {
     public static final String[] interpolatorNames = {"standard", "accelerate", "decelerate", "linear"};

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+
 import org.jsoup.nodes.Attributes;
 import org.jsoup.parser.Tag;
 

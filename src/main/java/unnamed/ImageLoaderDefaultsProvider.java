@@ -3,8 +3,8 @@ package unnamed;
 import java.io.File;
 import java.util.Collections;
 
-import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Merged provider: 4 the main-thread context; 5 the disk cache folder; 11 the fetchers and

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.function.Supplier;
+
 import org.jsoup.select.Elements;
 
 /** Supplies a new empty Elements, the collection query results are gathered in. */

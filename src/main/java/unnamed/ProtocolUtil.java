@@ -11,9 +11,9 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Charsets;
 import okio.Buffer;
-import kotlin.collections.CollectionsKt;
 
 public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFeedbackListener, ScaleSource, ExtrasKey {
     public static volatile ProtocolUtil instance;

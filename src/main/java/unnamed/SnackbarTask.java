@@ -24,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import org.obtevia.nightly.R;
 import kotlin.collections.CollectionsKt;
+
+import org.obtevia.nightly.R;
 
 /**
  * Runnable whose behavior depends on kind: 0 applies a typeface to a TextView; any other kind

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
-import com.google.gson.reflect.TypeToken;
 
 /**
  * Reads java.sql.Date values in the "MMM d, yyyy" form. Month names follow the default locale,

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
-import com.google.gson.reflect.TypeToken;
 
 public final class SqlTimeAdapter extends TypeAdapter {
     public static final JsonTypeAdapterFactory FACTORY = new JsonTypeAdapterFactory() {
