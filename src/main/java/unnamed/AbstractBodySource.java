@@ -9,17 +9,17 @@ import okio.Buffer;
  * Base body source reading from the connection's stream; finishBody moves codec state from 5 to 6
  * once.
  */
-public abstract class AbstractBodySource implements j31 {
+public abstract class AbstractBodySource implements TimedSource {
     public final Http1ExchangeState connection;
     public final WebUrl source;
     public boolean closed;
-    public final a30 timeout;
+    public final DelegatingTimeout timeout;
 
     public AbstractBodySource(Http1ExchangeState connection, WebUrl source) {
         source.getClass();
         this.connection = connection;
         this.source = source;
-        this.timeout = new a30(((BufferedSocketSource) connection.c.d).c.timeout());
+        this.timeout = new DelegatingTimeout(((BufferedSocketSource) connection.c.d).c.timeout());
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class AbstractBodySource implements j31 {
     }
 
     @Override
-    public final y91 timeout() {
+    public final ClearableTimeout timeout() {
         return this.timeout;
     }
 
@@ -57,10 +57,10 @@ public abstract class AbstractBodySource implements j31 {
         if (state != 5) {
             throw new IllegalStateException("state: " + codec.d);
         }
-        // The previous timeout is swapped out for y91.d before a and b are called on it.
-        a30 forwarding = this.timeout;
-        y91 delegate = forwarding.e;
-        forwarding.e = y91.d;
+        // The previous timeout is swapped out for ClearableTimeout.d before a and b are called on it.
+        DelegatingTimeout forwarding = this.timeout;
+        ClearableTimeout delegate = forwarding.e;
+        forwarding.e = ClearableTimeout.d;
         delegate.a();
         delegate.b();
         codec.d = 6;

@@ -18,7 +18,7 @@ class AwaitAllSuspendLambda(
     @JvmField val finalizer: RoundHandler,
     @JvmField val onComplete: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
-) : SuspendLambdaBase(2, completion), u50 {
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
 
     override fun g(scope: Any?, completion: Any?): Any? {
         val coroutineScope = scope as CoroutineScope

@@ -24,7 +24,7 @@ import org.obtevia.nightly.R;
 /**
  * Dispatcher for various background coroutine continuations.
  */
-public final class BackgroundTaskContinuation extends SuspendLambdaBase implements u50 {
+public final class BackgroundTaskContinuation extends SuspendLambdaBase implements TwoArgFunction {
 
     /**
      * Selects which task body n runs. The types and meaning of firstArg, receiver and secondArg

@@ -8,10 +8,10 @@ import okio.Okio;
 
 /** A buffered source over c (okio RealBufferedSource); read rethrows I/O errors undeclared. */
 public final class BufferedSocketSource {
-    public final j31 c;
+    public final TimedSource c;
     private final BufferedSource buffered;
 
-    public BufferedSocketSource(j31 c) {
+    public BufferedSocketSource(TimedSource c) {
         this.c = c;
         this.buffered = Okio.buffer(c);
     }

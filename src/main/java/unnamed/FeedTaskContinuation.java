@@ -26,7 +26,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public final class FeedTaskContinuation extends SuspendLambdaBase implements u50 {
+public final class FeedTaskContinuation extends SuspendLambdaBase implements TwoArgFunction {
 
     // Selects which of the bundled tasks this instance runs.
     public final int taskId;

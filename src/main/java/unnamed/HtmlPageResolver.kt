@@ -16,7 +16,7 @@ private typealias DocumentInfo = BackendType
  * and FetchRequest, 1 exports an ExportSession to an OutputStream. The untyped fields hold
  * different things in each variant, so each variant must read back exactly what it stored.
  */
-class HtmlPageResolver : SuspendLambdaBase, u50 {
+class HtmlPageResolver : SuspendLambdaBase, TwoArgFunction {
 
     constructor(context: ResponseSource, target: FetchRequest, completion: xj?) : super(2, completion) {
         variant = 0

@@ -17,7 +17,7 @@ public interface HttpStreamCodec {
 
     HeaderList trailers();
 
-    x21 createRequestBody(Request request, long contentLength);
+    UncheckedSink createRequestBody(Request request, long contentLength);
 
     ConnectionHandle connection();
 
@@ -25,7 +25,7 @@ public interface HttpStreamCodec {
 
     ResponseBuilder readResponseHeaders(boolean expectContinue);
 
-    j31 openResponseBodySource(Response response);
+    TimedSource openResponseBodySource(Response response);
 
     void writeRequestHeaders(Request request) throws IOException;
 }

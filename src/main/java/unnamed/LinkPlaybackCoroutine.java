@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One class holds two coroutine bodies chosen by caseIndex: 0 loads a link row, and any other
  * value marks the link as played.
  */
-public final class LinkPlaybackCoroutine extends SuspendLambdaBase implements u50 {
+public final class LinkPlaybackCoroutine extends SuspendLambdaBase implements TwoArgFunction {
 
     public final int caseIndex;
     public final EpisodeListViewModel store;

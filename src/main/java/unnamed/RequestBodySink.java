@@ -6,10 +6,10 @@ import java.net.ProtocolException;
 import okio.Buffer;
 
 /** A request body that fires events when it completes. */
-public final class RequestBodySink implements x21 {
+public final class RequestBodySink implements UncheckedSink {
 
     public final Exchange exchange;
-    public final x21 delegate;
+    public final UncheckedSink delegate;
     /**
      * -1 means the length is unknown, and both length checks are then skipped.
      */
@@ -24,7 +24,7 @@ public final class RequestBodySink implements x21 {
 
     public RequestBodySink(
             Exchange exchange,
-            x21 delegate,
+            UncheckedSink delegate,
             long expectedLength,
             boolean duplex
     ) {
@@ -44,7 +44,7 @@ public final class RequestBodySink implements x21 {
     }
 
     @Override
-    public final y91 c() {
+    public final ClearableTimeout c() {
         return this.delegate.c();
     }
 

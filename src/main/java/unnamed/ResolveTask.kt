@@ -16,7 +16,7 @@ class ResolveTask(
     @JvmField val second: Any?,
     completion: Continuation<Any?>?,
     @JvmField val kind: Int,
-) : SuspendLambdaBase(2, completion), u50 {
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
 
     constructor(first: Any?, completion: Continuation<Any?>?, kind: Int) : this(first, null, completion, kind)
 

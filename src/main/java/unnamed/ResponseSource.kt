@@ -27,7 +27,7 @@ class BodyLoader(
     @JvmField val request: Any?,
     completion: Continuation<Any?>?,
     @JvmField val mode: Int,
-) : SuspendLambdaBase(2, completion), u50 {
+) : SuspendLambdaBase(2, completion), TwoArgFunction {
 
     override fun g(scope: Any?, completion: Any?): Any? {
         @Suppress("UNCHECKED_CAST")

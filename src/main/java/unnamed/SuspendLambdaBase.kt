@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
  * Written in Kotlin so that Kotlin subclasses see invokeSuspend implemented; n receives the raw
  * result value (the value itself or a Result failure box), as compiled lambdas do.
  */
-abstract class SuspendLambdaBase(arity: Int, completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion), u50 {
+abstract class SuspendLambdaBase(arity: Int, completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.SuspendLambda(arity, completion), TwoArgFunction {
 
     /** create: a fresh copy bound to completion, holding value as its receiver or argument. */
     abstract fun l(completion: Continuation<Any?>?, value: Any?): Continuation<Any?>

@@ -4,8 +4,8 @@ import okio.Buffer;
 import okio.Timeout;
 
 /** An okio Sink under short names: e writes, c is the timeout; flush and close declare nothing. */
-public interface x21 extends okio.Sink {
-    y91 c();
+public interface UncheckedSink extends okio.Sink {
+    ClearableTimeout c();
 
     void e(Buffer source, long byteCount);
 

@@ -6,10 +6,10 @@ import java.util.concurrent.TimeUnit;
 import okio.Timeout;
 
 /** A timeout that forwards to the replaceable delegate e (okio ForwardingTimeout). */
-public final class a30 extends y91 {
-    public y91 e;
+public final class DelegatingTimeout extends ClearableTimeout {
+    public ClearableTimeout e;
 
-    public a30(y91 delegate) {
+    public DelegatingTimeout(ClearableTimeout delegate) {
         this.e = delegate;
     }
 

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
  * the continuation. It is a kotlin Function2, so kotlinx builders (launch, withContext, onEach)
  * take it as their block.
  */
-public interface u50 extends Function2<Object, Object, Object> {
+public interface TwoArgFunction extends Function2<Object, Object, Object> {
     Object g(Object p1, Object p2);
 
     @Override

@@ -3,15 +3,15 @@ package unnamed;
 import okio.Timeout;
 
 /** A timeout and deadline (okio Timeout); d is the one that never fires, a() and b() clear them. */
-public class y91 extends Timeout {
-    public static final y91 d = new y91();
+public class ClearableTimeout extends Timeout {
+    public static final ClearableTimeout d = new ClearableTimeout();
 
-    public y91 a() {
+    public ClearableTimeout a() {
         clearTimeout();
         return this;
     }
 
-    public y91 b() {
+    public ClearableTimeout b() {
         clearDeadline();
         return this;
     }
