@@ -17,6 +17,6 @@ public final class AppUtils {
         if (conf.backend != BackendType.Miniflux || conf.url == null) {
             return null;
         }
-        return MinifluxBackend.connect(j51.w0(conf.url, '/') + "/v1/", conf.apiKey);
+        return MinifluxBackend.connect(kotlin.text.StringsKt.trimEnd(conf.url, new char[]{'/'}) + "/v1/", conf.apiKey);
     }
 }

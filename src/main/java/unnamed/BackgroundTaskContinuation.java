@@ -260,7 +260,7 @@ public final class BackgroundTaskContinuation extends SuspendLambdaBase implemen
                     CoroutineUtils.launch(CoroutineUtils.scopeOf(feedSettingsFragment.l()), null, null, new CoroutineTask(feedSettingsFragment, value, words, 1), 3);
                     FeedSettingsBinding feedSettingsBinding = feedSettingsFragment.binding;
                     // The field shows the normalized words, not the raw input.
-                    feedSettingsBinding.blockedWords.setText(r51.X(words, ",", ", "));
+                    feedSettingsBinding.blockedWords.setText(words.replace(",", ", "));
                     result = Unit.INSTANCE;
                 } catch (Throwable th) {
                     result = fb0.t(th);

@@ -207,7 +207,7 @@ class CoroutineTask private constructor(
                 try {
                     if (fragment.ensureLocalNetworkAccess(listOf(url)) as Boolean) {
                         val credentials = token
-                        val apiBase = j51.w0(url.h, '/') + "/v1/"
+                        val apiBase = url.h.trimEnd('/') + "/v1/"
                         val urlBuilder = UrlBuilder()
                         urlBuilder.e(null, apiBase)
                         val apiUrl = urlBuilder.c()

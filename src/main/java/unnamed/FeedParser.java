@@ -107,8 +107,8 @@ public abstract class FeedParser {
 
                                         case 1: {
                                             Element entryContentNode = (Element) contentNodes.item(0);
-                                            String type_ = j51.v0(entryContentNode.getAttribute("type")).toString();
-                                            String src = j51.v0(entryContentNode.getAttribute("src")).toString();
+                                            String type_ = kotlin.text.StringsKt.trim(entryContentNode.getAttribute("type")).toString();
+                                            String src = kotlin.text.StringsKt.trim(entryContentNode.getAttribute("src")).toString();
                                             if ((type_.length() == 0) && (src.length() > 0)) {
                                                 entriesResult = ErrorFactory.create("Content type is missing");
                                                 break entryLoop;
@@ -159,7 +159,7 @@ public abstract class FeedParser {
 
                                         case 1: {
                                             Element entrySummaryNode = (Element) summaryNodes.item(0);
-                                            String type_ = j51.v0(entrySummaryNode.getAttribute("type")).toString();
+                                            String type_ = kotlin.text.StringsKt.trim(entrySummaryNode.getAttribute("type")).toString();
                                             String value = entrySummaryNode.getTextContent();
                                             summary = new Summary(type_, value);
                                         }
@@ -264,7 +264,7 @@ public abstract class FeedParser {
                 Object result;
                 rss:
                 {
-                    if (version == null || j51.h0(version)) {
+                    if (version == null || kotlin.text.StringsKt.isBlank(version)) {
                         result = ErrorFactory.create("RSS version is missing");
                         break rss;
                     }
@@ -376,13 +376,13 @@ public abstract class FeedParser {
 
     public static final FeedResult parse(InputStream is, String contentType) throws IOException {
         if (
-                !r51.Z(contentType, "application/rss+xml", false) &&
-                        !r51.Z(contentType, "application/x-rss+xml", false) &&
-                        !r51.Z(contentType, "application/atom+xml", false) &&
-                        !r51.Z(contentType, "application/x-atom+xml", false) &&
-                        !r51.Z(contentType, "application/xml", false) &&
-                        !r51.Z(contentType, "text/xml", false) &&
-                        !r51.Z(contentType, "text/plain", false)
+                !contentType.startsWith("application/rss+xml") &&
+                        !contentType.startsWith("application/x-rss+xml") &&
+                        !contentType.startsWith("application/atom+xml") &&
+                        !contentType.startsWith("application/x-atom+xml") &&
+                        !contentType.startsWith("application/xml") &&
+                        !contentType.startsWith("text/xml") &&
+                        !contentType.startsWith("text/plain")
         ) {
             UnsupportedMime result = new UnsupportedMime(contentType);
             return result;
@@ -428,9 +428,9 @@ public abstract class FeedParser {
                         List<bb0> items = new ArrayList<>();
                         int i = 0;
                         for (; i < text.length(); ++i) {
-                            int itemStart = j51.f0(text, "<item>", i, 4);
+                            int itemStart = text.indexOf("<item>", i);
                             if (itemStart < 0) break;
-                            int itemEnd = j51.f0(text, "</item>", itemStart, 4);
+                            int itemEnd = text.indexOf("</item>", itemStart);
                             if (itemEnd < 0) break;
                             int start = itemStart;
                             // inclusive end at the closing '>'

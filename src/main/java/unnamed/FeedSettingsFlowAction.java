@@ -62,7 +62,7 @@ public final class FeedSettingsFlowAction extends SuspendLambdaBase {
             return Unit.INSTANCE;
         }
         Feed2 feed = (Feed2) this.value;
-        binding.blockedWords.setText(r51.X(feed.extBlockedWords, ",", ", "));
+        binding.blockedWords.setText(feed.extBlockedWords.replace(",", ", "));
         Boolean showImages = feed.extShowPreviewImages;
         binding.showPreviewImages.setText(showImages == null ? R.string.default_setting : showImages ? R.string.yes : R.string.no);
         binding.openEntriesInBrowser.setOnCheckedChangeListener(null);
@@ -82,7 +82,7 @@ public final class FeedSettingsFlowAction extends SuspendLambdaBase {
     private static void editBlockedWords(FeedSettingsFragment fragment, Feed2 feed) {
         TextInputEditText input = new TextInputEditText(fragment.requireContext(), null);
         input.setId(R.id.blockedWords);
-        input.setText(r51.X(feed.extBlockedWords, ",", ", "));
+        input.setText(feed.extBlockedWords.replace(",", ", "));
         DialogBuilder builder = new DialogBuilder(fragment.requireContext());
         builder.params.title = fragment.getString(R.string.blocked_words);
         builder.params.view = input;

@@ -165,10 +165,10 @@ class LocalNetworkPermissionCheck(@JvmField val kind: Int) {
                 // Locale.ROOT keeps the lowercasing independent of the device language, so the
                 // name checks below behave the same everywhere.
                 val host = url.d.lowercase(Locale.ROOT)
-                // localhost, and names matched by r51.U against .localhost or .local, count
+                // localhost, and names ending in .localhost or .local, count
                 // without a lookup. Other hosts go to ResolveTask mode 16 on the IO dispatcher.
-                found = if (host != "localhost" && !r51.U(host, ".localhost", false) &&
-                    !r51.U(host, ".local", false)
+                found = if (host != "localhost" && !host.endsWith(".localhost") &&
+                    !host.endsWith(".local")
                 ) {
                     CoroutineUtils.withContext(Dispatchers.IO, ResolveTask(host, null, 16), frame)
                 } else {

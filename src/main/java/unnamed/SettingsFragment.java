@@ -122,7 +122,7 @@ public final class SettingsFragment extends BaseFragment {
                     }
                     // A missing url shows an empty subtitle.
                     final String url = state.url == null ? "" : state.url;
-                    string2 = r51.X(r51.X(url, "https://", ""), "http://", "");
+                    string2 = url.replace("https://", "").replace("http://", "");
                 }
             }
             else {
