@@ -224,7 +224,7 @@ class CoroutineTask private constructor(
                         val lifecycle = fragment.lifecycle
                         val dispatcher = Dispatchers.Main.immediate
                         // The lifecycle is read directly only when no dispatch is needed;
-                        // otherwise resumed stays false and opening waits for qh1.b.
+                        // otherwise resumed stays false and opening waits for ResumedWaiter.b.
                         val dispatchNeeded = dispatcher.isDispatchNeeded(coroutineContext)
                         var resumed = false
                         if (!dispatchNeeded) {
@@ -245,7 +245,7 @@ class CoroutineTask private constructor(
                             transaction.k(MainFragment::class.java, Utils.buildBundle(*MainArguments.initial))
                             transaction.f(true)
                         } else {
-                            qh1.b(lifecycle, dispatchNeeded, dispatcher, ResumedAction(0, fragment))
+                            ResumedWaiter.b(lifecycle, dispatchNeeded, dispatcher, ResumedAction(0, fragment))
                         }
                     } else {
                         ContentType.showMessageRes(R.string.local_network_permission_required, fragment)

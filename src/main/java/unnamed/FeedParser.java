@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.io.ByteStreamsKt;
+import kotlin.ranges.IntRange;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -425,7 +426,7 @@ public abstract class FeedParser {
                         Integer line = spe.getLineNumber() > 0 ? spe.getLineNumber() : null;
                         if (line == null) break;
                         int lineNum = line;
-                        List<bb0> items = new ArrayList<>();
+                        List<IntRange> items = new ArrayList<>();
                         int i = 0;
                         for (; i < text.length(); ++i) {
                             int itemStart = text.indexOf("<item>", i);
@@ -435,21 +436,21 @@ public abstract class FeedParser {
                             int start = itemStart;
                             // inclusive end at the closing '>'
                             int end = itemEnd + 6;
-                            items.add(new bb0(start, end, 1));
+                            items.add(new IntRange(start, end));
                             i = itemEnd;
                         }
                         if (items.isEmpty()) break;
-                        bb0 item = null;
-                        for (bb0 candidate : items) {
-                            if (lineNumberAt(candidate.c, text) <= lineNum &&
-                                    lineNum <= lineNumberAt(candidate.d, text)) {
+                        IntRange item = null;
+                        for (IntRange candidate : items) {
+                            if (lineNumberAt(candidate.getFirst(), text) <= lineNum &&
+                                    lineNum <= lineNumberAt(candidate.getLast(), text)) {
                                 item = candidate;
                                 break;
                             }
                         }
                         if (item == null) break;
-                        int rangeStart = item.c;
-                        int rangeEnd = item.d + 1;
+                        int rangeStart = item.getFirst();
+                        int rangeEnd = item.getLast() + 1;
                         if (rangeEnd < rangeStart) {
                             IndexRangeFailures.h("End index (", rangeEnd, ") is less than start index (", rangeStart);
                             return null;

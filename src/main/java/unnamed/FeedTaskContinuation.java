@@ -70,7 +70,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements Two
         Object obj2 = this.target;
         switch (i) {
             case 0:
-                return new FeedTaskContinuation((xo) obj2, continuation, 0);
+                return new FeedTaskContinuation((JournaledDiskCache) obj2, continuation, 0);
             case 1:
                 return new FeedTaskContinuation((CallResponse) obj2, continuation, 1);
             case 2:
@@ -96,7 +96,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements Two
             switch (this.taskId) {
                 case 0: {
                     fb0.b0(result);
-                    xo cache = (xo) this.target;
+                    JournaledDiskCache cache = (JournaledDiskCache) this.target;
                     // Trims the cache and rewrites the journal once enough operations have piled up.
                     synchronized (cache.j) {
                         if (!cache.o || cache.p) {
@@ -347,7 +347,7 @@ public final class FeedTaskContinuation extends SuspendLambdaBase implements Two
  * trim failed q, journal rebuild failed r, redundant operations l, journal writer m; u() trims to
  * size and G() rewrites the journal. The app has no such cache, so nothing extends it.
  */
-abstract class xo {
+abstract class JournaledDiskCache {
     final Object j = new Object();
     boolean o;
     boolean p;

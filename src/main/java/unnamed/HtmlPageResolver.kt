@@ -6,8 +6,6 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
-private typealias xj = Continuation<Any?>
-private typealias nk = CoroutineScope
 private typealias ExportSession = BaseFragment
 private typealias DocumentInfo = BackendType
 
@@ -18,13 +16,13 @@ private typealias DocumentInfo = BackendType
  */
 class HtmlPageResolver : SuspendLambdaBase, TwoArgFunction {
 
-    constructor(context: ResponseSource, target: FetchRequest, completion: xj?) : super(2, completion) {
+    constructor(context: ResponseSource, target: FetchRequest, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 0
         this.page = context
         this.target = target
     }
 
-    constructor(session: ExportSession, stream: OutputStream, completion: xj?) : super(2, completion) {
+    constructor(session: ExportSession, stream: OutputStream, completion: Continuation<Any?>?) : super(2, completion) {
         variant = 1
         this.source = session
         this.target = stream
@@ -33,15 +31,15 @@ class HtmlPageResolver : SuspendLambdaBase, TwoArgFunction {
     override fun g(scope: Any?, completion: Any?): Any? {
         val variant = this.variant
         val unit = Unit
-        val coroutineScope = scope as nk
-        val continuation = completion as xj
+        val coroutineScope = scope as CoroutineScope
+        val continuation = completion as Continuation<Any?>
         return when (variant) {
             0 -> (l(continuation, coroutineScope) as HtmlPageResolver).n(unit)
             else -> (l(continuation, coroutineScope) as HtmlPageResolver).n(unit)
         }
     }
 
-    override fun l(completion: xj?, value: Any?): xj {
+    override fun l(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         val variant = this.variant
         val target = this.target
         when (variant) {

@@ -71,7 +71,7 @@ private fun downFrom(state: LifecyclePhase): LifecycleTransition? = when (state)
 }
 
 /** Waits for a lifecycle to be resumed (the inside of withResumed). */
-object qh1 {
+object ResumedWaiter {
     /**
      * Runs block as soon as lifecycle is at least RESUMED and returns its result; fails with LifecycleDestroyedException
      * if the lifecycle is destroyed first. The observer is added through dispatcher when

@@ -3,10 +3,6 @@ package unnamed
 import androidx.work.impl.WorkDatabase
 import kotlin.coroutines.Continuation
 
-private typealias CoroutineContinuation = Continuation<Any?>
-private typealias SuspendLambda2 = SuspendLambdaBase
-private typealias SuspendFunction22 = Function2<Any?, Any?, Any?>
-
 private object CoroutineState {
     val COROUTINE_SUSPENDED = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 }
@@ -17,12 +13,12 @@ private object CoroutineState {
  * changes are announced after.
  */
 class TransactionSuspendLambda(
-    continuation: CoroutineContinuation?,
+    continuation: Continuation<Any?>?,
     @JvmField val block: TransactionBody<Any?>,
     @JvmField val database: WorkDatabase,
     @JvmField val useTransaction: Boolean,
     @JvmField val active: Boolean
-) : SuspendLambda2(2, continuation), SuspendFunction22 {
+) : SuspendLambdaBase(2, continuation), Function2<Any?, Any?, Any?> {
     @JvmField
     var mode: TransactionMode? = null
 
@@ -34,10 +30,10 @@ class TransactionSuspendLambda(
 
     override fun g(p1: Any?, p2: Any?): Any? {
         val session = p1 as TransactionSession?
-        return (l(p2 as CoroutineContinuation?, session) as TransactionSuspendLambda).n(Unit)
+        return (l(p2 as Continuation<Any?>?, session) as TransactionSuspendLambda).n(Unit)
     }
 
-    override fun l(continuation: CoroutineContinuation?, value: Any?): CoroutineContinuation {
+    override fun l(continuation: Continuation<Any?>?, value: Any?): Continuation<Any?> {
         // Each invocation needs its own state, so the fields are copied and the session waits in
         // heldValue.
         val lambda = TransactionSuspendLambda(continuation, block, database, useTransaction, active)

@@ -11,7 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Waiting on lifecycles: repeatInStage and qh1.b (withResumed). */
+/** Waiting on lifecycles: repeatInStage and ResumedWaiter.b (withResumed). */
 class LifecycleWaitsTest {
     private val owner = object : LifecycleOwner {
         val states = ObservableLifecycle(this)
@@ -50,14 +50,14 @@ class LifecycleWaitsTest {
     @Test
     fun withResumedRunsOnceResumedAndFailsWhenDestroyedFirst() = runBlocking {
         lifecycle.setCurrentState(LifecyclePhase.STARTED)
-        val result = async { qh1.b(lifecycle, false, Dispatchers.Unconfined) { "ran" } }
+        val result = async { ResumedWaiter.b(lifecycle, false, Dispatchers.Unconfined) { "ran" } }
         yield()
         assertTrue(result.isActive)
         lifecycle.setCurrentState(LifecyclePhase.RESUMED)
         assertEquals("ran", result.await())
 
         lifecycle.setCurrentState(LifecyclePhase.STARTED)
-        val failed = async { runCatching { qh1.b(lifecycle, false, Dispatchers.Unconfined) { "ran" } } }
+        val failed = async { runCatching { ResumedWaiter.b(lifecycle, false, Dispatchers.Unconfined) { "ran" } } }
         yield()
         lifecycle.setCurrentState(LifecyclePhase.DESTROYED)
         assertTrue(failed.await().exceptionOrNull() is LifecycleDestroyedException)
