@@ -74,7 +74,7 @@ public final class EntryAdapter extends DiffListAdapter {
         // Loading no data resets whatever the recycled view showed before.
         PictureRequestBuilder clearRequest = new PictureRequestBuilder(context);
         clearRequest.data = null;
-        ConstantFactory defaultFactory = Defaults2.defaultInstance;
+        ConstantFactory defaultFactory = UnitFactory.defaultInstance;
 
         PictureTarget clearTarget = new PictureTarget();
         clearTarget.imageView = imageView;

@@ -27,7 +27,7 @@ public abstract class SingletonHolder {
                 } else {
                     if (created == null) {
                         Context applicationContext = context.getApplicationContext();
-                        ConstantFactory defaults = Defaults2.defaultInstance;
+                        ConstantFactory defaults = UnitFactory.defaultInstance;
                         created = ImageLoaderFactory.a(applicationContext);
                     }
                     candidate = created;

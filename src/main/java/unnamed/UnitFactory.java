@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public abstract class Defaults2 {
+public abstract class UnitFactory {
 
         public static final ConstantFactory defaultInstance;
 
