@@ -157,7 +157,7 @@ public class AccessibilityDelegateCompat {
                 CharSequence text = v.createAccessibilityNodeInfo().getText();
                 // The span is clicked only if it still appears in the node's current text.
                 // Otherwise the result is false.
-                ClickableSpan[] clickableSpans = text instanceof Spanned ? (ClickableSpan[]) ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
+                ClickableSpan[] clickableSpans = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
                 while (true) {
                     if (clickableSpans != null && i4 < clickableSpans.length) {
                         if (clickableSpan.equals(clickableSpans[i4])) {

@@ -109,10 +109,10 @@ public final class DateFragment extends BaseFragment {
         final NavigationClickListener navigationClickListener = new NavigationClickListener(2);
         navigationClickListener.owner = this;
         VarHandle.storeStoreFence();
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(navigationClickListener);
+        binding.toolbar.setNavigationOnClickListener(navigationClickListener);
         final FragmentEnclosuresBinding binding2 = this.binding;
         binding2.getClass();
-        final RecyclerView recyclerView = (RecyclerView) binding2.list;
+        final RecyclerView recyclerView = binding2.list;
         // Throws IllegalStateException when the fragment is not attached; the returned context
         // itself is unused.
         this.requireContext();

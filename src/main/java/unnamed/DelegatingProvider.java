@@ -24,7 +24,7 @@ public final class DelegatingProvider extends Lambda implements Initializer {
         switch (kind) {
             case 0: {
                 LazyProvider outer = (LazyProvider) wrapper;
-                return (LazyState) outer.invoke();
+                return outer.invoke();
             }
             case 1: {
                 return (BaseFragment) wrapper;

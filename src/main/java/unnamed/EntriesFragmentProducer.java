@@ -31,7 +31,7 @@ public final class EntriesFragmentProducer implements Initializer {
                 Bundle arguments = fragment.arguments;
                 // Null when the fragment has no arguments or no "filter" entry. The typed
                 // getParcelable overload requires API 33.
-                EntriesFilter filter = arguments != null ? (EntriesFilter)arguments.getParcelable("filter", EntriesFilter.class) : null;
+                EntriesFilter filter = arguments != null ? arguments.getParcelable("filter", EntriesFilter.class) : null;
                 return filter;
             }
             case 1: {
@@ -77,7 +77,7 @@ public final class EntriesFragmentProducer implements Initializer {
                 FragmentBinding binding = fragment.binding;
                 // A null binding throws here.
                 binding.getClass();
-                RecyclerView recyclerView = (RecyclerView)binding.list;
+                RecyclerView recyclerView = binding.list;
                 // The observer holds the list and an isViewAlive check bound to the fragment. It
                 // is registered before the adapter is returned so it sees every change.
                 WorkDatabaseTask viewAliveCheck = new WorkDatabaseTask(0, fragment, EntriesFragment.class, "isViewAlive", "isViewAlive()Z", 0, 0);

@@ -97,7 +97,7 @@ public final class EntryScreenCollector implements FlowCollector {
                 FragmentBinding binding = fragment.binding;
                 // Throws NullPointerException if the view binding is null.
                 binding.getClass();
-                Toolbar toolbar = (MaterialToolbar) binding.toolbar;
+                Toolbar toolbar = binding.toolbar;
                 String title;
                 // EmptyText gives an empty title, RawText its text, and ResourceText a formatted
                 // string. Any other type fails.
@@ -119,7 +119,7 @@ public final class EntryScreenCollector implements FlowCollector {
                 toolbar.setTitle(title);
                 binding = fragment.binding;
                 binding.getClass();
-                ((SwipeRefreshLayout) binding.swipeRefresh).setRefreshing(state.refreshing);
+                binding.swipeRefresh.setRefreshing(state.refreshing);
                 EntriesLoadState preview = state.loadState;
 
                 String status = state.anchorId;
@@ -131,16 +131,16 @@ public final class EntryScreenCollector implements FlowCollector {
                     if (Checks.areEqual(preview, InitialSyncState.INSTANCE)) {
                         binding = fragment.binding;
                         binding.getClass();
-                        ((ProgressBar) binding.progress).setVisibility(0);
+                        binding.progress.setVisibility(View.VISIBLE);
                         binding = fragment.binding;
                         binding.getClass();
-                        ((TextView) binding.message).setVisibility(0);
+                        binding.message.setVisibility(View.VISIBLE);
                         binding = fragment.binding;
                         binding.getClass();
-                        ((TextView) binding.message).setText(R.string.initial_sync);
+                        binding.message.setText(R.string.initial_sync);
                         binding = fragment.binding;
                         binding.getClass();
-                        ((SwipeRefreshLayout) binding.swipeRefresh).setVisibility(8);
+                        binding.swipeRefresh.setVisibility(View.GONE);
                         // Returns early so the loading layout at the end does not overwrite this
                         // one.
                         return unit;
@@ -148,13 +148,13 @@ public final class EntryScreenCollector implements FlowCollector {
                     if (preview instanceof LoadedState) {
                         binding = fragment.binding;
                         binding.getClass();
-                        ((ProgressBar) binding.progress).setVisibility(8);
+                        binding.progress.setVisibility(View.GONE);
                         binding = fragment.binding;
                         binding.getClass();
-                        ((TextView) binding.message).setVisibility(8);
+                        binding.message.setVisibility(View.GONE);
                         binding = fragment.binding;
                         binding.getClass();
-                        ((SwipeRefreshLayout) binding.swipeRefresh).setVisibility(0);
+                        binding.swipeRefresh.setVisibility(View.VISIBLE);
 
                         DiffListAdapter value3 = (EntryAdapter) vmLazy.getValue();
 
@@ -192,7 +192,7 @@ public final class EntryScreenCollector implements FlowCollector {
 
                         FragmentBinding fragmentBinding = fragment.binding;
                         fragmentBinding.getClass();
-                        View recyclerView = (RecyclerView) fragmentBinding.list;
+                        View recyclerView = fragmentBinding.list;
 
                         ViewTask r42 = new ViewTask(4);
                         r42.first = fragment;
@@ -208,19 +208,19 @@ public final class EntryScreenCollector implements FlowCollector {
                     if (preview instanceof ErrorState) {
                         binding = fragment.binding;
                         binding.getClass();
-                        ((ProgressBar) binding.progress).setVisibility(8);
+                        binding.progress.setVisibility(View.GONE);
                         binding = fragment.binding;
                         binding.getClass();
-                        ((SwipeRefreshLayout) binding.swipeRefresh).setVisibility(0);
+                        binding.swipeRefresh.setVisibility(View.VISIBLE);
 
                         binding = fragment.binding;
                         binding.getClass();
-                        ((TextView) binding.message).setVisibility(0);
+                        binding.message.setVisibility(View.VISIBLE);
 
                         binding = fragment.binding;
                         binding.getClass();
 
-                        TextView textView2 = (TextView) binding.message;
+                        TextView textView2 = binding.message;
 
                         ErrorState errorState = (ErrorState) preview;
                         int value3 = errorState.messageRes;
@@ -242,15 +242,15 @@ public final class EntryScreenCollector implements FlowCollector {
                 // Loading state: the spinner shows, while the message and list are hidden.
                 binding = fragment.binding;
                 binding.getClass();
-                ((ProgressBar) binding.progress).setVisibility(0);
+                binding.progress.setVisibility(View.VISIBLE);
 
                 binding = fragment.binding;
                 binding.getClass();
-                ((TextView) binding.message).setVisibility(8);
+                binding.message.setVisibility(View.GONE);
 
                 binding = fragment.binding;
                 binding.getClass();
-                ((SwipeRefreshLayout) binding.swipeRefresh).setVisibility(8);
+                binding.swipeRefresh.setVisibility(View.GONE);
 
                 return unit;
             }

@@ -194,7 +194,7 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
                     if (sb.length() > 0) {
                         sb.append('\n');
                     }
-                    sb.append((CharSequence)text);
+                    sb.append(text);
                     sb.append(" - ");
                     sb.append((CharSequence)s);
                 }
@@ -204,11 +204,11 @@ public final class FeedMenuHandler implements Invokable, android.widget.Toolbar.
         final View inflate = LayoutInflater.from(feedFragment.requireContext()).inflate(R.layout.dialog_og_log, (ViewGroup)null, false);
         final View viewById = inflate.findViewById(R.id.ogLogText);
         viewById.getClass();
-        ((TextView)viewById).setText((CharSequence)text);
+        ((TextView)viewById).setText(text);
         final DialogBuilder materialAlertDialogBuilder = new DialogBuilder(feedFragment.requireContext());
-        final DialogParams mTitle = (DialogParams) materialAlertDialogBuilder.params;
+        final DialogParams mTitle = materialAlertDialogBuilder.params;
         mTitle.title = mTitle.context.getText(R.string.og_image_fetch_log);
-        final DialogParams mView = (DialogParams) materialAlertDialogBuilder.params;
+        final DialogParams mView = materialAlertDialogBuilder.params;
         mView.view = inflate;
         mView.viewResId = 0;
         materialAlertDialogBuilder.setPositiveButton(android.R.string.ok, (DialogInterface.OnClickListener)null);

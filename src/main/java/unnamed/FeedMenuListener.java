@@ -33,7 +33,7 @@ public final class FeedMenuListener implements android.widget.Toolbar.OnMenuItem
             // Without an adapter no dialog is shown, but the item still counts as handled.
             if (this.fragment.adapter != null) {
                 DialogBuilder builder = new DialogBuilder(this.fragment.requireContext());
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.message = params.context.getText(R.string.mark_all_as_read_warning);
                 ConfirmListener listener = new ConfirmListener(1);
                 listener.fragment = this.fragment;
@@ -56,7 +56,7 @@ public final class FeedMenuListener implements android.widget.Toolbar.OnMenuItem
         }
         if (this.fragment.adapter != null) {
             DialogBuilder builder = new DialogBuilder(this.fragment.requireContext());
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.title = params.context.getText(R.string.notification_permission_required_title);
             params.message = params.context.getText(R.string.notification_permission_required_message);
             ConfirmListener listener = new ConfirmListener(0);

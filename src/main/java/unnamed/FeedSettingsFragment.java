@@ -137,17 +137,17 @@ extends BaseFragment
     @Override
     public final void onViewCreated(View view) {
         FeedSettingsBinding binding = this.binding;
-        MaterialToolbar toolbar = (MaterialToolbar) binding.toolbar;
+        MaterialToolbar toolbar = binding.toolbar;
         InsetsPaddingListener toolbarInsets = new InsetsPaddingListener(1);
         WeakHashMap viewMap = ViewCompatHelper.viewMap;
         ViewCompatHelper.setOnApplyWindowInsetsListener(toolbar, toolbarInsets);
 
         binding = this.binding;
-        ScrollView settings = (ScrollView) binding.settings;
+        ScrollView settings = binding.settings;
         ViewCompatHelper.setOnApplyWindowInsetsListener(settings, new InsetsPaddingListener(2));
 
         binding = this.binding;
-        Toolbar toolbarView = (MaterialToolbar) binding.toolbar;
+        Toolbar toolbarView = binding.toolbar;
         NavigationClickListener clickListener = new NavigationClickListener(4);
         clickListener.fragment = this;
         // Publishes the listener's fragment reference before the listener is handed to the

@@ -43,7 +43,7 @@ public final class FixedLengthSource extends ForwardingSource {
         // read later.
         if (exception == null && this.firstRead) {
             this.firstRead = false;
-            ((ApiCall) this.call.realCall).f.getClass();
+            this.call.realCall.f.getClass();
         }
         return Exchange.bodyComplete(this.call, this.forUpload, exception, 8);
     }
@@ -82,7 +82,7 @@ public final class FixedLengthSource extends ForwardingSource {
             long bytesRead = this.delegate.read(buffer, byteCount);
             if (this.firstRead) {
                 this.firstRead = false;
-                ((ApiCall) this.call.realCall).f.getClass();
+                this.call.realCall.f.getClass();
             }
             // -1 means the delegate is exhausted, and the body is then reported complete.
             if (bytesRead == -1) {

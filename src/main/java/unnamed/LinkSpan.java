@@ -15,7 +15,7 @@ public final class LinkSpan extends ClickableSpan {
     @Override
     public final void onClick(final View view) {
         view.getClass();
-        final LinkTarget linkTarget = (LinkTarget) this.linkSource.get();
+        final LinkTarget linkTarget = this.linkSource.get();
         if (linkTarget == null) {
             return;
         }

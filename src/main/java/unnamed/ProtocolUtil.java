@@ -294,10 +294,10 @@ public class ProtocolUtil implements OpenHelperFactory, ResultListener, ScrollFe
             }
         }
         if ((resultCode != 6) && ((resultCode != 7) && (resultCode != 8))) {
-            Log.d("ProfileInstaller", (String)message);
+            Log.d("ProfileInstaller", message);
             return;
         }
-        Log.e("ProfileInstaller", (String)message, (Throwable)extra);
+        Log.e("ProfileInstaller", message, (Throwable)extra);
     }
 
     @Override

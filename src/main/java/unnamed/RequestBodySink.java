@@ -72,7 +72,7 @@ public final class RequestBodySink implements UncheckedSink {
                 }
                 if (awaitingContinue) {
                     awaitingContinue = false;
-                    ((ApiCall) exchange.realCall).f.getClass();
+                    exchange.realCall.f.getClass();
                 }
                 delegate.e(source, byteCount);
                 // Counted only after the delegate accepts the bytes.

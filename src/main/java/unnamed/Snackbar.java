@@ -72,7 +72,7 @@ public final class Snackbar {
 
     /** Keeps the bar above the anchor (or the window's bottom inset). */
     void updateMargins() {
-        View anchor = this.l != null ? (View) this.l.d.get() : null;
+        View anchor = this.l != null ? this.l.d.get() : null;
         int extra = this.m;
         if (anchor != null && anchor.isShown()) {
             int[] location = new int[2];

@@ -112,7 +112,7 @@ public final class SnackbarTask implements Runnable {
                                 // Without a binding or root view the snackbar is skipped, but the
                                 // action below is still launched.
                                 if (binding != null) {
-                                    View view = (ConstraintLayout) binding.root;
+                                    View view = binding.root;
                                     if (view != null) {
                                         int[] snackbarAttrs = Snackbar.C;
                                         CharSequence text = view.getResources().getText(messageRes);
@@ -273,24 +273,24 @@ public final class SnackbarTask implements Runnable {
                                             // updated and its pending handler messages are removed
                                             // before v schedules it again.
                                             if (manager.p(managerCallback)) {
-                                                SnackbarRecord current = (SnackbarRecord) manager.f;
+                                                SnackbarRecord current = manager.f;
                                                 current.b = timeout;
-                                                ((Handler) manager.e).removeCallbacksAndMessages(current);
-                                                manager.v((SnackbarRecord) manager.f);
+                                                manager.e.removeCallbacksAndMessages(current);
+                                                manager.v(manager.f);
                                             } else {
-                                                SnackbarRecord next = (SnackbarRecord) manager.g;
+                                                SnackbarRecord next = manager.g;
                                                 // Otherwise this callback becomes the single queued
                                                 // record, reusing the record when it is already
                                                 // queued.
                                                 if (next != null && next.a.get() == managerCallback) {
-                                                    ((SnackbarRecord) manager.g).b = timeout;
+                                                    manager.g.b = timeout;
                                                 } else {
                                                     SnackbarRecord record = new SnackbarRecord();
                                                     record.a = new WeakReference<>(managerCallback);
                                                     record.b = timeout;
                                                     manager.g = record;
                                                 }
-                                                SnackbarRecord current = (SnackbarRecord) manager.f;
+                                                SnackbarRecord current = manager.f;
                                                 // With nothing current, or when e(current, 4)
                                                 // returns false, current is cleared and x advances
                                                 // to the queued record.

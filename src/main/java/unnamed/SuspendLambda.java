@@ -172,15 +172,15 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                 binding.getClass();
                 binding.getClass();
                 View[] allViews = new View[6];
-                allViews[0] = (MaterialToolbar) binding.toolbar;
+                allViews[0] = binding.toolbar;
                 Object recyclerObject = binding.recyclerView;
                 allViews[1] = (RecyclerView) recyclerObject;
                 binding.getClass();
-                allViews[2] = (ProgressBar) binding.progressBar;
-                allViews[3] = (TextView) binding.messageView;
-                allViews[4] = (Button) binding.emptyButton;
+                allViews[2] = binding.progressBar;
+                allViews[3] = binding.messageView;
+                allViews[4] = binding.emptyButton;
                 binding.getClass();
-                allViews[5] = (FloatingActionButton) binding.fab;
+                allViews[5] = binding.fab;
                 Iterator it = Lists.listOf(allViews).iterator();
                 while (it.hasNext()) {
                     ((View) it.next()).setVisibility(8);
@@ -189,19 +189,19 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                 // button. Import shows the toolbar and message.
                 if (feedsState instanceof FeedsLoading) {
                     View[] loadingViews = new View[2];
-                    loadingViews[0] = (MaterialToolbar) binding.toolbar;
+                    loadingViews[0] = binding.toolbar;
                     binding.getClass();
-                    loadingViews[1] = (ProgressBar) binding.progressBar;
+                    loadingViews[1] = binding.progressBar;
                     Iterator it2 = Lists.listOf(loadingViews).iterator();
                     while (it2.hasNext()) {
                         ((View) it2.next()).setVisibility(0);
                     }
                 } else if (feedsState instanceof FeedsLoaded) {
                     View[] listViews = new View[3];
-                    listViews[0] = (MaterialToolbar) binding.toolbar;
+                    listViews[0] = binding.toolbar;
                     listViews[1] = (RecyclerView) recyclerObject;
                     binding.getClass();
-                    listViews[2] = (FloatingActionButton) binding.fab;
+                    listViews[2] = binding.fab;
                     Iterator it3 = Lists.listOf(listViews).iterator();
                     while (it3.hasNext()) {
                         ((View) it3.next()).setVisibility(0);
@@ -213,9 +213,9 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                         return null;
                     }
                     View[] progressViews = new View[2];
-                    progressViews[0] = (MaterialToolbar) binding.toolbar;
+                    progressViews[0] = binding.toolbar;
                     binding.getClass();
-                    progressViews[1] = (TextView) binding.messageView;
+                    progressViews[1] = binding.messageView;
                     Iterator it4 = Lists.listOf(progressViews).iterator();
                     while (it4.hasNext()) {
                         ((View) it4.next()).setVisibility(0);
@@ -228,7 +228,7 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                 if (feedsState instanceof FeedsLoaded) {
                     FeedsBinding binding2 = feedsFragment.binding;
                     binding2.getClass();
-                    RecyclerView recyclerView = (RecyclerView) binding2.recyclerView;
+                    RecyclerView recyclerView = binding2.recyclerView;
                     RecyclerView.Adapter adapter = recyclerView.getAdapter();
                     // Without a FeedsAdapter, including when no adapter is set, the list is not
                     // submitted, but the title and empty message still update.
@@ -240,15 +240,15 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                     // goes through feeds_n with 3.
                     List feeds = ((FeedsLoaded) feedsState).feeds;
                     binding.getClass();
-                    ((MaterialToolbar) binding.toolbar).setTitle(feeds.isEmpty() ? feedsFragment.getString(R.string.feeds) : feedsFragment.getString(R.string.feeds_n, Integer.valueOf(feeds.size())));
+                    binding.toolbar.setTitle(feeds.isEmpty() ? feedsFragment.getString(R.string.feeds) : feedsFragment.getString(R.string.feeds_n, Integer.valueOf(feeds.size())));
                     // An empty list also shows the message and the empty button.
                     if (feeds.isEmpty()) {
                         binding.getClass();
-                        TextView textView = (TextView) binding.messageView;
+                        TextView textView = binding.messageView;
                         textView.setVisibility(0);
                         textView.setText(feedsFragment.getString(R.string.you_have_no_feeds));
                         binding.getClass();
-                        ((Button) binding.emptyButton).setVisibility(0);
+                        binding.emptyButton.setVisibility(View.VISIBLE);
                     }
                     return unit;
                 }
@@ -256,7 +256,7 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                     Failures.fail();
                     return null;
                 }
-                TextView textView2 = (TextView) binding.messageView;
+                TextView textView2 = binding.messageView;
                 ImportProgress importProgress = (ImportProgress) feedsState;
                 // Shows the imported count against the total, both taken from the progress state.
                 textView2.setText(feedsFragment.getString(R.string.importing_feeds_n_of_n, importProgress.imported, importProgress.total));
@@ -285,21 +285,21 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                 tagsBinding.getClass();
                 tagsBinding.getClass();
                 View[] tagViews = new View[5];
-                tagViews[0] = (MaterialToolbar) tagsBinding.toolbar;
-                tagViews[1] = (RecyclerView) tagsBinding.recyclerView;
+                tagViews[0] = tagsBinding.toolbar;
+                tagViews[1] = tagsBinding.recyclerView;
                 tagsBinding.getClass();
-                tagViews[2] = (ProgressBar) tagsBinding.progressBar;
-                tagViews[3] = (TextView) tagsBinding.messageView;
-                tagViews[4] = (FloatingActionButton) tagsBinding.fab;
+                tagViews[2] = tagsBinding.progressBar;
+                tagViews[3] = tagsBinding.messageView;
+                tagViews[4] = tagsBinding.fab;
                 Iterator it5 = Lists.listOf(tagViews).iterator();
                 while (it5.hasNext()) {
                     ((View) it5.next()).setVisibility(8);
                 }
                 if (tagsState instanceof TagsLoading) {
                     View[] tagLoadingViews = new View[2];
-                    tagLoadingViews[0] = (MaterialToolbar) tagsBinding.toolbar;
+                    tagLoadingViews[0] = tagsBinding.toolbar;
                     tagsBinding.getClass();
-                    tagLoadingViews[1] = (ProgressBar) tagsBinding.progressBar;
+                    tagLoadingViews[1] = tagsBinding.progressBar;
                     Iterator it6 = Lists.listOf(tagLoadingViews).iterator();
                     while (it6.hasNext()) {
                         ((View) it6.next()).setVisibility(0);
@@ -308,8 +308,8 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                     // A ViewGroup array holds both views because the toolbar and RecyclerView are
                     // ViewGroups.
                     View[] tagListViews = new ViewGroup[2];
-                    tagListViews[0] = (MaterialToolbar) tagsBinding.toolbar;
-                    tagListViews[1] = (RecyclerView) tagsBinding.recyclerView;
+                    tagListViews[0] = tagsBinding.toolbar;
+                    tagListViews[1] = tagsBinding.recyclerView;
                     Iterator it7 = Lists.listOf(tagListViews).iterator();
                     while (it7.hasNext()) {
                         ((ViewGroup) it7.next()).setVisibility(0);
@@ -317,21 +317,21 @@ public final class SuspendLambda implements Function2<Object, Continuation, Obje
                     // The add button appears only when tags are shown and canAddTags is true.
                     if (((Boolean) tagsFragment.canAddTags.getValue()).booleanValue()) {
                         tagsBinding.getClass();
-                        ((FloatingActionButton) tagsBinding.fab).setVisibility(0);
+                        tagsBinding.fab.setVisibility(View.VISIBLE);
                     }
                     tagsBinding.getClass();
-                    RecyclerView.Adapter adapter2 = ((RecyclerView) tagsBinding.recyclerView).getAdapter();
+                    RecyclerView.Adapter adapter2 = tagsBinding.recyclerView.getAdapter();
                     DiffListAdapter tagsAdapter = adapter2 instanceof TagsAdapter ? (TagsAdapter) adapter2 : null;
                     if (tagsAdapter != null) {
                         tagsAdapter.submitList(((ShowingTags) tagsState).tags);
                     }
                     List tags = ((ShowingTags) tagsState).tags;
                     tagsBinding.getClass();
-                    ((MaterialToolbar) tagsBinding.toolbar).setTitle(tags.isEmpty() ? tagsFragment.getString(R.string.tags) : tagsFragment.getString(R.string.tags_n, Integer.valueOf(tags.size())));
+                    tagsBinding.toolbar.setTitle(tags.isEmpty() ? tagsFragment.getString(R.string.tags) : tagsFragment.getString(R.string.tags_n, Integer.valueOf(tags.size())));
                     // An empty tag list shows a message. Unlike feeds, there is no empty button.
                     if (tags.isEmpty()) {
                         tagsBinding.getClass();
-                        TextView textView3 = (TextView) tagsBinding.messageView;
+                        TextView textView3 = tagsBinding.messageView;
                         textView3.setVisibility(0);
                         textView3.setText(tagsFragment.getString(R.string.you_have_no_tags));
                     }

@@ -51,7 +51,7 @@ public final class WorkDatabaseTask extends FunctionReferenceImpl implements Ini
                         LangUtils.throwUninitialized("connectionManager");
                         throw null;
                     }
-                    ((SqlConnectionPool) connectionManager.pool).close();
+                    connectionManager.pool.close();
                     return unit;
             }
         } catch (Throwable thrown) {
