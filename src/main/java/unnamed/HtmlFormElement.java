@@ -8,15 +8,14 @@ import org.jsoup.parser.Tag;
 import org.jsoup.select.Elements;
 
 /**
- * All three copy methods cast super.I_2() to HtmlFormElement, so that call must return a HtmlFormElement.
+ * All three copy methods cast super.I_2() to HtmlFormElement, so that call must return an HtmlFormElement.
  */
 public final class HtmlFormElement extends HtmlElement {
     private static final String[] formSubmitTags = {"input", "keygen", "object", "select", "textarea"};
     public Elements l;
 
     static {
-        final String[] names = formSubmitTags;
-        QueryParsing.parse(StringUtil.join(Arrays.asList(names), ", "));
+        QueryParsing.parse(StringUtil.join(Arrays.asList(formSubmitTags), ", "));
     }
 
     /**

@@ -5,7 +5,6 @@ import kotlinx.coroutines.sync.SemaphoreKt;
 import kotlinx.coroutines.sync.Semaphore;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Reflection;
 public abstract class ImageLoaderFactory {
 
     /**
-     * Builds a jt0 from fixed defaults and the extras map. Every later lookup in extrasValues
+     * Builds an ImageLoaderImpl from fixed defaults and the extras map. Every later lookup in extrasValues
      * falls back to a default when its key is absent.
      */
     public static ImageLoaderImpl a(final Context context) {
@@ -64,9 +63,8 @@ public abstract class ImageLoaderFactory {
         final ImageLoaderImpl loader = new ImageLoaderImpl();
         loader.a = config;
         final Job job = ListBuilders.a();
-        final CoroutineContext.Key element = ContextKeys.exceptionHandler;
         final LoggingExceptionHandler handler = new LoggingExceptionHandler();
-        handler.c = element;
+        handler.c = ContextKeys.exceptionHandler;
         loader.b = CoroutineScopeKt.CoroutineScope(fb0.X(job, handler));
         final LoaderSystemCallbacks references = new LoaderSystemCallbacks();
         // references holds the loader only weakly, so this back-link does not keep the loader
@@ -135,7 +133,7 @@ public abstract class ImageLoaderFactory {
         registry.b(new ImageDataFetcher(4), Reflection.getOrCreateKotlinClass(ImageUri.class));
         registry.b(new ImageDataFetcher(9), Reflection.getOrCreateKotlinClass(ImageUri.class));
         registry.b(new ImageDataFetcher(6), Reflection.getOrCreateKotlinClass(Drawable.class));
-        // The limit defaults to 4. The same p01 instance is shared by PlatformImageDecoder and BitmapFactoryDecoder.
+        // The limit defaults to 4. The same Semaphore instance is shared by PlatformImageDecoder and BitmapFactoryDecoder.
         final Object limitValue = extrasValues.get(DecoderExtras.a);
         final int intValue = ((Number) (limitValue == null ? Integer.valueOf(4) : limitValue)).intValue();
         final Semaphore limit = SemaphoreKt.Semaphore(intValue, 0);

@@ -42,7 +42,7 @@ public final class SettingsFragment extends BaseFragment {
         final SettingsViewModelInitializer settingsInitializer = new SettingsViewModelInitializer(0);
         settingsInitializer.owner = this;
         // The fence keeps the owner store from being reordered after the initializer is handed to
-        // l71. The later fences in this constructor do the same for their objects.
+        // SynchronizedLazy. The later fences in this constructor do the same for their objects.
         VarHandle.storeStoreFence();
         this.settingsViewModelLazy = new SynchronizedLazy(settingsInitializer);
         final SettingsViewModelInitializer initializer = new SettingsViewModelInitializer(1);
