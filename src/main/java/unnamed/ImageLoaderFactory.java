@@ -117,8 +117,9 @@ public abstract class ImageLoaderFactory {
         VarHandle.storeStoreFence();
         final ArrayList pairList = (ArrayList) registry.e;
         final ArrayList factoryList = (ArrayList) registry.g;
-        // If ServiceLoaderExtras.a is missing it counts as true, which appends ImageLoaderDefaultsProvider(11) to f and ImageLoaderDefaultsProvider(12) to g ahead
-        // of all later factories.
+        // If ServiceLoaderExtras.a is missing it counts as true, which appends
+        // ImageLoaderDefaultsProvider(11) to f and ImageLoaderDefaultsProvider(12) to g ahead of all
+        // later factories.
         final Object enabled = extrasValues.get(ServiceLoaderExtras.a);
         if ((Boolean) (enabled == null ? Boolean.TRUE : enabled)) {
             ((ArrayList) registry.f).add(new ImageLoaderDefaultsProvider(11));
@@ -140,8 +141,8 @@ public abstract class ImageLoaderFactory {
         final Object flag = extrasValues.get(DecoderExtras.c);
         final boolean booleanValue = (Boolean) (flag == null ? Boolean.TRUE : flag);
         final Object defaultPolicy = ExifOrientationPolicy.a;
-        // PlatformImageDecoder is added only when DecoderExtras.c is true (the default) and the policy equals ExifOrientationPolicy.a. It then
-        // precedes BitmapFactoryDecoder in factoryList.
+        // PlatformImageDecoder is added only when DecoderExtras.c is true (the default) and the policy
+        // equals ExifOrientationPolicy.a. It then precedes BitmapFactoryDecoder in factoryList.
         if (booleanValue) {
             final Object policy = extrasValues.get(DecoderExtras.b);
             if (((ExifOrientationPolicy) (policy == null ? defaultPolicy : policy)).equals(defaultPolicy)) {
